@@ -1,0 +1,6 @@
+package com.calrelor.shoppingmall.receiver;
+
+import org.android.agoo.mezu.MeizuPushReceiver;
+
+public class MfrMzMessageReceiver extends MeizuPushReceiver {
+}

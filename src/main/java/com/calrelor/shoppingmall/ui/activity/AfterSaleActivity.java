@@ -1,0 +1,143 @@
+package com.calrelor.shoppingmall.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.calrelor.shoppingmall.base.BaseVMActivity;
+import com.calrelor.shoppingmall.enity.AfterSaleBean;
+import com.calrelor.shoppingmall.ui.adapter.AfterSaleAdapter;
+
+import databinding.ActivityAfterSaleBinding;
+
+import java.util.List;
+
+import k6.f_2;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import m6.h_2;
+
+import viewmodel.AfterSaleViewModel;
+
+/**
+ * Paged list of after-sale records for one order number. Tapping a record opens its detail.
+ */
+public final class AfterSaleActivity extends BaseVMActivity<AfterSaleViewModel, ActivityAfterSaleBinding> implements h_2,
+        OnItemClickListener {
+    public static final Companion Companion = new Companion(null);
+
+    public final AfterSaleAdapter afterSaleAdapter;
+
+    public String orderNo;
+
+    public int pageNo = 1;
+
+    /**
+     * This adapter does not depend on the intent, so it can be built before the activity is
+     * attached.
+     */
+    public AfterSaleActivity() {
+        super(AfterSaleBindingInflater.INSTANCE);
+        AfterSaleAdapter adapter = new AfterSaleAdapter();
+        adapter.setOnItemClickListener(this);
+        this.afterSaleAdapter = adapter;
+    }
+
+    @Override
+    public void initViewAndData() {
+        // Null when the extra is missing. The value is passed on to the view model unchanged.
+        this.orderNo = getIntent().getStringExtra("orderNo");
+        ActivityAfterSaleBinding binding = (ActivityAfterSaleBinding) getV();
+        binding.recyclerView.setAdapter(this.afterSaleAdapter);
+        binding.recyclerView.setEmptyView(binding.emptyView);
+        // The first page loads here, once, rather than on every resume.
+        getVm().loadAfterSaleList(this.orderNo, this.pageNo);
+        binding.refreshLayout.M(this);
+        ((ActivityAfterSaleBinding) getV()).errorView.setOnRetryClickListener(view -> initViewAndData$lambda_2$lambda_1(this, view));
+    }
+
+    public static final void initViewAndData$lambda_2$lambda_1(AfterSaleActivity this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.pageNo = 1;
+        this$0.getVm().loadAfterSaleList(this$0.orderNo, this$0.pageNo);
+    }
+
+    @Override
+    public void p(f_2 refreshLayout) {
+        Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
+        this.pageNo = 1;
+        getVm().loadAfterSaleList(this.orderNo, this.pageNo);
+    }
+
+    @Override
+    public void k(f_2 refreshLayout) {
+        Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
+        this.pageNo++;
+        getVm().loadAfterSaleList(this.orderNo, this.pageNo);
+    }
+
+    /**
+     * A new intent switches to another order and restarts at page 1. A null intent leaves orderNo
+     * null.
+     */
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        this.orderNo = intent == null ? null : intent.getStringExtra("orderNo");
+        this.pageNo = 1;
+        getVm().loadAfterSaleList(this.orderNo, this.pageNo);
+    }
+
+    @Override
+    public void initVM() {
+        ((AfterSaleViewModel) getVm()).getAfterSaleList().i(this, list -> initVM$lambda_4(this, list));
+    }
+
+    /**
+     * A null list is ignored.
+     */
+    public static final void initVM$lambda_4(AfterSaleActivity this$0, List it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (it != null) {
+            // Page 1 replaces the list, while later pages append. After k moves to page 3, those
+            // items are added below pages 1 and 2.
+            if (this$0.pageNo == 1) {
+                this$0.afterSaleAdapter.setList(it);
+            } else {
+                this$0.afterSaleAdapter.addData(it);
+            }
+        }
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+        Intrinsics.checkNotNullParameter(baseQuickAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        // Opens the detail for the tapped record's after-sale number.
+        AfterSaleDetailActivity.Companion.start(getMContext(), ((AfterSaleBean) this.afterSaleAdapter.getData().get(position)).getAfterSaleNo());
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker constructorMarker) {
+            this();
+        }
+
+        public final void startDetail(Context context, String orderNo) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intent intent = new Intent(context, AfterSaleActivity.class);
+            Intent startIntent = intent;
+            startIntent.putExtra("orderNo", orderNo);
+            // FLAG_ACTIVITY_NEW_TASK, so the context need not be an Activity.
+            startIntent.addFlags(268435456);
+            context.startActivity(intent);
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.calrelor.shoppingmall.ui.activity;
+
+import android.view.LayoutInflater;
+
+import databinding.ActivityInputBinding;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * A stateless function object that the base activity calls to inflate ActivityInputBinding.
+ * Because it holds no state, one shared instance is enough.
+ */
+public final class BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityInputBinding> {
+    public static final BindingInflater INSTANCE = new BindingInflater();
+
+    public BindingInflater() {
+        super(1, ActivityInputBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityInputBinding;", 0);
+    }
+
+    @Override
+    public final ActivityInputBinding invoke(LayoutInflater layoutInflater) {
+        return ActivityInputBinding.inflate(layoutInflater);
+    }
+}

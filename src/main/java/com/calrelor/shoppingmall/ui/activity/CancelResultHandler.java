@@ -1,0 +1,43 @@
+package com.calrelor.shoppingmall.ui.activity;
+
+import android.content.Intent;
+
+import com.calrelor.shoppingmall.base.BaseModel;
+
+import g7.EventBusHelper;
+import g7.ToastUtils;
+
+import h8.Unit;
+
+import t8.Function2;
+
+import u8.Lambda;
+
+/**
+ * Cancel-input result callback; the result code is not checked.
+ */
+public final class CancelResultHandler extends Lambda implements Function2<Integer, Intent, Unit> {
+    public static final CancelResultHandler INSTANCE = new CancelResultHandler();
+
+    public CancelResultHandler() {
+        super(2);
+    }
+
+    @Override
+    public Unit invoke(Integer num, Intent intent) {
+        invoke(num.intValue(), intent);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(int resultCode, Intent data) {
+        if (data != null) {
+            String content = data.getStringExtra("content");
+            // Only a non-null "content" extra counts as success; the 1004 event makes
+            // OrderWithPhotoActivity reload page 1.
+            if (content != null) {
+                ToastUtils.INSTANCE.show("订单取消成功");
+                EventBusHelper.INSTANCE.post(new BaseModel(1004));
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.calrelor.shoppingmall.ui.activity;
+
+import android.view.LayoutInflater;
+
+import com.calrelor.shoppingmall.databinding.ActivityGuideBinding;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Function reference to ActivityGuideBinding.inflate(LayoutInflater). The base activity uses it to
+ * build the guide screen's binding.
+ */
+public final class GuideInflater
+extends FunctionReferenceImpl
+implements Function1<LayoutInflater, ActivityGuideBinding> {
+    public static final GuideInflater INSTANCE = new GuideInflater();
+
+    public GuideInflater() {
+        super(1, ActivityGuideBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityGuideBinding;", 0);
+    }
+
+    @Override
+    public final ActivityGuideBinding invoke(LayoutInflater layoutInflater) {
+        Intrinsics.checkNotNullParameter((Object)layoutInflater, (String)"p0");
+        return ActivityGuideBinding.inflate((LayoutInflater)layoutInflater);
+    }
+}

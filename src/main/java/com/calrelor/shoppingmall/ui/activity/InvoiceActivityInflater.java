@@ -1,0 +1,31 @@
+package com.calrelor.shoppingmall.ui.activity;
+
+import android.view.LayoutInflater;
+
+import databinding.ActivityInvoiceBinding;
+
+import functions.Function1;
+
+import internal.FunctionReferenceImpl;
+import internal.Intrinsics;
+
+// 以函数引用的形式加载InvoiceActivity的布局文件
+public final class InvoiceActivityInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityInvoiceBinding> {
+    /**
+     * Single stateless instance, passed to the base activity to inflate the binding.
+     */
+    public static final InvoiceActivityInflater INSTANCE = new InvoiceActivityInflater();
+
+    public InvoiceActivityInflater() {
+        // Arity 1 and this signature describe ActivityInvoiceBinding.inflate(LayoutInflater). Both
+        // must follow the binding class if it is renamed.
+        super(1, ActivityInvoiceBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityInvoiceBinding;", 0);
+    }
+
+    @Override
+    public final ActivityInvoiceBinding invoke(LayoutInflater p1) {
+        // Throws before inflating if the inflater is null.
+        Intrinsics.checkNotNullParameter(p1, "p0");
+        return ActivityInvoiceBinding.inflate(p1);
+    }
+}

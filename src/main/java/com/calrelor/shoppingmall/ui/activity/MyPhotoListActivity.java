@@ -1,0 +1,173 @@
+package com.calrelor.shoppingmall.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.liang.widget.JTabLayout;
+import com.calrelor.shoppingmall.base.BaseVMActivity;
+import com.calrelor.shoppingmall.enity.WebMenuBean;
+
+import f7.PhotoTabFragmentFactory;
+
+import i8.CollectionsKt;
+
+import j7.MyPhotoListViewModel;
+
+import java.util.Iterator;
+import java.util.List;
+
+import s6.MyPhotoListBinding;
+
+import u8.DefaultConstructorMarker;
+import u8.Intrinsics;
+
+import x6.DemandPagerAdapter;
+
+import y5.a_2;
+
+/**
+ * Screen of photo orders: one pager page per entry in tabTitles, kept in step with the tab strip
+ * by position in both directions.
+ */
+public final class MyPhotoListActivity extends BaseVMActivity<MyPhotoListViewModel, MyPhotoListBinding> {
+   /**
+    * Order is significant: the title at index i labels the page built at index i of the fragment
+    * list in initVM.
+    */
+   public final List<String> tabTitles = CollectionsKt.listOf(new String[]{"全部", "审批中", "待处理", "已受理", "处理中", "已完成", "已关闭"});
+   public static final Launcher launcher = new Launcher((DefaultConstructorMarker)null);
+
+   public MyPhotoListActivity() {
+      super(MyPhotoListInflater.inflater);
+   }
+
+   @Override
+   public void initViewAndData() {
+      final MyPhotoListActivity activity = this;
+      JTabLayout tabLayout = ((MyPhotoListBinding)this.getV()).tabLayout;
+      tabLayout.g(new JTabLayout.e_2() {
+         @Override
+         public void a(a_2 tab) {
+            Intrinsics.checkNotNullParameter(tab, "var1");
+         }
+
+         @Override
+         public void b(a_2 tab) {
+            Intrinsics.checkNotNullParameter(tab, "var1");
+         }
+
+         @Override
+         public void c(a_2 tab) {
+            Intrinsics.checkNotNullParameter(tab, "var1");
+            ((MyPhotoListBinding)activity.getV()).viewPager.setCurrentItem(tab.getPosition());
+         }
+      });
+      // Tabs are added in list order, so tab positions run 0 to 6 like the pages.
+      Iterator iterator = this.tabTitles.iterator();
+
+      while(iterator.hasNext()) {
+         String title = (String)iterator.next();
+         a_2 tab = ((MyPhotoListBinding)this.getV()).tabLayout.y();
+         tab.setTitle(title);
+         tabLayout.h(tab);
+      }
+
+      // The retry button repeats this same request, so a failed load can be retried without
+      // reopening the screen.
+      this.getVm().loadMenus();
+      ((MyPhotoListBinding)this.getV()).loadingView.setOnRetryClickListener(view -> activity.getVm().loadMenus());
+   }
+
+   @Override
+   public void initVM() {
+      final MyPhotoListActivity activity = this;
+      ((MyPhotoListViewModel)this.getVm()).getMenuList().observe(activity, menuList -> {
+         // A null value leaves the pager without an adapter.
+         if (menuList == null) {
+            return;
+         }
+
+         // True only when some menu's name equals the cancel key exactly; an empty list leaves it
+         // false.
+         boolean hasPhotoModify = false;
+         if (!menuList.isEmpty()) {
+            Iterator iterator = menuList.iterator();
+
+            while(iterator.hasNext()) {
+               WebMenuBean menu = (WebMenuBean)iterator.next();
+               if (Intrinsics.areEqual(menu.getName(), "appPersonalCenter:workspace:photoorder:cancel")) {
+                  hasPhotoModify = true;
+                  break;
+               }
+            }
+         }
+
+         // Runs on every non-null emission: each run installs a new adapter, adds one more page
+         // listener and reapplies the intent's tab.
+         final ViewPager $this$apply = ((MyPhotoListBinding)activity.getV()).viewPager;
+         // Seven pages matching the seven titles; the first passes a null status, the others the
+         // listed codes, all sharing hasPhotoModify.
+         final List fragmentList = CollectionsKt.listOf(new PhotoTabFragmentFactory[]{PhotoTabFragmentFactory.companion.create((String)null, hasPhotoModify), PhotoTabFragmentFactory.companion.create("5", hasPhotoModify), PhotoTabFragmentFactory.companion.create("0", hasPhotoModify), PhotoTabFragmentFactory.companion.create("4", hasPhotoModify), PhotoTabFragmentFactory.companion.create("1", hasPhotoModify), PhotoTabFragmentFactory.companion.create("2", hasPhotoModify), PhotoTabFragmentFactory.companion.create("3", hasPhotoModify)});
+         FragmentManager fragmentManager = activity.getSupportFragmentManager();
+         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+         $this$apply.setAdapter(new DemandPagerAdapter(fragmentList, fragmentManager));
+         $this$apply.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+               // Swiping moves the tab strip too; x returns null for a position with no tab.
+               a_2 tab = ((MyPhotoListBinding)activity.getV()).tabLayout.x(position);
+               if (tab != null) {
+                  tab.a();
+               }
+            }
+         });
+         // open the tab requested by the launching intent once the pager is laid out
+         $this$apply.post(new Runnable() {
+            @Override
+            public final void run() {
+               // A missing "tab" extra opens page 0; false skips the scroll animation.
+               $this$apply.setCurrentItem(activity.getIntent().getIntExtra("tab", 0), false);
+            }
+         });
+      });
+   }
+
+   public static final class Launcher {
+      public final void start(Context context, int tab) {
+         Intrinsics.checkNotNullParameter(context, "context");
+         Intent it = new Intent(context, MyPhotoListActivity.class);
+         it.putExtra("tab", tab);
+         it.addFlags(268435456);
+         context.startActivity(it);
+      }
+
+      /**
+       * Bit 2 of the mask marks tab as omitted, so it becomes 2 and the third page opens.
+       */
+      public static void start$default(Launcher launcher, Context context, int tab, int mask, Object marker) {
+         if ((mask & 2) != 0) {
+            tab = 2;
+         }
+
+         launcher.start(context, tab);
+      }
+
+      public Launcher() {
+      }
+
+      public Launcher(DefaultConstructorMarker marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,27 @@
+package com.calrelor.shoppingmall.ui.activity;
+
+import android.view.LayoutInflater;
+
+import databinding.ActivityOrderDetailBinding;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Function reference handed to the base activity to inflate this screen's binding. It holds no
+ * state, so one shared instance serves every screen.
+ */
+public final class OrderDetailActivity$BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityOrderDetailBinding> {
+    public static final OrderDetailActivity$BindingInflater INSTANCE = new OrderDetailActivity$BindingInflater();
+
+    public OrderDetailActivity$BindingInflater() {
+        super(1, ActivityOrderDetailBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityOrderDetailBinding;", 0);
+    }
+
+    @Override
+    public final ActivityOrderDetailBinding invoke(LayoutInflater p0) {
+        Intrinsics.e(p0, "p0");
+        return ActivityOrderDetailBinding.inflate(p0);
+    }
+}

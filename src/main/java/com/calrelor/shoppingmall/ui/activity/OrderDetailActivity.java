@@ -1,0 +1,1392 @@
+package com.calrelor.shoppingmall.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.text.HtmlCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.calrelor.shoppingmall.base.BaseModel;
+import com.calrelor.shoppingmall.base.BaseVMActivity;
+import com.calrelor.shoppingmall.enity.AddressBean;
+import com.calrelor.shoppingmall.enity.ApplyAfterSaleBean;
+import com.calrelor.shoppingmall.enity.CouponBean;
+import com.calrelor.shoppingmall.enity.CouponDetailBean;
+import com.calrelor.shoppingmall.enity.CouponInfoBean;
+import com.calrelor.shoppingmall.enity.InvoiceBean;
+import com.calrelor.shoppingmall.enity.OrderBean;
+import com.calrelor.shoppingmall.enity.OrderItemDtoListBean;
+import com.calrelor.shoppingmall.enity.PurchaseItemBean;
+import com.calrelor.shoppingmall.ui.adapter.OrderImageAdapter;
+import com.calrelor.shoppingmall.utils.CustomerHelper;
+
+import countdown.CountDownHelper;
+
+import d9.h0_2;
+import d9.i0;
+
+import databinding.ActivityOrderDetailBinding;
+
+import dialog.AfterSaleMorePopup;
+import dialog.DialogHelper;
+import dialog.MorePopup;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
+
+import launcher.ActivityResultHelper;
+
+import store.InvoiceTypeStore;
+
+import unnamed.SpannableKt;
+import unnamed.ViewClickKt;
+
+import util.DimenUtils;
+import util.EventBusHelper;
+import util.MoneyFormatter;
+import util.TimeUtils;
+import util.ToastUtils;
+import util.UserManager;
+
+import viewmodel.OrderDetailViewModel;
+
+/**
+ * Order detail screen. It loads one order by number and shows its amounts, status-dependent
+ * actions and countdowns. Edits to address, coupon, invoice, remark and cancel go through child
+ * screens, and their results trigger an update or a reload.
+ */
+public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewModel, ActivityOrderDetailBinding> implements View.OnClickListener, OnItemClickListener {
+    public static final Companion Companion = new Companion(null);
+    public AddressBean address;
+    /**
+     * Handle from the countdown started for status 2 or 3; it is null until a countdown starts.
+     */
+    public h0_2 countdownJob;
+    public InvoiceBean invoice;
+    public OrderBean order;
+    /**
+     * The order number is read lazily from the "orderNo" extra on first use, so it is null if the
+     * intent lacks that extra.
+     */
+    public final Lazy orderNoLazy;
+    /**
+     * Passed to the invoice type dialog as the current choice. It starts at 2, becomes 0 after
+     * type 1 is picked, and returns to 2 when no invoice is picked.
+     */
+    public int invoiceMode = 2;
+    /**
+     * Action buttons counted by bindOrder to decide whether some fold into the more menu.
+     */
+    public final ArrayList<View> actionViews = new ArrayList<>();
+
+    public OrderDetailActivity() {
+        super(OrderDetailActivity$BindingInflater.INSTANCE);
+        final class OrderNoProvider extends Lambda implements Function0<String> {
+            public OrderNoProvider() {
+                super(0);
+            }
+
+            @Override
+            public final String invoke() {
+                return OrderDetailActivity.this.getIntent().getStringExtra("orderNo");
+            }
+        }
+        this.orderNoLazy = LazyKt.lazy(new OrderNoProvider());
+    }
+
+    /**
+     * Binds the order, then fills in the goods summary and thumbnails. A null order or a null item
+     * list leaves the goods views untouched.
+     */
+    public static final void initVM$lambda$0(OrderDetailActivity this$0, OrderBean orderBean) {
+        Intrinsics.e(this$0, "this$0");
+        this$0.bindOrder(orderBean);
+        if (orderBean != null) {
+            ArrayList<OrderItemDtoListBean> items = orderBean.getOrderItemDtoList();
+            List list = items;
+            if (list != null) {
+                TextView textView = ((ActivityOrderDetailBinding) this$0.getV()).tvGoodsCount;
+                Object[] args = new Object[2];
+                // The first argument is the number of distinct items. The second is the summed
+                // quantity followed by "件", or empty when the sum is 0. Quantities 2 and 3 read
+                // "共2种5件".
+                args[0] = items.size();
+                Iterator iterator = list.iterator();
+                int quantity = 0;
+                while (iterator.hasNext()) {
+                    quantity += ((OrderItemDtoListBean) iterator.next()).getQuantity();
+                }
+                String quantityText;
+                if (quantity == 0) {
+                    quantityText = "";
+                } else {
+                    StringBuilder builder = new StringBuilder();
+                    Iterator iterator2 = list.iterator();
+                    int total = 0;
+                    while (iterator2.hasNext()) {
+                        total += ((OrderItemDtoListBean) iterator2.next()).getQuantity();
+                    }
+                    quantityText = builder.append(total).append('件').toString();
+                }
+                args[1] = quantityText;
+                String format = String.format("共%d种%s", Arrays.copyOf(args, 2));
+                Intrinsics.d(format, "format(format, *args)");
+                textView.setText(format);
+                RecyclerView recyclerView = ((ActivityOrderDetailBinding) this$0.getV()).rvGoods;
+                OrderImageAdapter orderImageAdapter = new OrderImageAdapter();
+                // At most three thumbnails are shown, taken from a subList view of the first three
+                // items. A tap on one goes through onItemClick.
+                orderImageAdapter.setList(items.size() > 3 ? items.subList(0, 3) : items);
+                orderImageAdapter.setOnItemClickListener(this$0);
+                recyclerView.setAdapter(orderImageAdapter);
+            }
+        }
+    }
+
+    /**
+     * The customers are cached in the CustomerHelper singleton, so later contact-service taps skip
+     * loading. A null list shows nothing.
+     */
+    public static final void initVM$lambda$2(OrderDetailActivity this$0, List list) {
+        Intrinsics.e(this$0, "this$0");
+        if (list != null) {
+            CustomerHelper customerHelper = CustomerHelper.instance;
+            customerHelper.setCustomers(list);
+            customerHelper.showCustomerDialog(this$0.getMContext());
+        }
+    }
+
+    /**
+     * A confirmed order goes straight to payment, and event 1004 is posted right after, the same
+     * event the cancel flow posts.
+     */
+    public static final void initVM$lambda$4(OrderDetailActivity this$0, Object it) {
+        Intrinsics.e(this$0, "this$0");
+        this$0.startPayment();
+        EventBusHelper.INSTANCE.post(new BaseModel<>(1004));
+    }
+
+    public static final void initVM$lambda$5(OrderDetailActivity this$0, Object it) {
+        Intrinsics.e(this$0, "this$0");
+        ToastUtils.INSTANCE.show("收货地址修改成功");
+        // Mask 6 sets the second and third parameters to their defaults, so the null and false
+        // passed here are ignored and only the order number counts. Every plain reload in this
+        // class uses the same call.
+        OrderDetailViewModel.getOrderDetail$default(this$0.getVm(), this$0.getOrderNo(), null, false, 6, null);
+    }
+
+    public static final void initVM$lambda$6(OrderDetailActivity this$0, Object it) {
+        Intrinsics.e(this$0, "this$0");
+        // invoiceMode is 0 only after type 1 was picked in the invoice type dialog. In that case
+        // the type picker is hidden and disabled after a successful update. The reload that
+        // follows runs updateStatusViews again, which decides afresh.
+        if (this$0.invoiceMode == 0) {
+            ViewClickKt.gone(((ActivityOrderDetailBinding) this$0.getV()).ivInvoiceTypeArrow);
+            ((ActivityOrderDetailBinding) this$0.getV()).tvInvoiceType.setEnabled(false);
+        }
+        ToastUtils.INSTANCE.show("发票信息修改成功");
+        OrderDetailViewModel.getOrderDetail$default(this$0.getVm(), this$0.getOrderNo(), null, false, 6, null);
+    }
+
+    /**
+     * Runs after the invoice type dialog and reads the chosen type from InvoiceTypeStore. Type 1
+     * shows ordinary and sets invoiceMode to 0. Type 2 shows special and keeps the current mode.
+     * Any other type clears the invoice and sets the mode to 2. The order must already be loaded.
+     */
+    public static final void onClick$lambda$22(OrderDetailActivity this$0) {
+        Intrinsics.e(this$0, "this$0");
+        InvoiceTypeStore store = InvoiceTypeStore.INSTANCE;
+        int invoiceType = store.getInvoiceType();
+        if (invoiceType != 1) {
+            if (invoiceType != 2) {
+                ((ActivityOrderDetailBinding) this$0.getV()).tvInvoiceType.setText("无需发票");
+                ViewClickKt.gone(((ActivityOrderDetailBinding) this$0.getV()).layoutInvoice);
+                this$0.invoice = null;
+                this$0.invoiceMode = 2;
+            } else {
+                ((ActivityOrderDetailBinding) this$0.getV()).tvInvoiceType.setText("专用发票");
+                ViewClickKt.visible(((ActivityOrderDetailBinding) this$0.getV()).layoutInvoice);
+            }
+        } else {
+            ((ActivityOrderDetailBinding) this$0.getV()).tvInvoiceType.setText("普通发票");
+            ViewClickKt.visible(((ActivityOrderDetailBinding) this$0.getV()).layoutInvoice);
+            this$0.invoiceMode = 0;
+        }
+        OrderDetailViewModel vm = this$0.getVm();
+        OrderBean currentOrder = this$0.order;
+        Intrinsics.c(currentOrder);
+        // Mask 6 defaults the invoice and record-id parameters, so only the order id is sent. The
+        // view model's invoice type is set after the request has started.
+        OrderDetailViewModel.updateInvoice$default(vm, currentOrder.getId(), null, null, 6, null);
+        this$0.getVm().setInvoiceType(store.getInvoiceType());
+    }
+
+    /**
+     * Binds one order to the screen and runs again on every refresh from orderData. Several later
+     * checks read state set by updateStatusViews: layoutCoupon.isEnabled and the visibility of
+     * tvApplyAfterSale and tvBuyAgain. Moving those checks above that call would make them read
+     * the previous refresh's state.
+     */
+    public final void bindOrder(OrderBean bea) {
+        String str;
+        this.order = bea;
+        ActivityOrderDetailBinding binding = (ActivityOrderDetailBinding) getV();
+        // A null order clears this.order and leaves every view as the previous bind left it.
+        if (bea != null) {
+            this.invoice = bea.getOrderInvoiceRecordDto();
+            TextView textView = binding.tvConsignee;
+            StringCompanionObject stringCompanionObject = StringCompanionObject.a;
+            // Name and mobile are separated by two tab characters.
+            String format = String.format("%s\t\t%s", Arrays.copyOf(new Object[]{bea.getConsigneeName(), bea.getConsigneeMobile()}, 2));
+            Intrinsics.d(format, "format(format, *args)");
+            textView.setText(format);
+            binding.tvAddress.setText(bea.getAllAddress());
+            ((ActivityOrderDetailBinding) getV()).tvProject.setVisibility(bea.isProject() ? 0 : 8);
+            TextView tvProject = ((ActivityOrderDetailBinding) getV()).tvProject;
+            Intrinsics.d(tvProject, "v.tvProject");
+            SpannableKt.buildSpannableString(tvProject, new OrderDetailActivity$ProjectSpanBuilder(bea));
+            // This call must stay ahead of the coupon, address and action-button steps below. It
+            // resets the views, then enables them per status, and those steps read or override
+            // what it set.
+            updateStatusViews(bea.getOrderStatus());
+            // The arrow follows whether updateStatusViews enabled coupon choice, which it does
+            // only for status 2 with coupon details present.
+            binding.ivCouponArrow.setVisibility(binding.layoutCoupon.isEnabled() ? 0 : 8);
+            if (binding.layoutCoupon.isEnabled()) {
+                // While coupons can be chosen, an applied coupon shows as a negative amount;
+                // otherwise the number of usable coupons is shown.
+                if (bea.getCouponAmount() > 0.0) {
+                    TextView textView2 = binding.tvCoupon;
+                    StringCompanionObject stringCompanionObject2 = StringCompanionObject.a;
+                    String format2 = String.format("-¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Double.valueOf(bea.getCouponAmount()))}, 1));
+                    Intrinsics.d(format2, "format(format, *args)");
+                    textView2.setText(format2);
+                } else {
+                    TextView textView3 = binding.tvCoupon;
+                    StringCompanionObject stringCompanionObject3 = StringCompanionObject.a;
+                    CouponInfoBean canUseCoupons = bea.getCanUseCoupons();
+                    Integer couponCount;
+                    Iterable couponDetails;
+                    // The count adds up the coupon list sizes across all details, counting a null
+                    // list as 0; details with 2 and 3 coupons give "共5张可用". If canUseCoupons or
+                    // its details are null, couponCount stays null and String.format prints "null"
+                    // in its place.
+                    if (canUseCoupons != null && (couponDetails = canUseCoupons.getCouponDetails()) != null) {
+                        int total = 0;
+                        for (CouponDetailBean detail : (Iterable<CouponDetailBean>) couponDetails) {
+                            List<CouponBean> coupons = detail.getCoupons();
+                            total += coupons == null ? 0 : coupons.size();
+                        }
+                        couponCount = total;
+                    } else {
+                        couponCount = null;
+                    }
+                    String format3 = String.format("共%d张可用", Arrays.copyOf(new Object[]{couponCount}, 1));
+                    Intrinsics.d(format3, "format(format, *args)");
+                    textView3.setText(format3);
+                }
+            } else if (bea.getCouponAmount() > 0.0) {
+                TextView textView4 = binding.tvCoupon;
+                StringCompanionObject stringCompanionObject4 = StringCompanionObject.a;
+                String format4 = String.format("-¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Double.valueOf(bea.getCouponAmount()))}, 1));
+                Intrinsics.d(format4, "format(format, *args)");
+                textView4.setText(format4);
+                ViewClickKt.visible(binding.layoutCoupon);
+            }
+            // The discount total is the coupon amount plus the favorable amount; for example, 10 +
+            // 5.5 shows "-¥" followed by 15.5 as formatted by MoneyFormatter.
+            if (bea.getCouponAmount() + bea.getFavorableAmount() > 0.0) {
+                ViewClickKt.visible(binding.layoutDiscount);
+                TextView textView5 = binding.tvDiscount;
+                StringCompanionObject stringCompanionObject5 = StringCompanionObject.a;
+                String format5 = String.format("-¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Double.valueOf(bea.getCouponAmount() + bea.getFavorableAmount()))}, 1));
+                Intrinsics.d(format5, "format(format, *args)");
+                textView5.setText(format5);
+            } else {
+                ViewClickKt.gone(binding.layoutDiscount);
+            }
+            // These checks run after updateStatusViews and can only lock the address. A non-zero
+            // isOMSAudit, or an order placed by another user, keeps the address from being
+            // changed.
+            if (bea.isOMSAudit() != 0) {
+                binding.layoutAddress.setEnabled(false);
+                ViewClickKt.gone(binding.ivAddressArrow);
+            }
+            if (bea.getUserId() != UserManager.getInstance().getUser().getUid()) {
+                binding.layoutAddress.setEnabled(false);
+                ViewClickKt.gone(binding.ivAddressArrow);
+            }
+            // With an urgent fee, the delivery type text comes from the order's urgent
+            // description; without one it reads as normal delivery.
+            if (bea.getUrgentFee() > 0.0) {
+                ViewClickKt.visible(binding.layoutUrgentFee);
+                TextView textView6 = binding.tvUrgentFee;
+                StringCompanionObject stringCompanionObject6 = StringCompanionObject.a;
+                String format6 = String.format("¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Double.valueOf(bea.getUrgentFee()))}, 1));
+                Intrinsics.d(format6, "format(format, *args)");
+                textView6.setText(format6);
+                binding.tvDeliveryType.setText(bea.getUrgentDes());
+            } else {
+                ViewClickKt.gone(binding.layoutUrgentFee);
+                binding.tvDeliveryType.setText("普通配送");
+            }
+            binding.tvAfterSale.setVisibility(bea.isHaveSale() == 1 ? 0 : 8);
+            // Logistics and delivery detail appear once deliveryStatus is above 2.
+            binding.tvLogistics.setVisibility(bea.getDeliveryStatus() > 2 ? 0 : 8);
+            binding.tvDeliveryDetail.setVisibility(bea.getDeliveryStatus() > 2 ? 0 : 8);
+            // actionViews is rebuilt on each bind and only its size is used, to decide on the
+            // overflow.
+            this.actionViews.clear();
+            if (bea.getDeliveryStatus() > 2) {
+                this.actionViews.add(binding.tvLogistics);
+                this.actionViews.add(binding.tvDeliveryDetail);
+            }
+            if (binding.tvApplyAfterSale.getVisibility() == 0) {
+                this.actionViews.add(binding.tvApplyAfterSale);
+            }
+            if (bea.isHaveSale() == 1) {
+                this.actionViews.add(binding.tvAfterSale);
+            }
+            if (binding.tvBuyAgain.getVisibility() == 0) {
+                this.actionViews.add(binding.tvBuyAgain);
+            }
+            // This is computed before the overflow step below, so the bar stays visible after
+            // buttons move into the more menu.
+            binding.layoutBottom.setVisibility((binding.tvApplyAfterSale.getVisibility() == 0 || binding.tvAfterSale.getVisibility() == 0 || binding.tvLogistics.getVisibility() == 0 || binding.tvDeliveryDetail.getVisibility() == 0 || binding.tvBuyAgain.getVisibility() == 0) ? 0 : 8);
+            // With more than three actions, some of them move into the "more" menu
+            if (this.actionViews.size() > 3) {
+                // Example: a delivered order with an after-sale record gives five actions:
+                // logistics, delivery detail, apply after-sale, after-sale and buy again.
+                // After-sale and buy again are then hidden, and tvMore, which updateStatusViews
+                // hid at the start, takes their place.
+                ViewClickKt.gone(binding.tvAfterSale);
+                ViewClickKt.visible(binding.tvMore);
+                ViewClickKt.gone(binding.tvBuyAgain);
+            }
+            binding.titleBar.setTitle(bea.getOrderStatusMsg());
+            binding.tvOrderStatus.setText(bea.getOrderStatusMsg());
+            TextView textView7 = binding.tvGoodsAmount;
+            StringCompanionObject stringCompanionObject7 = StringCompanionObject.a;
+            String format7 = String.format("¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Double.valueOf(bea.getGoodsAmount()))}, 1));
+            Intrinsics.d(format7, "format(format, *args)");
+            textView7.setText(format7);
+            TextView textView8 = binding.tvPostage;
+            String format8 = String.format("¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Double.valueOf(bea.getPostage()))}, 1));
+            Intrinsics.d(format8, "format(format, *args)");
+            textView8.setText(format8);
+            ViewClickKt.gone(binding.tvFreePostage);
+            // The free-postage note is hidden first, so a refresh clears the old one. It is shown
+            // only when postage is exactly 0.0 and a free threshold is set.
+            if (bea.getPostage() == 0.0 && bea.getFreeAmount() > 0.0) {
+                ViewClickKt.visible(binding.tvFreePostage);
+                TextView textView9 = binding.tvFreePostage;
+                StringCompanionObject stringCompanionObject8 = StringCompanionObject.a;
+                String format9 = String.format("已满%s免运费", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Double.valueOf(bea.getFreeAmount()))}, 1));
+                Intrinsics.d(format9, "format(format, *args)");
+                textView9.setText(format9);
+            }
+            TextView textView10 = binding.tvTransactionAmount;
+            StringCompanionObject stringCompanionObject9 = StringCompanionObject.a;
+            String format10 = String.format("¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Double.valueOf(bea.getTransactionAmount()))}, 1));
+            Intrinsics.d(format10, "format(format, *args)");
+            textView10.setText(format10);
+            // Statuses 2, 3 and 11 show the amount payable. Other statuses show the amount
+            // actually paid, falling back to the payable amount when actualPayAmount is not
+            // positive.
+            if (bea.getOrderStatus() == 2 || bea.getOrderStatus() == 3 || bea.getOrderStatus() == 11) {
+                binding.tvPayAmount.setText(HtmlCompat.fromHtml("应付金额：<font color= '#FF3B30'>¥" + MoneyFormatter.formatMoney(Double.valueOf(bea.getTransactionPayAmount())) + "</font> ", 0));
+            } else {
+                StringBuilder sb = new StringBuilder();
+                sb.append("实付金额：<font color= '#FF3B30'>¥");
+                double actualPayAmount = bea.getActualPayAmount();
+                sb.append((Object) MoneyFormatter.formatMoney(Double.valueOf(actualPayAmount > 0.0 ? bea.getActualPayAmount() : bea.getTransactionPayAmount())));
+                sb.append("</font> ");
+                binding.tvPayAmount.setText(HtmlCompat.fromHtml(sb.toString(), 0));
+            }
+            // Status 2 hides this line even though its text was just set.
+            binding.tvPayAmount.setVisibility(bea.getOrderStatus() == 2 ? 8 : 0);
+            ViewClickKt.gone(binding.layoutFavorable);
+            if (bea.getFavorableAmount() > 0.0) {
+                ViewClickKt.visible(binding.layoutFavorable);
+                TextView textView11 = binding.tvFavorable;
+                StringCompanionObject stringCompanionObject10 = StringCompanionObject.a;
+                String format11 = String.format("-¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Double.valueOf(bea.getFavorableAmount()))}, 1));
+                Intrinsics.d(format11, "format(format, *args)");
+                textView11.setText(format11);
+            }
+            TextView textView12 = binding.tvPayableAmount;
+            StringCompanionObject stringCompanionObject11 = StringCompanionObject.a;
+            String format12 = String.format("¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Double.valueOf(bea.getTransactionPayAmount()))}, 1));
+            Intrinsics.d(format12, "format(format, *args)");
+            textView12.setText(format12);
+            // Company users see "无需发票". For other users, invoiceType 0 reads as ordinary, 1 as
+            // special, and anything else as none.
+            if (UserManager.getInstance().getUser().isCompanyUser()) {
+                binding.tvInvoiceType.setText("无需发票");
+            } else {
+                TextView textView13 = binding.tvInvoiceType;
+                int invoiceType = bea.getInvoiceType();
+                textView13.setText(invoiceType != 0 ? invoiceType != 1 ? "无需发票" : "专用发票" : "普通发票");
+            }
+            LinearLayout layoutInvoice = binding.layoutInvoice;
+            // The invoice row is shown only to the order's owner, and only when invoiceType is not
+            // 2 and the status is not 20.
+            layoutInvoice.setVisibility((UserManager.getInstance().getUser().getUid() == bea.getUserId() && bea.getInvoiceType() != 2 && bea.getOrderStatus() != 20) ? 0 : 8);
+            this.invoice = bea.getOrderInvoiceRecordDto();
+            if (bea.getOrderInvoiceRecordDto() != null) {
+                TextView textView14 = ((ActivityOrderDetailBinding) getV()).tvInvoiceInfo;
+                InvoiceBean currentInvoice = this.invoice;
+                Intrinsics.c(currentInvoice);
+                // Invoice type 0 reads as electronic ordinary invoice; any other type reads as VAT
+                // special invoice.
+                String invoiceKind = currentInvoice.getType() == 0 ? "电子普通发票" : "增值税专用发票";
+                InvoiceBean currentInvoice2 = this.invoice;
+                Intrinsics.c(currentInvoice2);
+                String format13 = String.format("%s\t\t%s", Arrays.copyOf(new Object[]{invoiceKind, currentInvoice2.getInvoiceTitle()}, 2));
+                Intrinsics.d(format13, "format(format, *args)");
+                textView14.setText(format13);
+            }
+            String buyerRemark = bea.getBuyerRemark();
+            if (!(buyerRemark == null || StringsKt.r(buyerRemark))) {
+                binding.tvRemark.setText(bea.getBuyerRemark());
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutRemark);
+            }
+            binding.tvOrderNo.setText(bea.getOrderNo());
+            binding.tvCreateTime.setText(bea.getCreatedTime());
+            // The voucher icon is hidden first, so a refreshed order without a voucher does not
+            // keep the old icon.
+            ViewClickKt.gone(binding.ivVoucher);
+            TextView textView15 = binding.tvPayChannel;
+            switch (bea.getPayChannel()) {
+                case 1:
+                    str = "微信支付";
+                    break;
+                case 2:
+                    str = "支付宝支付";
+                    break;
+                // Channel 3 and any unknown value are labelled as bank transfer. The voucher icon
+                // appears only on this path, and only when a voucher string is present.
+                case 3:
+                default:
+                    if (!(bea.getTransferVoucher() == null || bea.getTransferVoucher().length() == 0)) {
+                        ViewClickKt.visible(binding.ivVoucher);
+                    }
+                    str = "银行转账";
+                    break;
+                case 4:
+                    str = "账期支付";
+                    break;
+                case 5:
+                    str = "货到付款";
+                    break;
+            }
+            textView15.setText(str);
+            binding.tvPayCompany.setText(bea.getPaymentCompanyName());
+            LinearLayout layoutPayCompany = binding.layoutPayCompany;
+            // The payment company row is hidden when the name is null or matches StringsKt.r.
+            layoutPayCompany.setVisibility((bea.getPaymentCompanyName() == null || StringsKt.r(bea.getPaymentCompanyName())) ? 8 : 0);
+            binding.tvPayDate.setText(bea.getPayDate());
+            binding.tvDeliveryDate.setText(bea.getActualDeliveryDate());
+            binding.tvReceiptDate.setText(bea.getReceiptDate());
+        }
+    }
+
+    /**
+     * Resets every status-dependent view to hidden or disabled, then turns on what the given
+     * status allows. Without the reset, views enabled for an earlier status would stay enabled
+     * after a refresh shows a new status. Every listed case reads this.order as non-null, so the
+     * order must be assigned first, as bindOrder does.
+     */
+    public final void updateStatusViews(int status) {
+        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).tvMore);
+        ((ActivityOrderDetailBinding) getV()).layoutAddress.setEnabled(false);
+        ((ActivityOrderDetailBinding) getV()).layoutInvoice.setEnabled(false);
+        ((ActivityOrderDetailBinding) getV()).layoutRemark.setEnabled(false);
+        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).layoutRemark);
+        ((ActivityOrderDetailBinding) getV()).layoutCoupon.setEnabled(false);
+        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).layoutCoupon);
+        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).ivInvoiceArrow);
+        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).tvContactService);
+        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).tvCancelOrder);
+        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).layoutPayChannel);
+        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).layoutPayDate);
+        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).layoutDeliveryDate);
+        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).layoutReceiptDate);
+        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).tvApplyAfterSale);
+        // layoutConfirmTip is made invisible rather than gone, so it keeps its space while hidden.
+        ViewClickKt.invisible(((ActivityOrderDetailBinding) getV()).layoutConfirmTip);
+        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).tvBuyAgain);
+        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).ivAddressArrow);
+        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).tvStatusTip);
+        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).layoutFavorable);
+        ((ActivityOrderDetailBinding) getV()).tvInvoiceType.setEnabled(false);
+        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).ivInvoiceTypeArrow);
+        ((ActivityOrderDetailBinding) getV()).tvPay.setText("付款");
+        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).tvPay);
+        // Statuses 2 and 3 allow editing address, invoice and remark and may run a countdown.
+        // Statuses 4, 5 and 6 show payment and delivery info with buy-again and after-sale. Status
+        // 11 shows the cancel comments, and status 20 offers cancel to the owner. Any other value
+        // keeps the reset state.
+        switch (status) {
+            case 2: {
+                // Waiting for the buyer to confirm the order
+                OrderBean current = this.order;
+                Intrinsics.c(current);
+                // The countdown starts only while time is left. payTimeLeft is in milliseconds and
+                // is divided by 1000 below; for example, 90500 ms starts the count at 90 seconds.
+                if (current.getPayTimeLeft() > 0L) {
+                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvStatusTip);
+                    OrderBean current2 = this.order;
+                    Intrinsics.c(current2);
+                    final class ConfirmJobReceiver extends Lambda implements Function1 {
+                        public ConfirmJobReceiver() {
+                            super(1);
+                        }
+
+                        /**
+                         * Keeps the countdown handle so that onDestroy and status 11 can pass it
+                         * to i0.c.
+                         */
+                        public final void onStart(h0_2 it) {
+                            Intrinsics.e(it, "it");
+                            OrderDetailActivity.access$setCountdownJob$p(OrderDetailActivity.this, it);
+                        }
+
+                        @Override
+                        public Object invoke(Object p1) {
+                            onStart((h0_2) p1);
+                            return Unit.a;
+                        }
+                    }
+                    final class ConfirmTimeoutHandler extends Lambda implements Function0 {
+                        /**
+                         * When the time runs out, the detail is reloaded so the screen shows
+                         * whatever status the server now reports.
+                         */
+                        public final void onFinish() {
+                            ((ActivityOrderDetailBinding) OrderDetailActivity.this.getV()).tvStatusTip.setText("订单已超时");
+                            OrderDetailViewModel.getOrderDetail$default(OrderDetailActivity.this.getVm(), OrderDetailActivity.access$getOrderNo(OrderDetailActivity.this), null, false, 6, null);
+                        }
+
+                        public ConfirmTimeoutHandler() {
+                            super(0);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            onFinish();
+                            return Unit.a;
+                        }
+                    }
+                    final class ConfirmTickHandler extends Lambda implements Function1 {
+                        public final void onTick(long secondsLeft) {
+                            TextView tvStatusTip = ((ActivityOrderDetailBinding) OrderDetailActivity.this.getV()).tvStatusTip;
+                            // secondsLeft is narrowed to int for TimeUtils.formatSeconds.
+                            String format = String.format("剩余确认时间：%s", Arrays.copyOf(new Object[]{TimeUtils.formatSeconds((int) secondsLeft)}, 1));
+                            Intrinsics.d(format, "format(format, *args)");
+                            tvStatusTip.setText(format);
+                        }
+
+                        public ConfirmTickHandler() {
+                            super(1);
+                        }
+
+                        @Override
+                        public Object invoke(Object p1) {
+                            onTick(((Number) p1).longValue());
+                            return Unit.a;
+                        }
+                    }
+                    CountDownHelper.start(this, current2.getPayTimeLeft() / 1000, new ConfirmJobReceiver(), new ConfirmTimeoutHandler(), new ConfirmTickHandler());
+                }
+                OrderBean current3 = this.order;
+                Intrinsics.c(current3);
+                // The invoice type can be picked only while the order's invoiceType is 2. The
+                // company-user check at the end of this method can take that away again.
+                if (current3.getInvoiceType() == 2) {
+                    ((ActivityOrderDetailBinding) getV()).tvInvoiceType.setEnabled(true);
+                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivInvoiceTypeArrow);
+                }
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivAddressArrow);
+                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(2131624084);
+                ((ActivityOrderDetailBinding) getV()).tvPay.setText("确认并付款");
+                int uid = UserManager.getInstance().getUser().getUid();
+                OrderBean current4 = this.order;
+                Intrinsics.c(current4);
+                // The confirm-and-pay button is shown only to the user who placed the order.
+                if (uid == current4.getUserId()) {
+                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvPay);
+                }
+                ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).tvRemindPay);
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutConfirmTip);
+                ((ActivityOrderDetailBinding) getV()).layoutAddress.setEnabled(true);
+                LinearLayout layoutInvoice = ((ActivityOrderDetailBinding) getV()).layoutInvoice;
+                OrderBean current5 = this.order;
+                Intrinsics.c(current5);
+                boolean z = false;
+                // Invoice editing needs isInvoice other than 3 and the current user owning the
+                // order. The arrow below follows the resulting enabled state.
+                if (current5.isInvoice() != 3) {
+                    int uid2 = UserManager.getInstance().getUser().getUid();
+                    OrderBean current6 = this.order;
+                    Intrinsics.c(current6);
+                    if (uid2 == current6.getUserId()) {
+                        z = true;
+                    }
+                }
+                layoutInvoice.setEnabled(z);
+                ((ActivityOrderDetailBinding) getV()).layoutRemark.setEnabled(true);
+                if (((ActivityOrderDetailBinding) getV()).layoutInvoice.isEnabled()) {
+                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivInvoiceArrow);
+                }
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutRemark);
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvContactService);
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvCancelOrder);
+                OrderBean current7 = this.order;
+                Intrinsics.c(current7);
+                CouponInfoBean canUseCoupons = current7.getCanUseCoupons();
+                if (canUseCoupons != null) {
+                    Collection couponDetails = canUseCoupons.getCouponDetails();
+                    // Coupons can be chosen only when at least one coupon detail exists. bindOrder
+                    // reads this enabled flag to choose between showing the coupon amount and
+                    // showing the usable count.
+                    if (couponDetails != null && !couponDetails.isEmpty()) {
+                        ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutCoupon);
+                        ((ActivityOrderDetailBinding) getV()).layoutCoupon.setEnabled(true);
+                    }
+                }
+                break;
+            }
+            case 3: {
+                // Waiting for payment
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvPay);
+                OrderBean current = this.order;
+                Intrinsics.c(current);
+                // This is the same countdown as in status 2, using the payment wording.
+                if (current.getPayTimeLeft() > 0L) {
+                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvStatusTip);
+                    OrderBean current2 = this.order;
+                    Intrinsics.c(current2);
+                    final class PayJobReceiver extends Lambda implements Function1 {
+                        public PayJobReceiver() {
+                            super(1);
+                        }
+
+                        public final void onStart(h0_2 it) {
+                            Intrinsics.e(it, "it");
+                            OrderDetailActivity.access$setCountdownJob$p(OrderDetailActivity.this, it);
+                        }
+
+                        @Override
+                        public Object invoke(Object p1) {
+                            onStart((h0_2) p1);
+                            return Unit.a;
+                        }
+                    }
+                    final class PayTimeoutHandler extends Lambda implements Function0 {
+                        public final void onFinish() {
+                            ((ActivityOrderDetailBinding) OrderDetailActivity.this.getV()).tvStatusTip.setText("订单已超时");
+                            OrderDetailViewModel.getOrderDetail$default(OrderDetailActivity.this.getVm(), OrderDetailActivity.access$getOrderNo(OrderDetailActivity.this), null, false, 6, null);
+                        }
+
+                        public PayTimeoutHandler() {
+                            super(0);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            onFinish();
+                            return Unit.a;
+                        }
+                    }
+                    final class PayTickHandler extends Lambda implements Function1 {
+                        public final void onTick(long secondsLeft) {
+                            TextView tvStatusTip = ((ActivityOrderDetailBinding) OrderDetailActivity.this.getV()).tvStatusTip;
+                            String format = String.format("剩余付款时间：%s", Arrays.copyOf(new Object[]{TimeUtils.formatSeconds((int) secondsLeft)}, 1));
+                            Intrinsics.d(format, "format(format, *args)");
+                            tvStatusTip.setText(format);
+                        }
+
+                        public PayTickHandler() {
+                            super(1);
+                        }
+
+                        @Override
+                        public Object invoke(Object p1) {
+                            onTick(((Number) p1).longValue());
+                            return Unit.a;
+                        }
+                    }
+                    CountDownHelper.start(this, current2.getPayTimeLeft() / 1000, new PayJobReceiver(), new PayTimeoutHandler(), new PayTickHandler());
+                }
+                OrderBean current3 = this.order;
+                Intrinsics.c(current3);
+                if (current3.getInvoiceType() == 2) {
+                    ((ActivityOrderDetailBinding) getV()).tvInvoiceType.setEnabled(true);
+                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivInvoiceTypeArrow);
+                }
+                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(2131624086);
+                ((ActivityOrderDetailBinding) getV()).layoutAddress.setEnabled(true);
+                LinearLayout layoutInvoice2 = ((ActivityOrderDetailBinding) getV()).layoutInvoice;
+                OrderBean current4 = this.order;
+                Intrinsics.c(current4);
+                boolean z2 = false;
+                if (current4.isInvoice() != 3) {
+                    int uid = UserManager.getInstance().getUser().getUid();
+                    OrderBean current5 = this.order;
+                    Intrinsics.c(current5);
+                    if (uid == current5.getUserId()) {
+                        z2 = true;
+                    }
+                }
+                layoutInvoice2.setEnabled(z2);
+                ((ActivityOrderDetailBinding) getV()).layoutRemark.setEnabled(true);
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivAddressArrow);
+                if (((ActivityOrderDetailBinding) getV()).layoutInvoice.isEnabled()) {
+                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivInvoiceArrow);
+                }
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutRemark);
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvContactService);
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvRemindPay);
+                OrderBean current6 = this.order;
+                Intrinsics.c(current6);
+                // Cancelling while payment is pending is offered only to the owner; remind-pay is
+                // shown to any viewer.
+                if (current6.getUserId() == UserManager.getInstance().getUser().getUid()) {
+                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvCancelOrder);
+                }
+                break;
+            }
+            case 4: {
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvBuyAgain);
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvApplyAfterSale);
+                ((ActivityOrderDetailBinding) getV()).layoutAddress.setEnabled(true);
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivAddressArrow);
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutPayChannel);
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutPayDate);
+                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(2131624085);
+                OrderBean current = this.order;
+                Intrinsics.c(current);
+                // Once an invoice record exists, the invoice can no longer be edited here.
+                if (current.getOrderInvoiceRecordDto() == null) {
+                    ((ActivityOrderDetailBinding) getV()).layoutInvoice.setEnabled(true);
+                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivInvoiceArrow);
+                }
+                OrderBean current2 = this.order;
+                Intrinsics.c(current2);
+                // Project orders keep the address locked, even though this status otherwise allows
+                // changing it.
+                if (current2.isProject()) {
+                    ((ActivityOrderDetailBinding) getV()).layoutAddress.setEnabled(false);
+                    ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).ivAddressArrow);
+                }
+                break;
+            }
+            case 5: {
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvBuyAgain);
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvApplyAfterSale);
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutPayChannel);
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutPayDate);
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutDeliveryDate);
+                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(2131624082);
+                OrderBean current = this.order;
+                Intrinsics.c(current);
+                if (current.getOrderInvoiceRecordDto() == null) {
+                    ((ActivityOrderDetailBinding) getV()).layoutInvoice.setEnabled(true);
+                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivInvoiceArrow);
+                }
+                break;
+            }
+            case 6: {
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvBuyAgain);
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvApplyAfterSale);
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutPayChannel);
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutPayDate);
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutDeliveryDate);
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutReceiptDate);
+                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(2131624083);
+                OrderBean current = this.order;
+                Intrinsics.c(current);
+                if (current.getOrderInvoiceRecordDto() == null) {
+                    ((ActivityOrderDetailBinding) getV()).layoutInvoice.setEnabled(true);
+                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivInvoiceArrow);
+                }
+                break;
+            }
+            case 11: {
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvBuyAgain);
+                // A countdown handle kept from status 2 or 3 is passed to i0.c once the order
+                // shows status 11.
+                h0_2 job = this.countdownJob;
+                if (job != null) {
+                    i0.c(job, null, 1, null);
+                }
+                ((ActivityOrderDetailBinding) getV()).tvInvoiceInfo.setHint("");
+                LinearLayout layoutPayDate = ((ActivityOrderDetailBinding) getV()).layoutPayDate;
+                OrderBean current = this.order;
+                Intrinsics.c(current);
+                // Pay date and pay channel are both shown only when a pay date exists, since both
+                // depend on getPayDate.
+                layoutPayDate.setVisibility(TextUtils.isEmpty(current.getPayDate()) ? 8 : 0);
+                LinearLayout layoutPayChannel = ((ActivityOrderDetailBinding) getV()).layoutPayChannel;
+                OrderBean current2 = this.order;
+                Intrinsics.c(current2);
+                layoutPayChannel.setVisibility(TextUtils.isEmpty(current2.getPayDate()) ? 8 : 0);
+                TextView tvStatusTip = ((ActivityOrderDetailBinding) getV()).tvStatusTip;
+                OrderBean current3 = this.order;
+                Intrinsics.c(current3);
+                tvStatusTip.setText(current3.getCancelComments());
+                TextView tvStatusTip2 = ((ActivityOrderDetailBinding) getV()).tvStatusTip;
+                OrderBean current4 = this.order;
+                Intrinsics.c(current4);
+                String cancelComments = current4.getCancelComments();
+                // The tip holds the cancel comments and is hidden when they are null or match
+                // StringsKt.r.
+                tvStatusTip2.setVisibility((cancelComments != null && !StringsKt.r(cancelComments)) ? 0 : 8);
+                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(2131624081);
+                break;
+            }
+            case 20: {
+                int uid = UserManager.getInstance().getUser().getUid();
+                OrderBean current = this.order;
+                Intrinsics.c(current);
+                if (uid == current.getUserId()) {
+                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvCancelOrder);
+                }
+                // Status 20 hides the invoice section; bindOrder applies the same rule again when
+                // it sets layoutInvoice's visibility.
+                ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).layoutInvoice);
+                break;
+            }
+            default:
+                break;
+        }
+        // Company users cannot change the invoice type, whatever the status case above enabled.
+        if (UserManager.getInstance().getUser().isCompanyUser()) {
+            ((ActivityOrderDetailBinding) getV()).tvInvoiceType.setEnabled(false);
+            ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).ivInvoiceTypeArrow);
+        }
+    }
+
+    /**
+     * Each observer maps one view-model result to a screen action. Order data rebinds the screen
+     * and confirmation leads to payment. After-sale data opens the type choice, address and
+     * invoice updates reload, and buy-again opens the purchase screen.
+     */
+    @Override
+    public void initVM() {
+        OrderDetailActivity activity = this;
+        ((OrderDetailViewModel) getVm()).getOrderData().observe(this, bean -> initVM$lambda$0(activity, bean));
+        ((OrderDetailViewModel) getVm()).getCustomer().observe(this, list -> initVM$lambda$2(activity, list));
+        ((OrderDetailViewModel) getVm()).getConfirmResult().observe(this, it -> initVM$lambda$4(activity, it));
+        ((OrderDetailViewModel) getVm()).getAfterSaleData().observe(this, bean -> initVM$lambda$3(activity, bean));
+        ((OrderDetailViewModel) getVm()).getAddressResult().observe(this, it -> initVM$lambda$5(activity, it));
+        ((OrderDetailViewModel) getVm()).getInvoiceResult().observe(this, it -> initVM$lambda$6(activity, it));
+        ((OrderDetailViewModel) getVm()).getOrderStateChanged().observe(this, it -> initVM$lambda$7(it));
+        ((OrderDetailViewModel) getVm()).getBuyAgainResult().observe(this, it -> initVM$lambda$8(activity, it));
+    }
+
+    /**
+     * Loads the detail. With isToPay, payment opens at once without waiting for the load, since it
+     * needs only the order number.
+     */
+    @Override
+    public void initViewAndData() {
+        OrderDetailActivity activity = this;
+        ((ActivityOrderDetailBinding) getV()).loadingLayout.setOnRetryClickListener(view -> initViewAndData$lambda$9(activity, view));
+        OrderDetailViewModel.getOrderDetail$default(getVm(), getOrderNo(), null, false, 6, null);
+        if (getIntent().getBooleanExtra("isToPay", false)) {
+            startPayment();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intrinsics.e(view, "view");
+        int id = view.getId();
+        switch (id) {
+            // Address picker. The chosen address is stored and sent for this order, so the order
+            // must be loaded by the time a result arrives.
+            case 2131296437: {
+                AddressActivity.Companion addressCompanion = AddressActivity.Companion;
+                AppCompatActivity mContext = getMContext();
+                OrderBean currentOrder = this.order;
+                final class AddressResultHandler extends Lambda implements Function2 {
+                    public final void onResult(int resultCode, Intent intent) {
+                        // Without a returned bean, for example after backing out, nothing is
+                        // updated.
+                        AddressBean bean = (AddressBean) (intent == null ? null : intent.getSerializableExtra("bean"));
+                        if (bean != null) {
+                            OrderDetailActivity activity = OrderDetailActivity.this;
+                            OrderDetailActivity.access$setAddress$p(activity, bean);
+                            OrderDetailViewModel vm = activity.getVm();
+                            OrderBean orderBean = OrderDetailActivity.access$getOrder$p(activity);
+                            Intrinsics.c(orderBean);
+                            vm.updateAddress(orderBean.getId(), OrderDetailActivity.access$getAddress$p(activity));
+                        }
+                    }
+
+                    public AddressResultHandler() {
+                        super(2);
+                    }
+
+                    @Override
+                    public Object invoke(Object p1, Object p2) {
+                        onResult(((Number) p1).intValue(), (Intent) p2);
+                        return Unit.a;
+                    }
+                }
+                ActivityResultHelper.DefaultImpls.startForResult$default(this, addressCompanion.newIntent(mContext, currentOrder != null ? currentOrder.getArea() : null), null, new AddressResultHandler(), 1, null);
+                break;
+            }
+            // Opens the coupon picker with the order's usable coupons and their purchase details;
+            // the order, its coupons and their details must all be present.
+            case 2131296470: {
+                CouponDetailActivity.Companion couponCompanion = CouponDetailActivity.Companion;
+                AppCompatActivity mContext2 = getMContext();
+                OrderBean order2 = this.order;
+                Intrinsics.c(order2);
+                CouponInfoBean coupons = order2.getCanUseCoupons();
+                OrderBean order3 = this.order;
+                Intrinsics.c(order3);
+                CouponInfoBean canUseCoupons = order3.getCanUseCoupons();
+                Intrinsics.c(canUseCoupons);
+                ArrayList<PurchaseItemBean> details = canUseCoupons.getDetails();
+                Intrinsics.c(details);
+                final class CouponResultHandler extends Lambda implements Function2 {
+                    public final void onResult(int resultCode, Intent intent) {
+                        CouponInfoBean bean = (CouponInfoBean) (intent == null ? null : intent.getSerializableExtra("bean"));
+                        if (bean != null) {
+                            OrderDetailActivity activity = OrderDetailActivity.this;
+                            String couponNos = "";
+                            // Collects the selected coupons across all details, skipping details
+                            // with a null list, then reloads the detail with them.
+                            Iterable couponDetails = bean.getCouponDetails();
+                            if (couponDetails != null) {
+                                for (CouponDetailBean detail : (Iterable<CouponDetailBean>) couponDetails) {
+                                    Iterable detailCoupons = detail.getCoupons();
+                                    if (detailCoupons == null) {
+                                        continue;
+                                    }
+                                    for (CouponBean coupon : (Iterable<CouponBean>) detailCoupons) {
+                                        if (coupon.getSelected()) {
+                                            couponNos = Intrinsics.l(coupon.getCouponNo(), ",");
+                                        }
+                                    }
+                                }
+                            }
+                            // Unlike the plain reloads, this call passes the coupon numbers and
+                            // false explicitly.
+                            activity.getVm().getOrderDetail(OrderDetailActivity.access$getOrderNo(activity), couponNos, false);
+                        }
+                    }
+
+                    public CouponResultHandler() {
+                        super(2);
+                    }
+
+                    @Override
+                    public Object invoke(Object p1, Object p2) {
+                        onResult(((Number) p1).intValue(), (Intent) p2);
+                        return Unit.a;
+                    }
+                }
+                ActivityResultHelper.DefaultImpls.startForResult$default(this, couponCompanion.newIntent(mContext2, coupons, details), null, new CouponResultHandler(), 1, null);
+                break;
+            }
+            // Opens the full goods list from the latest observed order, which is null before the
+            // first load.
+            case 2131296594: {
+                OrderGoodsListActivity.Companion goodsCompanion = OrderGoodsListActivity.Companion;
+                OrderBean bean = (OrderBean) ((OrderDetailViewModel) getVm()).getOrderData().getValue();
+                goodsCompanion.start(this, bean != null ? bean.getOrderItemDtoList() : null);
+                break;
+            }
+            case 2131296639: {
+                InvoiceActivity.Companion invoiceCompanion = InvoiceActivity.Companion;
+                AppCompatActivity mContext4 = getMContext();
+                InvoiceBean invoiceBean = this.invoice;
+                OrderBean order5 = this.order;
+                final class InvoiceResultHandler extends Lambda implements Function2 {
+                    public final void onResult(int resultCode, Intent intent) {
+                        InvoiceBean bean = (InvoiceBean) (intent == null ? null : intent.getSerializableExtra("invoice"));
+                        if (bean != null) {
+                            OrderDetailActivity activity = OrderDetailActivity.this;
+                            OrderDetailActivity.access$setInvoice$p(activity, bean);
+                            OrderDetailViewModel vm = activity.getVm();
+                            OrderBean orderBean = OrderDetailActivity.access$getOrder$p(activity);
+                            Intrinsics.c(orderBean);
+                            int orderId = orderBean.getId();
+                            InvoiceBean currentInvoice = OrderDetailActivity.access$getInvoice$p(activity);
+                            OrderBean orderBean2 = OrderDetailActivity.access$getOrder$p(activity);
+                            Intrinsics.c(orderBean2);
+                            // Sends the edited invoice together with the order's existing invoice
+                            // record id.
+                            vm.updateInvoice(orderId, currentInvoice, orderBean2.getInvoiceRecordId());
+                        }
+                    }
+
+                    public InvoiceResultHandler() {
+                        super(2);
+                    }
+
+                    @Override
+                    public Object invoke(Object p1, Object p2) {
+                        onResult(((Number) p1).intValue(), (Intent) p2);
+                        return Unit.a;
+                    }
+                }
+                // The invoice screen receives 1 when the order's invoiceType is 1, and 0
+                // otherwise, including when no order is loaded.
+                ActivityResultHelper.DefaultImpls.startForResult$default(this, invoiceCompanion.newIntent(mContext4, invoiceBean, order5 != null && order5.getInvoiceType() == 1 ? 1 : 0, true), null, new InvoiceResultHandler(), 1, null);
+                break;
+            }
+            case 2131296930: {
+                InputActivity.Companion inputCompanion = InputActivity.Companion;
+                AppCompatActivity mContext3 = getMContext();
+                String remark = ((ActivityOrderDetailBinding) getV()).tvRemark.getText().toString();
+                OrderBean order4 = this.order;
+                Intrinsics.c(order4);
+                final class RemarkResultHandler extends Lambda implements Function2 {
+                    public final void onResult(int resultCode, Intent intent) {
+                        if (intent != null) {
+                            String stringExtra = intent.getStringExtra("content");
+                            if (stringExtra != null) {
+                                OrderDetailActivity activity = OrderDetailActivity.this;
+                                ((ActivityOrderDetailBinding) activity.getV()).tvRemark.setText(stringExtra);
+                                ToastUtils.INSTANCE.show("备注修改成功");
+                                OrderDetailViewModel.getOrderDetail$default(activity.getVm(), OrderDetailActivity.access$getOrderNo(activity), null, false, 6, null);
+                            }
+                        }
+                    }
+
+                    public RemarkResultHandler() {
+                        super(2);
+                    }
+
+                    @Override
+                    public Object invoke(Object p1, Object p2) {
+                        onResult(((Number) p1).intValue(), (Intent) p2);
+                        return Unit.a;
+                    }
+                }
+                // Mask 32 defaults only the sixth parameter. The remark editor starts from the
+                // text currently shown. On a returned result the text is set locally before the
+                // reload.
+                ActivityResultHelper.DefaultImpls.startForResult$default(this, InputActivity.Companion.newIntent$default(inputCompanion, mContext3, 0, remark, 50, order4.getId(), null, 32, null), null, new RemarkResultHandler(), 1, null);
+                break;
+            }
+            // Reveals the extra info section and hides the link that revealed it.
+            case 2131297210:
+                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutMoreInfo);
+                ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).tvShowMore);
+                break;
+            // Shows the transfer voucher as a one-image list, anchored on the voucher icon.
+            case 2131297259: {
+                PictureActivity.Companion pictureCompanion = PictureActivity.Companion;
+                String[] urls = new String[1];
+                OrderBean currentOrder = this.order;
+                urls[0] = currentOrder != null ? currentOrder.getTransferVoucher() : null;
+                pictureCompanion.start(this, CollectionsKt.e(urls), 0, ((ActivityOrderDetailBinding) getV()).ivVoucher);
+                break;
+            }
+            case 2131297260: {
+                OrderDetailActivity activity = this;
+                // invoiceMode tells the dialog the current choice; onClick$lambda$22 handles the
+                // pick.
+                DialogHelper.INSTANCE.showInvoiceTypeDialog(getMContext(), () -> onClick$lambda$22(activity), this.invoiceMode);
+                break;
+            }
+            case 2131297287:
+                getVm().buyAgain(getOrderNo());
+                break;
+            case 2131297293:
+                getVm().applyAfterSale(getOrderNo());
+                break;
+            case 2131297296: {
+                InputActivity.Companion inputCompanion = InputActivity.Companion;
+                AppCompatActivity mContext6 = getMContext();
+                OrderBean order9 = this.order;
+                Intrinsics.c(order9);
+                final class CancelResultHandler extends Lambda implements Function2 {
+                    public final void onResult(int resultCode, Intent intent) {
+                        if (intent != null && intent.getStringExtra("content") != null) {
+                            OrderDetailActivity activity = OrderDetailActivity.this;
+                            ToastUtils.INSTANCE.show("订单取消成功");
+                            OrderDetailViewModel.getOrderDetail$default(activity.getVm(), OrderDetailActivity.access$getOrderNo(activity), null, false, 6, null);
+                            EventBusHelper.INSTANCE.post(new BaseModel<>(1004));
+                        }
+                    }
+
+                    public CancelResultHandler() {
+                        super(2);
+                    }
+
+                    @Override
+                    public Object invoke(Object p1, Object p2) {
+                        onResult(((Number) p1).intValue(), (Intent) p2);
+                        return Unit.a;
+                    }
+                }
+                // Mask 36 (32 + 4) also defaults the third parameter, so the null remark here is
+                // ignored. Any returned content, even an empty one, is treated as a completed
+                // cancel.
+                ActivityResultHelper.DefaultImpls.startForResult$default(this, InputActivity.Companion.newIntent$default(inputCompanion, mContext6, 2, null, 50, order9.getId(), null, 36, null), null, new CancelResultHandler(), 1, null);
+                break;
+            }
+            case 2131297299:
+                AfterSaleActivity.Companion.start(getMContext(), getOrderNo());
+                break;
+            case 2131297300:
+                LogisticsActivity.Companion.start(getMContext(), getOrderNo());
+                break;
+            case 2131297310:
+                // The order number is copied only when one is shown.
+                if (!TextUtils.isEmpty(((ActivityOrderDetailBinding) getV()).tvOrderNo.getText().toString())) {
+                    MoneyFormatter.copyToClipboard(((ActivityOrderDetailBinding) getV()).tvOrderNo.getText().toString());
+                    ToastUtils.INSTANCE.show("订单号已复制");
+                }
+                break;
+            // If no customers are cached yet, the first tap starts loading and returns; the dialog
+            // then opens from the customer observer.
+            case 2131297312: {
+                CustomerHelper customerHelper = CustomerHelper.instance;
+                if (customerHelper.getCustomers() == null) {
+                    getVm().loadCustomer();
+                    return;
+                }
+                customerHelper.showCustomerDialog(getMContext());
+                break;
+            }
+            case 2131297319:
+                DeliverDetailActivity.Companion.start(getMContext(), getOrderNo());
+                break;
+            // The after-sale variant of the more menu is used when the order has an after-sale
+            // record. Both menus call buy-again through their callback.
+            case 2131297375: {
+                OrderBean currentOrder = this.order;
+                if (currentOrder != null && currentOrder.isHaveSale() == 1) {
+                    OrderDetailActivity activity = this;
+                    new AfterSaleMorePopup(getMContext(), getOrderNo(), () -> onClick$lambda$24(activity))
+                            .showAsDropDown(view, DimenUtils.dp2px(getMContext(), 7.0f), DimenUtils.dp2px(getMContext(), -120.0f));
+                    break;
+                }
+                OrderDetailActivity activity = this;
+                new MorePopup(getMContext(), () -> onClick$lambda$25(activity))
+                        .showAsDropDown(view, DimenUtils.dp2px(getMContext(), 7.0f), DimenUtils.dp2px(getMContext(), -70.0f));
+                break;
+            }
+            // For status 2 the pay button confirms the order with the selected coupons, and the
+            // confirm observer then opens payment. Other statuses go straight to payment.
+            case 2131297400: {
+                OrderBean order6 = this.order;
+                Intrinsics.c(order6);
+                if (order6.getOrderStatus() == 2) {
+                    String couponNos = "";
+                    OrderBean order7 = this.order;
+                    if (order7 != null) {
+                        CouponInfoBean canUseCoupons = order7.getCanUseCoupons();
+                        if (canUseCoupons != null) {
+                            Iterable couponDetails = canUseCoupons.getCouponDetails();
+                            if (couponDetails != null) {
+                                for (CouponDetailBean detail : (Iterable<CouponDetailBean>) couponDetails) {
+                                    Iterable detailCoupons = detail.getCoupons();
+                                    if (detailCoupons == null) {
+                                        continue;
+                                    }
+                                    for (CouponBean coupon : (Iterable<CouponBean>) detailCoupons) {
+                                        if (coupon.getSelected()) {
+                                            couponNos = Intrinsics.l(coupon.getCouponNo(), ",");
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    OrderDetailViewModel vm = getVm();
+                    OrderBean order8 = this.order;
+                    Intrinsics.c(order8);
+                    vm.confirmOrder(order8.getId(), couponNos);
+                    return;
+                }
+                startPayment();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * After the base teardown, any countdown handle is passed to i0.c; it is null when no
+     * countdown ran.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        h0_2 job = this.countdownJob;
+        if (job != null) {
+            i0.c(job, null, 1, null);
+        }
+    }
+
+    /**
+     * Static accessors used by the local handler classes to read and write this screen's state.
+     */
+    public static final AddressBean access$getAddress$p(OrderDetailActivity activity) {
+        return activity.address;
+    }
+
+    public static final InvoiceBean access$getInvoice$p(OrderDetailActivity activity) {
+        return activity.invoice;
+    }
+
+    public static final OrderBean access$getOrder$p(OrderDetailActivity activity) {
+        return activity.order;
+    }
+
+    public static final String access$getOrderNo(OrderDetailActivity activity) {
+        return activity.getOrderNo();
+    }
+
+    public static final void access$setAddress$p(OrderDetailActivity activity, AddressBean address) {
+        activity.address = address;
+    }
+
+    public static final void access$setInvoice$p(OrderDetailActivity activity, InvoiceBean invoice) {
+        activity.invoice = invoice;
+    }
+
+    public static final void access$setCountdownJob$p(OrderDetailActivity activity, h0_2 job) {
+        activity.countdownJob = job;
+    }
+
+    /**
+     * After-sale data from applyAfterSale opens the after-sale type choice; a null value is
+     * ignored.
+     */
+    public static final void initVM$lambda$3(OrderDetailActivity this$0, ApplyAfterSaleBean bean) {
+        Intrinsics.e(this$0, "this$0");
+        if (bean != null) {
+            ChooseAfterSaleTypeActivity.Companion.start(this$0.getMContext(), bean, this$0.getOrderNo());
+        }
+    }
+
+    /**
+     * An order state change is broadcast as event 1002.
+     */
+    public static final void initVM$lambda$7(Object it) {
+        EventBusHelper.INSTANCE.post(new BaseModel<>(1002));
+    }
+
+    /**
+     * A buy-again result opens the purchase screen.
+     */
+    public static final void initVM$lambda$8(OrderDetailActivity this$0, Object it) {
+        Intrinsics.e(this$0, "this$0");
+        PurchaseActivity.Companion.start(this$0.getMContext());
+    }
+
+    public static final void initViewAndData$lambda$9(OrderDetailActivity this$0, View view) {
+        Intrinsics.e(this$0, "this$0");
+        OrderDetailViewModel.getOrderDetail$default(this$0.getVm(), this$0.getOrderNo(), null, false, 6, null);
+    }
+
+    public static final void onClick$lambda$24(OrderDetailActivity this$0) {
+        Intrinsics.e(this$0, "this$0");
+        this$0.getVm().buyAgain(this$0.getOrderNo());
+    }
+
+    public static final void onClick$lambda$25(OrderDetailActivity this$0) {
+        Intrinsics.e(this$0, "this$0");
+        this$0.getVm().buyAgain(this$0.getOrderNo());
+    }
+
+    /**
+     * Opens payment for this order number and reloads the detail on return, whatever the result
+     * code.
+     */
+    public final void startPayment() {
+        final class PayResultHandler extends Lambda implements Function2 {
+            public PayResultHandler() {
+                super(2);
+            }
+
+            public final void onResult(int resultCode, Intent intent) {
+                OrderDetailViewModel.getOrderDetail$default(OrderDetailActivity.this.getVm(), OrderDetailActivity.access$getOrderNo(OrderDetailActivity.this), null, false, 6, null);
+            }
+
+            @Override
+            public Object invoke(Object p1, Object p2) {
+                onResult(((Number) p1).intValue(), (Intent) p2);
+                return Unit.a;
+            }
+        }
+        ActivityResultHelper.DefaultImpls.startForResult$default(this, PayActivity.Companion.newIntent(this, getOrderNo()), null, new PayResultHandler(), 1, null);
+    }
+
+    public final String getOrderNo() {
+        return (String) this.orderNoLazy.getValue();
+    }
+
+    /**
+     * A tap on any thumbnail acts as a tap on the goods section.
+     */
+    @Override
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        Intrinsics.e(adapter, "adapter");
+        Intrinsics.e(view, "view");
+        ((ActivityOrderDetailBinding) getV()).layoutGoods.performClick();
+    }
+
+    /**
+     * Starts the screen with the order number and whether to open payment at once.
+     */
+    public static final class Companion {
+        public final void start(Context context, String orderNo, boolean isToPay) {
+            Intrinsics.e(context, "context");
+            Intent intent = new Intent(context, OrderDetailActivity.class);
+            intent.putExtra("orderNo", orderNo);
+            intent.putExtra("isToPay", isToPay);
+            intent.addFlags(268435456);
+            context.startActivity(intent);
+        }
+
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Bit 4 of the mask marks isToPay as omitted, so it defaults to false.
+         */
+        public static void start$default(Companion companion, Context context, String orderNo, boolean isToPay, int mask, Object marker) {
+            companion.start(context, orderNo, (mask & 4) != 0 ? false : isToPay);
+        }
+    }
+}

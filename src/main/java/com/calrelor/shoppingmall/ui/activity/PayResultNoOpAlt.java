@@ -1,0 +1,30 @@
+package com.calrelor.shoppingmall.ui.activity;
+
+import android.content.Intent;
+
+import h8.Unit;
+
+import t8.Function2;
+
+import u8.Lambda;
+
+/**
+ * Second pay result callback, also ignoring the outcome.
+ */
+public final class PayResultNoOpAlt extends Lambda implements Function2<Integer, Intent, Unit> {
+    public static final PayResultNoOpAlt INSTANCE = new PayResultNoOpAlt();
+
+    public PayResultNoOpAlt() {
+        super(2);
+    }
+
+    @Override
+    public Unit invoke(Integer num, Intent intent) {
+        // Unboxing means a null result code would throw here.
+        invoke(num.intValue(), intent);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(int resultCode, Intent data) {
+    }
+}

@@ -1,0 +1,27 @@
+package com.calrelor.shoppingmall.ui.activity;
+
+import android.view.LayoutInflater;
+
+import s6.ActivityWebviewBinding;
+
+import t8.Function1;
+
+import u8.FunctionReferenceImpl;
+
+/**
+ * The base activity uses this to inflate ActivityWebviewBinding. This inflate takes no parent, so
+ * the root is attached to no container.
+ */
+public final class WebViewInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityWebviewBinding> {
+    public static final WebViewInflater INSTANCE = new WebViewInflater();
+
+    public WebViewInflater() {
+        super(1, ActivityWebviewBinding.class, "inflate",
+                "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityWebviewBinding;", 0);
+    }
+
+    @Override
+    public final ActivityWebviewBinding invoke(LayoutInflater layoutInflater) {
+        return ActivityWebviewBinding.inflate(layoutInflater);
+    }
+}

@@ -1,0 +1,57 @@
+package com.calrelor.shoppingmall.ui.adapter;
+
+import android.graphics.Typeface;
+
+import com.just.agentweb.R;
+import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
+import com.calrelor.shoppingmall.enity.CategoryBean;
+
+import databinding.AdapterCategoryBinding;
+
+import unnamed.ContextColors;
+
+/**
+ * Left-hand category list. Only the row whose layout position equals selectedPosition gets the
+ * highlighted style.
+ */
+public final class CategoryMenuAdapter extends BaseBindingQuickAdapter<CategoryBean, AdapterCategoryBinding> {
+
+    public CategoryMenuAdapter() {
+        super(CategoryMenuInflater.INSTANCE, null, 0, 6, null);
+    }
+
+    /**
+     * 选中position标识
+     */
+    public int selectedPosition;
+
+    @Override
+    public void convert(BaseBindingQuickAdapter.BaseBindingHolder helper, CategoryBean item) {
+        AdapterCategoryBinding mBinding = helper.getViewBinding();
+
+        //名称
+        mBinding.tvName.setText(item.getCategoryName());
+        //选中状态样式
+        if (helper.getLayoutPosition() == getSelectedPosition()) {
+            helper.itemView.setBackgroundColor(ContextColors.getColor(getContext(), R.color.white));
+            mBinding.tvName.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
+            mBinding.tvName.setTextColor(ContextColors.getColor(getContext(), 2131099694));
+        } else {
+            helper.itemView.setBackgroundColor(ContextColors.getColor(getContext(), 2131099768));
+            mBinding.tvName.setTypeface(Typeface.DEFAULT);
+            mBinding.tvName.setTextColor(ContextColors.getColor(getContext(), 2131099697));
+        }
+    }
+
+    public final int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    /**
+     * Only stores the value. Rows already on screen keep their old style until the caller notifies
+     * the adapter.
+     */
+    public final void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+    }
+}

@@ -1,0 +1,38 @@
+package com.calrelor.shoppingmall.ui.adapter;
+
+import com.just.agentweb.R;
+import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
+import com.calrelor.shoppingmall.enity.BrandBean;
+
+import databinding.AdapterCategoryMenuBinding;
+
+import unnamed.ContextColors;
+
+/**
+ * Brand chips in the pop-up. Selection is read from each BrandBean's own flag, so nothing here
+ * limits it to one brand.
+ */
+public final class CategoryPopBrandAdapter extends BaseBindingQuickAdapter<BrandBean, AdapterCategoryMenuBinding> {
+
+    public CategoryPopBrandAdapter() {
+        super(CategoryPopBrandInflater.INSTANCE, null, 0, 6, null);
+    }
+
+    @Override
+    public void convert(BaseBindingQuickAdapter.BaseBindingHolder helper, BrandBean item) {
+        AdapterCategoryMenuBinding mBinding = helper.getViewBinding();
+
+        //文字
+        mBinding.tvName.setText(item.getBrandName());
+        //选择状态
+        if (item.isSelect()) {
+            // Each branch sets both the background and the text colour, so a recycled chip never
+            // mixes the two states.
+            mBinding.tvName.setBackgroundResource(2131231001);
+            mBinding.tvName.setTextColor(ContextColors.getColor(getContext(), R.color.white));
+        } else {
+            mBinding.tvName.setBackgroundResource(2131231000);
+            mBinding.tvName.setTextColor(ContextColors.getColor(getContext(), 2131099697));
+        }
+    }
+}

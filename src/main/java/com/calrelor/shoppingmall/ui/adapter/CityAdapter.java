@@ -1,0 +1,41 @@
+package com.calrelor.shoppingmall.ui.adapter;
+
+import android.text.TextUtils;
+
+import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
+import com.calrelor.shoppingmall.enity.CityBean;
+
+import databinding.AdapterCityBinding;
+
+import unnamed.ContextColors;
+
+/**
+ * 城市适配器
+ */
+public final class CityAdapter extends BaseBindingQuickAdapter<CityBean, AdapterCityBinding> {
+
+    /**
+     * Fixed at construction, so moving the highlight needs a new adapter.
+     */
+    public final String selectedCity; // 当前选中的城市名称，可以为 null
+
+    public CityAdapter(String selectedCity) {
+        super(CityInflater.INSTANCE, null, 0, 6, null);
+        this.selectedCity = selectedCity;
+    }
+
+    @Override
+    public void convert(BaseBindingQuickAdapter.BaseBindingHolder helper, CityBean item) {
+        AdapterCityBinding mBinding = helper.getViewBinding();
+        mBinding.tvName.setText(item.getName());
+        // TextUtils.equals is null-safe, so a null selectedCity highlights only a city whose name
+        // is also null. The background and the text colour use the same test, so they always
+        // agree.
+        mBinding.tvName.setBackgroundResource(TextUtils.equals(item.getName(), getSelectedCity()) ? 2131230997 : 2131230991);
+        mBinding.tvName.setTextColor(ContextColors.getColor(getContext(), TextUtils.equals(item.getName(), getSelectedCity()) ? 2131099770 : 2131099697));
+    }
+
+    public final String getSelectedCity() {
+        return selectedCity;
+    }
+}

@@ -1,0 +1,34 @@
+package com.calrelor.shoppingmall.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import databinding.AdapterGoodsDetailCouponBinding;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Exposes AdapterGoodsDetailCouponBinding.inflate to the base adapter as a three-argument
+ * function. One shared instance serves all adapters.
+ */
+public final class CouponBindingInflater extends FunctionReferenceImpl implements Function3 {
+    public static final CouponBindingInflater INSTANCE = new CouponBindingInflater();
+
+    public CouponBindingInflater() {
+        // The signature string describes the referenced inflate method, so keep it in step if that
+        // changes.
+        super(3, AdapterGoodsDetailCouponBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterGoodsDetailCouponBinding;", 0);
+    }
+
+    @Override
+    public Object invoke(Object inflater, Object parent, Object attachToParent) {
+        // Arguments must be a LayoutInflater, a ViewGroup and a non-null Boolean, or the cast or
+        // unboxing throws.
+        return this.inflateBinding((LayoutInflater) inflater, (ViewGroup) parent, ((Boolean) attachToParent).booleanValue());
+    }
+
+    public final AdapterGoodsDetailCouponBinding inflateBinding(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return AdapterGoodsDetailCouponBinding.inflate(inflater, parent, attachToParent);
+    }
+}

@@ -1,0 +1,43 @@
+package com.calrelor.shoppingmall.ui.adapter;
+
+import com.calrelor.shoppingmall.enity.LogisticsBean;
+import com.calrelor.shoppingmall.ui.customview.ShapeTextView;
+
+import h8.Unit;
+
+import s6.LogisticsBinding;
+
+import t8.Function1;
+
+import u8.Lambda;
+
+import unnamed.ViewClickKt;
+
+/**
+ * Tap handler that replaces the collapsed two-entry list with every tracking entry, then hides
+ * viewBinding.r so it cannot expand twice.
+ */
+public final class ExpandTrackingListener extends Lambda<Unit> implements Function1<ShapeTextView, Unit> {
+        public final LogisticsBinding viewBinding;
+
+        public final LogisticsBean item;
+
+        public ExpandTrackingListener(LogisticsBinding vb, LogisticsBean item) {
+                super(1);
+                viewBinding = vb;
+                this.item = item;
+        }
+
+        public final void showAllTracking(ShapeTextView it) {
+                // getTimeList() is read at tap time, so the full list reflects the item's list as
+                // it is then, not a copy taken at bind.
+                viewBinding.n.setAdapter(new LogisticsAdapter.TrackingAdapter(item.getTimeList()));
+                ViewClickKt.hide(viewBinding.r);
+        }
+
+        @Override
+        public Unit invoke(ShapeTextView view) {
+                showAllTracking(view);
+                return Unit.INSTANCE;
+        }
+}

@@ -1,0 +1,29 @@
+package com.calrelor.shoppingmall.ui.adapter;
+
+import androidx.core.content.ContextCompat;
+
+import com.just.agentweb.R;
+import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
+import com.calrelor.shoppingmall.enity.ParameterBean;
+
+import databinding.AdapterGoodsAttributeBinding;
+
+/**
+ * Shows goods parameters as key/value rows with striped backgrounds.
+ */
+public final class GoodsAttributeAdapter extends BaseBindingQuickAdapter<ParameterBean, AdapterGoodsAttributeBinding> {
+    public GoodsAttributeAdapter() {
+        super(AttributeBindingInflater.INSTANCE, null, 0, 6, null);
+    }
+
+    @Override
+    public void convert(BaseBindingHolder holder, ParameterBean item) {
+        AdapterGoodsAttributeBinding binding = (AdapterGoodsAttributeBinding) holder.getViewBinding();
+        binding.keyText.setText(item.getKey());
+        binding.valueText.setText(item.getValue());
+        // Stripes follow the layout position. Even rows take the first colour and odd rows take
+        // white from the imported R. For example, row 2 gets the first colour and row 3 gets
+        // white.
+        holder.itemView.setBackgroundColor(ContextCompat.getColor(this.getContext(), holder.getLayoutPosition() % 2 == 0 ? 2131099767 : R.color.white));
+    }
+}

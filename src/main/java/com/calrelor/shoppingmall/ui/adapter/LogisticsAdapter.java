@@ -1,0 +1,177 @@
+package com.calrelor.shoppingmall.ui.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
+import com.calrelor.shoppingmall.enity.LogisticsBean;
+import com.calrelor.shoppingmall.enity.OrderItemDtoListBean;
+
+import c9.n_2;
+
+import g7.ImageLoader;
+import g7.ImageUrlUtils;
+import g7.MoneyFormatter;
+
+import java.util.List;
+
+import s6.LogisticsBinding;
+import s6.LogisticsGoodsBinding;
+import s6.LogisticsTrackingBinding;
+
+import unnamed.ViewClickKt;
+import unnamed.f_2;
+
+/**
+ * Binds one shipment per row: tracking entries, optional delivery fields, consignee address and a
+ * nested goods list. Every branch sets visibility both ways because rows are recycled.
+ */
+public final class LogisticsAdapter extends BaseBindingQuickAdapter<LogisticsBean, LogisticsBinding> {
+
+    public LogisticsAdapter() {
+        // Following the mask convention noted below, mask 6 (bits 1 and 2) keeps the list and int
+        // arguments at their defaults, so the null and 0 passed here are not used.
+        super(LogisticsInflater.INSTANCE, null, 0, 6, null);
+    }
+
+    @Override
+    public void convert(BaseBindingHolder holder, LogisticsBean item) {
+        LogisticsBinding vb = (LogisticsBinding) holder.getViewBinding();
+        if(item.getTimeList() == null || item.getTimeList().isEmpty()) {
+            ViewClickKt.hide(vb.h);
+        }else {
+            ViewClickKt.show(vb.h);
+            // Reset to hidden first, so a recycled row from an item with more than two entries
+            // does not keep it shown.
+            ViewClickKt.hide(vb.r);
+            // longer tracking lists start with the first two entries; vb.r expands them
+            if(item.getTimeList().size() > 2) {
+                ViewClickKt.show(vb.r);
+                // subList is a view over the item's own list. With 5 entries, 2 show until
+                // ExpandTrackingListener swaps in all 5.
+                vb.n.setAdapter(new TrackingAdapter(item.getTimeList().subList(0, 2)));
+            }else {
+                vb.n.setAdapter(new TrackingAdapter(item.getTimeList()));
+            }
+        }
+        // mask 1: the click interval keeps its default value
+        ViewClickKt.setDebouncedClick(vb.r,0L,new ExpandTrackingListener(vb,item),1,null);
+
+        // Each optional field below follows one rule: a null or empty string hides its group,
+        // otherwise the group is shown and the text set.
+        if(TextUtils.isEmpty(item.getDeliveryOrderNo())) {
+            ViewClickKt.hide(vb.i);
+        }else {
+            ViewClickKt.show(vb.i);
+            vb.E.setText(item.getDeliveryOrderNo());
+        }
+
+        if(TextUtils.isEmpty(item.getDeliveryTime())) {
+            ViewClickKt.hide(vb.b);
+        }else {
+            ViewClickKt.show(vb.b);
+            vb.s.setText(item.getDeliveryTime());
+        }
+
+        if(TextUtils.isEmpty(item.getDriverName())) {
+            ViewClickKt.hide(vb.d);
+        }else {
+            ViewClickKt.show(vb.d);
+            vb.u.setText(item.getDriverName());
+        }
+
+        if(TextUtils.isEmpty(item.getDriverMobile())) {
+            ViewClickKt.hide(vb.e);
+        }else {
+            ViewClickKt.show(vb.e);
+            vb.y.setText(item.getDriverMobile());
+        }
+
+        if(TextUtils.isEmpty(item.getCarNumber())) {
+            ViewClickKt.hide(vb.c);
+        }else {
+            ViewClickKt.show(vb.c);
+            vb.w.setText(item.getCarNumber());
+        }
+
+        // All three address groups start hidden. Each is shown only when its own value is
+        // non-empty, and all stay hidden when the address is null.
+        ViewClickKt.hide(vb.k);
+        ViewClickKt.hide(vb.l);
+        ViewClickKt.hide(vb.j);
+        LogisticsBean.AddressBean address = item.getAddress();
+        if(address != null) {
+            if(!TextUtils.isEmpty(address.getConsigneeName())) {
+                vb.C.setText(address.getConsigneeName());
+                ViewClickKt.show(vb.k);
+            }
+            if(!TextUtils.isEmpty(address.getConsigneeMobile())) {
+                vb.G.setText(address.getConsigneeMobile());
+                ViewClickKt.show(vb.l);
+            }
+            if(!TextUtils.isEmpty(address.getAllAddress())) {
+                vb.o.setText(address.getAllAddress());
+                // The same address is written twice: plain into vb.o, and with the "收货地址：" prefix
+                // into vb.q.
+                vb.q.setText(String.format("收货地址：%s",address.getAllAddress()));
+                ViewClickKt.show(vb.j);
+            }
+        }
+        List<OrderItemDtoListBean> itemList = item.getItemList();
+        // A null goods list clears the nested adapter instead of leaving a recycled row's goods.
+        vb.m.setAdapter(itemList!=null?new GoodsAdapter(itemList):null);
+    }
+
+    /**
+     * Mask 4 (bit 2 only) keeps just the int at its default, so the given list is the data.
+     */
+    public static final class TrackingAdapter extends BaseBindingQuickAdapter<LogisticsBean.TimeBean, LogisticsTrackingBinding>{
+
+        public TrackingAdapter(List<LogisticsBean.TimeBean> list) {
+            super(TrackingItemInflater.INSTANCE, list,0, 4, null);
+        }
+
+        @Override
+        public void convert(BaseBindingHolder holder, LogisticsBean.TimeBean item) {
+            LogisticsTrackingBinding vb = (LogisticsTrackingBinding) holder.getViewBinding();
+            vb.f.setText(item.getTitle());
+            vb.e.setText(item.getTime());
+            String time = item.getTime();
+            // Text is set first either way; the time view is gone when the time is null or
+            // n_2.r(time) holds.
+            vb.e.setVisibility(time == null || n_2.r(time)?View.GONE:View.VISIBLE);
+            if(item.isEnd()) {
+                vb.b.setImageResource(2131624048);
+                vb.e.setTextColor(f_2.b(getContext(),2131099694));
+                vb.f.setTextColor(f_2.b(getContext(),2131099694));
+            }else {
+                vb.e.setTextColor(f_2.b(getContext(),2131099702));
+                vb.f.setTextColor(f_2.b(getContext(),2131099702));
+                vb.b.setImageResource(item.getIcon()==0?2131624049:2131624047);
+            }
+            // The first entry hides vb.d and the last hides vb.c; a single entry hides both. The
+            // size comes from this adapter's own data, so it is 2 while the list is collapsed.
+            vb.d.setVisibility(holder.getLayoutPosition()==0?View.INVISIBLE:View.VISIBLE);
+            vb.c.setVisibility(holder.getLayoutPosition()==getData().size()-1?View.INVISIBLE:View.VISIBLE);
+        }
+    }
+
+    public static final class GoodsAdapter extends BaseBindingQuickAdapter<OrderItemDtoListBean, LogisticsGoodsBinding>{
+
+        public GoodsAdapter(List<OrderItemDtoListBean> list) {
+            super(GoodsItemInflater.INSTANCE, list,0, 4, null);
+        }
+
+        @Override
+        public void convert(BaseBindingHolder holder, OrderItemDtoListBean item) {
+            LogisticsGoodsBinding vb = (LogisticsGoodsBinding) holder.getViewBinding();
+            // Falls back to getSpuImg() when getImgUrl() is null or empty; the thumbnail(70)
+            // suffix is appended to whichever is chosen.
+            ImageLoader.INSTANCE.load((TextUtils.isEmpty(item.getImgUrl())? item.getSpuImg() : item.getImgUrl()) + ImageUrlUtils.thumbnail(70),vb.b);
+            vb.f.setText(item.getProductName());
+            vb.e.setText(item.getSpes());
+            vb.d.setText(String.format("¥%s", MoneyFormatter.format(item.getPrice())));
+            vb.c.setText(String.format("x%s%S",item.getDeliveryNum(),item.getUnit()));
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.calrelor.shoppingmall.ui.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
+
+import databinding.AdapterPhotoEditBinding;
+
+import java.io.File;
+
+import o2.e_2;
+
+import y2.i_2;
+
+/**
+ * Items may be null; a null item shows the default picture and no delete button.
+ */
+public final class PhotoEditAdapter extends BaseBindingQuickAdapter<LocalMedia, AdapterPhotoEditBinding> {
+   public PhotoEditAdapter() {
+      super(PhotoEditAdapterInflater.INSTANCE, null, 0, 6, null);
+      // Taps on these two child views go to the child-click listener.
+      addChildClickViewIds(2131296678, 2131296689);
+   }
+
+   @Override
+   public void convert(BaseBindingQuickAdapter.BaseBindingHolder holder, LocalMedia item) {
+      AdapterPhotoEditBinding binding = (AdapterPhotoEditBinding) holder.getViewBinding();
+      // Delete shows only for a real media item.
+      binding.deleteButton.setVisibility(item == null ? 8 : 0);
+
+      // Show the default picture first; a bound media item replaces it below
+      ImageView pictureImage = binding.pictureImage;
+      Context loaderContext = pictureImage.getContext();
+      e_2 imageLoader = o2.a_2.a(loaderContext);
+      Integer defaultPicture = 2131623936;
+      Context requestContext = pictureImage.getContext();
+      imageLoader.a(new i_2.a_2(requestContext).d(defaultPicture).n(pictureImage).a());
+
+      // The media request is sent after the default one, so the media image replaces the default
+      // picture.
+      if (item != null) {
+         ImageView mediaImage = binding.pictureImage;
+         String compressPath = item.getCompressPath();
+         // new File throws NullPointerException on a null path, so a bound item needs a compress
+         // path.
+         File file = new File(compressPath);
+         Context mediaLoaderContext = mediaImage.getContext();
+         e_2 mediaLoader = o2.a_2.a(mediaLoaderContext);
+         Context mediaRequestContext = mediaImage.getContext();
+         i_2.a_2 builder = new i_2.a_2(mediaRequestContext).d(file).n(mediaImage);
+         builder.c(true);
+         builder.g(2131624020);
+         builder.f(2131624020);
+         mediaLoader.a(builder.a());
+      }
+   }
+}

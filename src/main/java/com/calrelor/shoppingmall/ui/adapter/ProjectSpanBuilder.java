@@ -1,0 +1,40 @@
+package com.calrelor.shoppingmall.ui.adapter;
+
+import com.calrelor.shoppingmall.enity.AddressBean;
+
+import h8.Unit;
+
+import t8.Function1;
+
+import u8.Lambda;
+
+import unnamed.SpannableBuilder;
+
+/**
+ * Fills the project label with an icon, then the project name only when the name is non-null.
+ */
+public final class ProjectSpanBuilder extends Lambda implements Function1 {
+    public final AddressBean item;
+
+    public final void build(SpannableBuilder builder) {
+        SpannableBuilder.DefaultImpls.addImage(builder, 2131624031, 0, 0, 0, 0, 0, 62, null);
+        String projectName = item.getProjectName();
+        if (projectName != null) {
+            SpannableBuilder.DefaultImpls.addText(builder, projectName, null, 2, null);
+        }
+    }
+
+    public ProjectSpanBuilder(AddressBean bean) {
+        super(1);
+        item = bean;
+    }
+
+    /**
+     * Adapts build to Function1. The result is always Unit.
+     */
+    @Override
+    public Object invoke(Object o) {
+        build((SpannableBuilder) o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package com.calrelor.shoppingmall.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import databinding.AdapterMyPurchaseBinding;
+
+import t8.q_2;
+
+import u8.j_2;
+
+/**
+ * Singleton factory that the base adapter uses to inflate AdapterMyPurchaseBinding for top-level
+ * coupon-group rows.
+ */
+public final class PurchaseBindingInflater extends j_2 implements q_2 {
+    public static final PurchaseBindingInflater INSTANCE = new PurchaseBindingInflater();
+
+    public PurchaseBindingInflater() {
+        super(3, AdapterMyPurchaseBinding.class, "inflate",
+                "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterMyPurchaseBinding;", 0);
+    }
+
+    /**
+     * Casts the untyped arguments and forwards them to invoke. Wrong types throw
+     * ClassCastException, and a null third argument fails when unboxed.
+     */
+    @Override
+    public Object e(Object layoutInflater, Object viewGroup, Object aBoolean) {
+        return invoke((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, (Boolean) aBoolean);
+    }
+
+    public final AdapterMyPurchaseBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean aBoolean) {
+        return AdapterMyPurchaseBinding.inflate(layoutInflater, viewGroup, aBoolean);
+    }
+}

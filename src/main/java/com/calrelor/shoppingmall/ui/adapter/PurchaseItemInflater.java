@@ -1,0 +1,36 @@
+package com.calrelor.shoppingmall.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import databinding.AdapterPurchaseItemBinding;
+
+import t8.q_2;
+
+import u8.j_2;
+
+/**
+ * Singleton factory that the base adapter uses to inflate AdapterPurchaseItemBinding for innermost
+ * spec rows.
+ */
+public final class PurchaseItemInflater extends j_2 implements q_2 {
+    public static final PurchaseItemInflater INSTANCE = new PurchaseItemInflater();
+
+    public PurchaseItemInflater() {
+        super(3, AdapterPurchaseItemBinding.class, "inflate",
+                "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterPurchaseItemBinding;", 0);
+    }
+
+    /**
+     * Casts the untyped arguments and forwards them to invoke. Wrong types throw
+     * ClassCastException, and a null third argument fails when unboxed.
+     */
+    @Override
+    public Object e(Object layoutInflater, Object viewGroup, Object aBoolean) {
+        return invoke((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, (Boolean) aBoolean);
+    }
+
+    public final AdapterPurchaseItemBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean aBoolean) {
+        return AdapterPurchaseItemBinding.inflate(layoutInflater, viewGroup, aBoolean);
+    }
+}

@@ -1,0 +1,32 @@
+package com.calrelor.shoppingmall.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import s6.AdapterRefundGoodsBinding;
+
+import t8.Function3;
+
+import u8.FunctionReferenceImpl;
+
+/**
+ * Supplies AdapterRefundGoodsBinding instances to RefundGoodsAdapter. It keeps no fields, so one
+ * shared INSTANCE is enough.
+ */
+public final class RefundGoodsInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterRefundGoodsBinding> {
+    public static final RefundGoodsInflater INSTANCE = new RefundGoodsInflater();
+
+    public RefundGoodsInflater() {
+        super(3, AdapterRefundGoodsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterRefundGoodsBinding;", 0);
+    }
+
+    @Override
+    public AdapterRefundGoodsBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean z) {
+        // The boxed Boolean is unboxed here, so a null third argument would fail.
+        return inflate(layoutInflater, viewGroup, z);
+    }
+
+    public final AdapterRefundGoodsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        return AdapterRefundGoodsBinding.inflate(layoutInflater, viewGroup, z);
+    }
+}

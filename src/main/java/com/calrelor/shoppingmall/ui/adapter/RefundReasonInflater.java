@@ -1,0 +1,32 @@
+package com.calrelor.shoppingmall.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import s6.AdapterRefundReasonBinding;
+
+import t8.Function3;
+
+import u8.FunctionReferenceImpl;
+
+/**
+ * Creates the refund-reason row binding for the base adapter. It holds no instance state, so the
+ * same INSTANCE is reused everywhere.
+ */
+public final class RefundReasonInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterRefundReasonBinding> {
+    public static final RefundReasonInflater INSTANCE = new RefundReasonInflater();
+
+    public RefundReasonInflater() {
+        super(3, AdapterRefundReasonBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterRefundReasonBinding;", 0);
+    }
+
+    @Override
+    public AdapterRefundReasonBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean z) {
+        // Unboxes the attach flag, so a null value there cannot be passed through.
+        return inflate(layoutInflater, viewGroup, z);
+    }
+
+    public final AdapterRefundReasonBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        return AdapterRefundReasonBinding.inflate(layoutInflater, viewGroup, z);
+    }
+}

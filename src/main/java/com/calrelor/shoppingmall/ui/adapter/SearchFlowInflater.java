@@ -1,0 +1,32 @@
+package com.calrelor.shoppingmall.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import s6.AdapterSearchFlowBinding;
+
+import t8.Function3;
+
+import u8.FunctionReferenceImpl;
+
+/**
+ * Provides AdapterSearchFlowBinding rows to SearchFlowAdapter. With no fields of its own, the
+ * single static INSTANCE is shared.
+ */
+public final class SearchFlowInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterSearchFlowBinding> {
+    public static final SearchFlowInflater INSTANCE = new SearchFlowInflater();
+
+    public SearchFlowInflater() {
+        super(3, AdapterSearchFlowBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterSearchFlowBinding;", 0);
+    }
+
+    @Override
+    public AdapterSearchFlowBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean z) {
+        // The Boolean is unboxed on the way to inflate, so it must not be null.
+        return inflate(layoutInflater, viewGroup, z);
+    }
+
+    public final AdapterSearchFlowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        return AdapterSearchFlowBinding.inflate(layoutInflater, viewGroup, z);
+    }
+}

@@ -1,0 +1,32 @@
+package com.calrelor.shoppingmall.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import s6.AdapterStatisticsBinding;
+
+import t8.Function3;
+
+import u8.FunctionReferenceImpl;
+
+/**
+ * Creates AdapterStatisticsBinding rows for StatisticsAdapter. It has no instance fields, so one
+ * shared INSTANCE works for every mode.
+ */
+public final class StatisticsInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterStatisticsBinding> {
+    public static final StatisticsInflater INSTANCE = new StatisticsInflater();
+
+    public StatisticsInflater() {
+        super(3, AdapterStatisticsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterStatisticsBinding;", 0);
+    }
+
+    @Override
+    public AdapterStatisticsBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean z) {
+        // Unboxes the Boolean flag before inflating, so a null flag is not accepted.
+        return inflate(layoutInflater, viewGroup, z);
+    }
+
+    public final AdapterStatisticsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        return AdapterStatisticsBinding.inflate(layoutInflater, viewGroup, z);
+    }
+}

@@ -1,0 +1,32 @@
+package com.calrelor.shoppingmall.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import s6.AdapterSearchSuggestBinding;
+
+import t8.Function3;
+
+import u8.FunctionReferenceImpl;
+
+/**
+ * Builds the search-suggestion row binding for SuggestSearchAdapter. It keeps no state of its own,
+ * so the static INSTANCE is shared by all callers.
+ */
+public final class SuggestSearchInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterSearchSuggestBinding> {
+    public static final SuggestSearchInflater INSTANCE = new SuggestSearchInflater();
+
+    public SuggestSearchInflater() {
+        super(3, AdapterSearchSuggestBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterSearchSuggestBinding;", 0);
+    }
+
+    @Override
+    public AdapterSearchSuggestBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean z) {
+        // The boxed attach flag is unboxed here, so it cannot be null.
+        return inflate(layoutInflater, viewGroup, z);
+    }
+
+    public final AdapterSearchSuggestBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        return AdapterSearchSuggestBinding.inflate(layoutInflater, viewGroup, z);
+    }
+}

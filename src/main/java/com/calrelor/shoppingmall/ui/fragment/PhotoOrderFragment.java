@@ -1,0 +1,375 @@
+package com.calrelor.shoppingmall.ui.fragment;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.StrictMode;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.umeng.umcrash.R;
+import com.calrelor.shoppingmall.base.BaseFragment;
+import com.calrelor.shoppingmall.base.BaseModel;
+import com.calrelor.shoppingmall.mvp.model.AddressBean;
+import com.calrelor.shoppingmall.mvp.model.PhotoOrderBean;
+import com.calrelor.shoppingmall.mvp.presenter.PhotoPresenter;
+import com.calrelor.shoppingmall.mvp.view.PhotoView;
+import com.calrelor.shoppingmall.ui.activity.AddressActivity;
+import com.calrelor.shoppingmall.ui.activity.PhotoRecordActivity;
+
+import app.shop.core.ui.adapter.PhotoAdapter;
+import app.shop.core.ui.dialog.DialogHelper;
+import app.shop.core.util.AppUtils;
+import app.shop.core.util.CityLocator;
+import app.shop.core.util.FastClickUtils;
+import app.shop.core.util.FileHelper;
+import app.shop.core.util.LoginManager;
+import app.shop.core.util.ToastUtils;
+import f.h.a.g_2;
+import f.k.a.b_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import m.a.a.f_2;
+
+/**
+ * Order form built from pictures: up to 20 pictures, a delivery address and a remark, compressed
+ * and submitted together.
+ */
+public class PhotoOrderFragment extends BaseFragment<PhotoPresenter> implements PhotoView, CityLocator.Listener, TextWatcher {
+    public PhotoAdapter photoAdapter;
+    public b_2 rxPermissions;
+    @BindView(2131231191)
+    public RecyclerView rv_picture;
+    public f.h.a.e_2.b_2 pictureSelector;
+    public List<String> selectedPaths; // Paths returned by the picture selector
+    /**
+     * Initially [""]. While fewer than 20 pictures are chosen, the last entry is the "" slot; with
+     * 20 chosen there is no slot.
+     */
+    public List<String> picturePaths = new ArrayList<>(); // Selected paths plus an empty slot for adding more
+    public FileHelper fileHelper = new FileHelper();
+    public List<String> compressedPaths = new ArrayList<>(); // Paths (compressed)
+    @BindView(2131231023)
+    public ImageView iv_address;
+    @BindView(2131231330)
+    public TextView tv_address;
+    @BindView(2131231380)
+    public TextView tv_name;
+    @BindView(2131231402)
+    public TextView tv_phone;
+    @BindView(2131231338)
+    public TextView tv_city;
+    public AddressBean address = null;
+    @BindView(R.id.scrollView)
+    public NestedScrollView scrollView;
+    @BindView(2131230954)
+    public EditText et_remark;
+    @BindView(2131230887)
+    public View contentView;
+    @BindView(2131231366)
+    public TextView tv_input_num;
+    @BindView(2131230841)
+    public View bottom_layout;
+    public Dialog loadingDialog = null;
+    /**
+     * Filled in step with compressedPaths. Both are cleared before each submission.
+     */
+    public List<String> encodedImages = new ArrayList<>();
+    /**
+     * Set once an address is picked by hand, so onResume stops loading the default over it.
+     */
+    public boolean addressChosen = false;
+
+    public static PhotoOrderFragment newInstance() {
+        return new PhotoOrderFragment();
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Example: 42 characters show as "42/100个字".
+        int length = editable.length();
+        tv_input_num.setText(length + "/100个字");
+    }
+
+    /**
+     * Receives the camera permission result. If it is denied, the first block is skipped but the
+     * last call still runs.
+     */
+    private void takePhoto(Boolean bool) throws Exception {
+        if (bool.booleanValue()) {
+            disableFileUriExposureCheck();
+            pictureSelector.x();
+        }
+        g_2.b(mContext, pictureSelector.t());
+    }
+
+    @Override
+    public void choosePicture() {
+        if (rxPermissions == null) {
+            rxPermissions = new b_2(this);
+        }
+        // 20 is the same cap as in initViewAndData and the size check in onActivityResult.
+        pictureSelector.u(20);
+        if (picturePaths.size() > 0) {
+            ArrayList<String> arrayList = new ArrayList<>();
+            // Skips the last entry, which is the "" slot while fewer than 20 are chosen. Example:
+            // ["a","b",""] passes ["a","b"].
+            for (int i2 = 0; i2 < picturePaths.size() - 1; i2++) {
+                arrayList.add(picturePaths.get(i2));
+            }
+            pictureSelector.v(arrayList);
+        }
+        // Storage permissions are requested first, then the camera. Each step continues only if
+        // the previous request was granted.
+        rxPermissions.n("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").z(this::requestCameraPermission);
+    }
+
+    private void requestCameraPermission(Boolean bool) throws Exception {
+        if (bool.booleanValue()) {
+            rxPermissions.n("android.permission.CAMERA").z(this::takePhoto);
+        }
+    }
+
+    private void showBottomLayout() {
+        bottom_layout.setVisibility(View.VISIBLE);
+    }
+
+    private void scrollToBottom() {
+        scrollView.n(130);
+    }
+
+    @Override
+    public void onStateChanged(boolean shown, int height) {
+        // While shown, the bottom layout is hidden. Otherwise it comes back after 100 ms, and a
+        // scroll call is posted to the scroll view.
+        if (shown) {
+            bottom_layout.setVisibility(View.GONE);
+            return;
+        }
+        bottom_layout.postDelayed(this::showBottomLayout, 100L);
+        scrollView.post(this::scrollToBottom);
+    }
+
+    @Override
+    public void getDefaultAddress(AddressBean addressBean) {
+        this.address = addressBean;
+        // null means there is no default address, so the form shows the prompt instead.
+        if (addressBean == null) {
+            tv_name.setVisibility(View.GONE);
+            tv_phone.setVisibility(View.GONE);
+            tv_address.setText("选择收货地址");
+            return;
+        }
+        tv_name.setVisibility(View.VISIBLE);
+        tv_phone.setVisibility(View.VISIBLE);
+        tv_address.setText(addressBean.getAllAddress());
+        tv_name.setText(addressBean.consignee);
+        tv_phone.setText(addressBean.mobile);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427447;
+    }
+
+    @Override
+    public void initViewAndData() {
+        rv_picture.setLayoutManager(new GridLayoutManager(mContext, 3));
+        // The "" slot must be added before the adapter is built, so the grid starts with one empty
+        // slot.
+        picturePaths.add("");
+        photoAdapter = new PhotoAdapter(picturePaths, this);
+        rv_picture.setAdapter(photoAdapter);
+        pictureSelector = new f.h.a.e_2.b_2(AppUtils.imageLoader())
+                .y(getResources().getColor(2131034282))
+                .z(getResources().getColor(2131034282))
+                .A(getResources().getColor(com.just.agentweb.R.color.white))
+                .B(getResources().getColor(com.just.agentweb.R.color.white))
+                .u(20).w(10086);
+        // The default address is requested only when logged in here. onResume asks again, without
+        // this check, while no address is set.
+        if (LoginManager.getInstance().isLoggedIn()) {
+            presenter.getDefaultAddress();
+        }
+        new CityLocator(mContext).setListener(this);
+        et_remark.addTextChangedListener(this);
+        // Created once and handed to fileHelper. It is dismissed in submitSuccess and in
+        // onDestroy.
+        loadingDialog = DialogHelper.createLoadingDialog(mContext, "订单上传中...");
+        fileHelper.setDialog(loadingDialog);
+    }
+
+    @Override
+    public PhotoPresenter createPresenter() {
+        return new PhotoPresenter(this);
+    }
+
+    public final void disableFileUriExposureCheck() {
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+        builder.detectFileUriExposure();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) {
+            return;
+        }
+        // 10001 is the address screen started from onClick.
+        if (requestCode == 10001) {
+            address = (AddressBean) data.getSerializableExtra("bean");
+            tv_name.setVisibility(View.VISIBLE);
+            tv_phone.setVisibility(View.VISIBLE);
+            tv_name.setText(address.consignee);
+            tv_phone.setText(address.mobile);
+            tv_address.setText(address.getAllAddress());
+            // Keeps onResume from replacing this choice with the default.
+            addressChosen = true;
+        } else if (requestCode == 10086) {
+            selectedPaths = data.getStringArrayListExtra("select_result");
+            picturePaths.clear();
+            // Rebuilds the list from the selector's result, then adds the "" slot back if under
+            // 20. Example: 3 picked gives 4 entries; 20 picked gives 20.
+            for (String str : selectedPaths) {
+                picturePaths.add(str);
+            }
+            if (picturePaths.size() < 20) {
+                picturePaths.add("");
+            }
+            photoAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @OnClick({2131230869, 2131231389, 2131231423, 2131231338, 2131230954})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            // The remark field is bound to this handler but needs no action.
+            case 2131230954:
+                return;
+            case 2131230869:
+                startActivityForResult(AddressActivity.newIntent(mContext), 10001);
+                return;
+            case 2131231338:
+                DialogHelper.showTipDialog(mContext, "目前只开通了杭州市", "知道了");
+                return;
+            case 2131231423:
+                PhotoRecordActivity.start(mContext);
+                return;
+            case 2131231389:
+                // Taps in quick succession are ignored.
+                if (!FastClickUtils.isFastClick()) {
+                    if (address == null) {
+                        ToastUtils.show("请选择收货地址");
+                        return;
+                    }
+                    final PhotoOrderBean photoOrderBean = new PhotoOrderBean();
+                    photoOrderBean.address = address.getAllAddress();
+                    photoOrderBean.consignee = address.consignee;
+                    photoOrderBean.consigneeMobile = address.mobile;
+                    photoOrderBean.deliveryId = address.id;
+                    photoOrderBean.customerRemark = et_remark.getText().toString();
+                    // One entry or fewer means only the "" slot is present, so there are no
+                    // pictures.
+                    if (picturePaths.size() <= 1) {
+                        ToastUtils.show("请提供相关的图片或截图");
+                        return;
+                    }
+                    loadingDialog.show();
+                    // Cleared first, so results from an earlier attempt are not sent again.
+                    compressedPaths.clear();
+                    encodedImages.clear();
+                    // Compress the pictures (empty paths and GIFs are not compressed) and submit once all are done
+                    m.a.a.e_2.j(mContext).o(picturePaths).j(500).i(str -> !TextUtils.isEmpty(str) && !str.toLowerCase().endsWith(".gif")).p(new f_2() {
+                        @Override
+                        public void a() {
+
+                        }
+
+                        @Override
+                        public void b(File file) {
+                            String absolutePath = file.getAbsolutePath();
+                            encodedImages.add(fileHelper.encodeFile(absolutePath));
+                            compressedPaths.add(absolutePath);
+                            // Submits once one compressed file has arrived for each path in
+                            // selectedPaths. The images are in arrival order.
+                            if (selectedPaths.size() == compressedPaths.size()) {
+                                photoOrderBean.imgs = encodedImages;
+                                presenter.submitPhotoOrder(photoOrderBean);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable throwable) {
+                        }
+                    }).k();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        DialogHelper.dismissDialog(mContext, loadingDialog);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Runs only while there is no address and none was picked by hand, so a hand-picked
+        // address is not overwritten on return.
+        if (address == null && !addressChosen) {
+            presenter.getDefaultAddress();
+        }
+    }
+
+    @Override
+    public void receiveEvent(BaseModel baseModel) {
+        super.receiveEvent(baseModel);
+        // The code is read but not acted on, and isRegisterEventBus returns false.
+        baseModel.getCode();
+    }
+
+    @Override
+    public void submitSuccess() {
+        ToastUtils.show("下单成功");
+        et_remark.setText("");
+        // Resets to the single "" slot, the same as the initial state.
+        picturePaths.clear();
+        picturePaths.add("");
+        photoAdapter.notifyDataSetChanged();
+        DialogHelper.dismissDialog(mContext, loadingDialog);
+        PhotoRecordActivity.start(mContext);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override
+    public boolean isRegisterEventBus() {
+        return false;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
+}

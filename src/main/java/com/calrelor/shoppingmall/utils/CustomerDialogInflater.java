@@ -1,0 +1,30 @@
+package com.calrelor.shoppingmall.utils;
+
+import android.view.LayoutInflater;
+
+import databinding.DialogCustomerBinding;
+
+import functions.Function1;
+
+import internal.FunctionReference;
+import internal.Intrinsics;
+
+/**
+ * Wraps DialogCustomerBinding.inflate as a one-argument function, which is handed to
+ * BaseBindingDialog to build the dialog's view.
+ */
+public final class CustomerDialogInflater extends FunctionReference implements Function1<LayoutInflater, DialogCustomerBinding> {
+
+    public static final CustomerDialogInflater INSTANCE = new CustomerDialogInflater();
+
+    public CustomerDialogInflater() {
+        super(1, DialogCustomerBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/DialogCustomerBinding;", 0);
+    }
+
+    @Override
+    public DialogCustomerBinding invoke(LayoutInflater p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+
+        return DialogCustomerBinding.inflate(p0);
+    }
+}
