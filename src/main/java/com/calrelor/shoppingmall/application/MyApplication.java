@@ -11,7 +11,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.utils.UMUtils;
 import com.calrelor.shoppingmall.ui.activity.MainActivity;
 
-import helper.PrivacyManager;
+import manager.PrivacyStore;
 import helper.UmengHelper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -46,7 +46,7 @@ public final class MyApplication extends MultiDexApplication {
     public final void initSdks() {
         UMConfigure.setLogEnabled(false);
         UmengHelper.preInit(this);
-        if (!PrivacyManager.getInstance(this).isAgreed()) {
+        if (!PrivacyStore.getInstance(this).isAgreed()) {
             return;
         }
 

@@ -20,10 +20,10 @@ import com.calrelor.shoppingmall.application.MyApplication;
 import lib.swipe.back.helper.SwipeBackHelper;
 
 import app.common.core.manager.AppManager;
-import app.common.core.ui.dialog.DialogHelper;
-import app.common.core.util.ActivityHelper;
+import dialog.DialogHelper;
+import g7.ActivityUtils;
 import app.common.core.util.AppInitializer;
-import app.common.core.util.EventBusHelper;
+import utils.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -158,7 +158,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     public void showLoading() {
         // Skipped when the activity is finishing or the dialog is already showing.
-        if (loadingDialog != null && !ActivityHelper.isFinishing(this)
+        if (loadingDialog != null && !ActivityUtils.isFinishing(this)
                 && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }

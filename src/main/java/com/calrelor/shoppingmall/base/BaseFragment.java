@@ -15,9 +15,9 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calrelor.shoppingmall.application.MyApplication;
 
-import app.common.core.ui.dialog.DialogHelper;
-import app.common.core.util.ActivityHelper;
-import app.common.core.util.EventBusHelper;
+import dialog.DialogHelper;
+import g7.ActivityUtils;
+import utils.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -123,7 +123,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public void showLoading() {
         // Skipped if the host is finishing or the dialog is already showing.
-        if (loadingDialog != null && !ActivityHelper.isFinishing(mContext)
+        if (loadingDialog != null && !ActivityUtils.isFinishing(mContext)
                 && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }

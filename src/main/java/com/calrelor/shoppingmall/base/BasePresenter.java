@@ -2,7 +2,7 @@ package com.calrelor.shoppingmall.base;
 
 import app.common.core.net.ApiService;
 import app.common.core.net.RetrofitManager;
-import app.common.core.util.LoginManager;
+import com.calrelor.shoppingmall.util.LoginManager;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

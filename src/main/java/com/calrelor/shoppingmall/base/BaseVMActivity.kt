@@ -15,10 +15,10 @@ import dialog.DialogHelper
 import launcher.ActivityLaunchers
 import launcher.ActivityLaunchersFactory
 import manager.ActivityStackManager
-import manager.PrivacyHelper
+import manager.PrivacyStore
 import org.greenrobot.eventbus.Subscribe
 import utils.EventBusHelper
-import utils.MoneyFormatter
+import util.MoneyFormatter
 import utils.ReflectUtils
 import utils.ToastUtils
 import utils.ViewUtils
@@ -56,7 +56,7 @@ abstract class BaseVMActivity<VM : BaseViewModel<VB>, VB : ViewBinding>(
         vm.observe(this, this)
         setContentView(v.root)
         // Push starts only after privacy consent.
-        if (PrivacyHelper.getInstance(this).isAgreed) {
+        if (PrivacyStore.getInstance(this).isAgreed) {
             //初始化友盟推送
             PushAgent.getInstance(this).onAppStart()
         }

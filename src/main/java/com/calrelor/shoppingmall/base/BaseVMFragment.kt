@@ -17,15 +17,15 @@ import com.brarelia.msa.Result
 import com.calrelor.shoppingmall.application.MyApplication
 import com.calrelor.shoppingmall.ui.activity.PurchaseActivity
 import g7.ActivityUtils
-import g7.EventBusHelper
-import g7.TypeHelper
-import g7.ToastUtils
+import utils.EventBusHelper
+import utils.ReflectUtils
+import utils.ToastUtils
 import kotlin.reflect.KClass
 import org.greenrobot.eventbus.Subscribe
-import t5.ActivityLaunchers
+import launcher.ActivityLaunchers
 import t5.ActivityLauncherDelegate
 import t5.createActivityLauncherDelegate
-import y6.DialogHelper
+import dialog.DialogHelper
 
 /**
  * describe: Fragment基类
@@ -55,8 +55,8 @@ abstract class BaseVMFragment<VM : BaseViewModel<VB>, VB : ViewBinding>(private 
     private fun init() {
         //通过泛型反射获取VM类型并创建对应的VM
         vm = ViewModelProvider(this).get(
-            TypeHelper.getGenericClass(
-                javaClass, arrayListOf(TypeHelper.TypeArg(0, 0))
+            ReflectUtils.getGenericClass(
+                javaClass, arrayListOf(ReflectUtils.TypeArg(0, 0))
             ) as Class<VM>
         )
         vm.apply {

@@ -1,7 +1,7 @@
 package com.calrelor.shoppingmall.enity
 
 import com.calrelor.shoppingmall.base.BaseBean
-import r6.LocationCache
+import cache.LocationCache
 
 /**
  * 商品信息及对应规格属性 bean

@@ -13,7 +13,7 @@ import com.calrelor.shoppingmall.ui.activity.MyOrderActivity
 import com.calrelor.shoppingmall.ui.activity.OrderDetailActivity
 import com.calrelor.shoppingmall.ui.activity.ReceiptActivity
 import com.calrelor.shoppingmall.ui.activity.WebViewActivity
-import manager.UserManager
+import utils.UserManager
 import org.json.JSONObject
 import unnamed.runAfterLogin
 

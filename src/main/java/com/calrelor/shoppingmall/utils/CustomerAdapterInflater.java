@@ -3,12 +3,12 @@ package com.calrelor.shoppingmall.utils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import databinding.AdapterCustomerBinding;
+import com.calrelor.shoppingmall.databinding.AdapterCustomerBinding;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import internal.FunctionReference;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps AdapterCustomerBinding.inflate as a three-argument function, so CustomerAdapter can

@@ -13,14 +13,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calrelor.shoppingmall.base.BaseBindingDialog;
 import com.calrelor.shoppingmall.enity.CustomerBean;
 
-import tools.MoneyFormatter;
-import tools.ToastUtils;
+import util.MoneyFormatter;
+import utils.ToastUtils;
 
 import java.util.List;
 
-import databinding.DialogCustomerBinding;
+import com.calrelor.shoppingmall.databinding.DialogCustomerBinding;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the shared CustomerHelper contacts. Tapping a row either copies or dials that row's getV()

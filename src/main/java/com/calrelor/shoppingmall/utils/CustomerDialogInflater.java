@@ -2,12 +2,12 @@ package com.calrelor.shoppingmall.utils;
 
 import android.view.LayoutInflater;
 
-import databinding.DialogCustomerBinding;
+import com.calrelor.shoppingmall.databinding.DialogCustomerBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionReference;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps DialogCustomerBinding.inflate as a one-argument function, which is handed to

@@ -9,9 +9,9 @@ import com.calrelor.shoppingmall.enity.CustomerBean;
 
 import java.util.List;
 
-import databinding.AdapterCustomerBinding;
+import com.calrelor.shoppingmall.databinding.AdapterCustomerBinding;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the contact list that the customer dialog reads. The state is static, so every caller

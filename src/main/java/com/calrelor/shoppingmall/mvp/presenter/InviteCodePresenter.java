@@ -6,7 +6,7 @@ import com.calrelor.shoppingmall.base.BasePresenter;
 import com.calrelor.shoppingmall.mvp.model.UserBean;
 import com.calrelor.shoppingmall.mvp.view.InviteCodeView;
 
-import f.l.a.f.LoginManager;
+import com.calrelor.shoppingmall.util.LoginManager;
 
 public class InviteCodePresenter extends BasePresenter<InviteCodeView> {
     public InviteCodePresenter(InviteCodeView baseView) {

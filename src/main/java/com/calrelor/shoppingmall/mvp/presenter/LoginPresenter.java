@@ -7,7 +7,7 @@ import com.calrelor.shoppingmall.mvp.model.LoginBean;
 import com.calrelor.shoppingmall.mvp.model.UserBean;
 import com.calrelor.shoppingmall.mvp.view.LoginView;
 
-import app.lib.core.util.LoginManager;
+import com.calrelor.shoppingmall.util.LoginManager;
 
 import java.util.LinkedHashMap;
 

@@ -7,8 +7,8 @@ import com.calrelor.shoppingmall.mvp.model.AddressBean;
 import com.calrelor.shoppingmall.mvp.model.PhotoOrderBean;
 import com.calrelor.shoppingmall.mvp.view.PhotoView;
 
-import app.lib.core.config.LocationConfig;
-import app.lib.core.util.LogUtil;
+import f.l.a.a.LocationConfig;
+import g7.LogUtils;
 
 import java.util.LinkedHashMap;
 
@@ -37,7 +37,7 @@ public class PhotoPresenter extends BasePresenter<PhotoView> {
 
     public void submitPhotoOrder(PhotoOrderBean bean){
         // Logs the whole bean through toString before the request, whatever the outcome.
-        LogUtil.log("参数:"+bean.toString());
+        LogUtils.log("参数:"+bean.toString());
         // Unlike most write calls here, no second observer argument is passed.
         addDisposable(api.submitPhotoOrder(bean), new BaseObserver<BaseModel>(baseView) {
             @Override

@@ -7,7 +7,7 @@ import com.calrelor.shoppingmall.mvp.model.PostPurchaseBean;
 import com.calrelor.shoppingmall.mvp.model.PurchaseDataBean;
 import com.calrelor.shoppingmall.mvp.view.PurchaseView;
 
-import app.lib.core.config.LocationConfig;
+import f.l.a.a.LocationConfig;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

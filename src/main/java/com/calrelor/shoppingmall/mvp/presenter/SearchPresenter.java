@@ -11,7 +11,7 @@ import com.calrelor.shoppingmall.mvp.model.GoodsDetailBean;
 import com.calrelor.shoppingmall.mvp.model.PostPurchaseBean;
 import com.calrelor.shoppingmall.mvp.view.SearchView;
 
-import app.lib.core.config.LocationConfig;
+import f.l.a.a.LocationConfig;
 
 import java.util.LinkedHashMap;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.calrelor.shoppingmall.ui.activity
 
 import android.view.LayoutInflater
-import databinding.ActivityScanresultBinding
+import com.calrelor.shoppingmall.databinding.ActivityScanresultBinding
 
 /**
  * Given to BaseVMActivity to inflate the scan result layout's binding.

@@ -11,10 +11,10 @@ import android.view.View
 import com.calrelor.shoppingmall.R
 import com.calrelor.shoppingmall.base.BaseVMActivity
 import com.calrelor.shoppingmall.databinding.ActivityAddAfterSaleInfoBinding
-import g7.ClickGuard
-import g7.ToastUtils
-import j7.AddAfterSaleInfoViewModel
-import unnamed.DrawableUtils
+import utils.ClickGuard
+import utils.ToastUtils
+import viewmodel.AddAfterSaleInfoViewModel
+import unnamed.ResourceUtils
 import unnamed.hide
 import unnamed.show
 
@@ -110,7 +110,7 @@ class AddAfterSaleInfoActivity :
     private fun showHint() {
         v.hintText.setText("")
         val hint = " 提示：当采用其他退货方式时，请将售后单号随所退货品一起配送过来"
-        val drawable = DrawableUtils.getDrawable(mContext, R.mipmap.ic_info)?.apply {
+        val drawable = ResourceUtils.getDrawable(mContext, R.mipmap.ic_info)?.apply {
             // An ImageSpan draws within the drawable's bounds, so they are set to its natural
             // size.
             setBounds(0, 0, intrinsicWidth, intrinsicHeight)

@@ -8,7 +8,7 @@ import android.view.View;
 import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.enity.InvoiceBean;
 
-import databinding.ActivityAddInvoiceBinding;
+import com.calrelor.shoppingmall.databinding.ActivityAddInvoiceBinding;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.ShowKt;
+import unnamed.ViewClickKt;
 
-import utils.MoneyFormatter;
+import util.MoneyFormatter;
 import utils.ToastUtils;
 
 import viewmodel.InvoiceViewModel;
@@ -50,7 +50,7 @@ public final class AddInvoiceActivity extends BaseVMActivity<InvoiceViewModel, A
         this.resetSelection();
         ((ActivityAddInvoiceBinding) this.getV()).t.setSelected(true);
         ((ActivityAddInvoiceBinding) this.getV()).x.setSelected(true);
-        ShowKt.show(((ActivityAddInvoiceBinding) this.getV()).e);
+        ViewClickKt.show(((ActivityAddInvoiceBinding) this.getV()).e);
         ActivityAddInvoiceBinding binding;
         if (this.getInvoice() != null) {
             InvoiceBean invoice = this.getInvoice();
@@ -111,31 +111,31 @@ public final class AddInvoiceActivity extends BaseVMActivity<InvoiceViewModel, A
         Intrinsics.checkNotNullParameter(view, "view");
         switch (view.getId()) {
             case 2131297304 -> {
-                ShowKt.show(((ActivityAddInvoiceBinding) this.getV()).z);
-                ShowKt.show(((ActivityAddInvoiceBinding) this.getV()).s);
+                ViewClickKt.show(((ActivityAddInvoiceBinding) this.getV()).z);
+                ViewClickKt.show(((ActivityAddInvoiceBinding) this.getV()).s);
                 this.resetSelection();
                 ((ActivityAddInvoiceBinding) this.getV()).t.setSelected(true);
                 ((ActivityAddInvoiceBinding) this.getV()).x.setSelected(true);
-                ShowKt.show(((ActivityAddInvoiceBinding) this.getV()).e);
+                ViewClickKt.show(((ActivityAddInvoiceBinding) this.getV()).e);
             }
             case 2131297306 -> {
                 if (((ActivityAddInvoiceBinding) this.getV()).t.isSelected()) {
-                    ShowKt.show(((ActivityAddInvoiceBinding) this.getV()).c);
+                    ViewClickKt.show(((ActivityAddInvoiceBinding) this.getV()).c);
                     ((ActivityAddInvoiceBinding) this.getV()).u.setSelected(true);
                     ((ActivityAddInvoiceBinding) this.getV()).x.setSelected(false);
                     this.invoiceType = 4;
                 }
             }
             case 2131297357 -> {
-                ShowKt.hide(((ActivityAddInvoiceBinding) this.getV()).z);
-                ShowKt.hide(((ActivityAddInvoiceBinding) this.getV()).s);
+                ViewClickKt.hide(((ActivityAddInvoiceBinding) this.getV()).z);
+                ViewClickKt.hide(((ActivityAddInvoiceBinding) this.getV()).s);
                 this.resetSelection();
                 this.invoiceType = 2;
                 this.applicantMode = 4;
                 ((ActivityAddInvoiceBinding) this.getV()).w.setSelected(true);
                 ((ActivityAddInvoiceBinding) this.getV()).u.setSelected(true);
-                ShowKt.show(((ActivityAddInvoiceBinding) this.getV()).p);
-                ShowKt.show(((ActivityAddInvoiceBinding) this.getV()).c);
+                ViewClickKt.show(((ActivityAddInvoiceBinding) this.getV()).p);
+                ViewClickKt.show(((ActivityAddInvoiceBinding) this.getV()).c);
             }
             case 2131297406 -> {
                 if (((ActivityAddInvoiceBinding) this.getV()).w.isSelected()) {
@@ -146,7 +146,7 @@ public final class AddInvoiceActivity extends BaseVMActivity<InvoiceViewModel, A
                 ((ActivityAddInvoiceBinding) this.getV()).t.performClick();
                 ((ActivityAddInvoiceBinding) this.getV()).u.setSelected(false);
                 ((ActivityAddInvoiceBinding) this.getV()).x.setSelected(true);
-                ShowKt.hide(((ActivityAddInvoiceBinding) this.getV()).c);
+                ViewClickKt.hide(((ActivityAddInvoiceBinding) this.getV()).c);
             }
             case 2131297438 -> {
                 InvoiceBean bean = new InvoiceBean(0, null, null, null, null, 0, null, null, null, null, null, null, 0, 0, null, 0, false, 131071, null);
@@ -232,11 +232,11 @@ public final class AddInvoiceActivity extends BaseVMActivity<InvoiceViewModel, A
         ((ActivityAddInvoiceBinding) this.getV()).u.setSelected(false);
         this.invoiceType = 1;
         this.applicantMode = 3;
-        ShowKt.hide(((ActivityAddInvoiceBinding) this.getV()).c);
-        ShowKt.hide(((ActivityAddInvoiceBinding) this.getV()).p);
-        ShowKt.hide(((ActivityAddInvoiceBinding) this.getV()).e);
-        ShowKt.hide(((ActivityAddInvoiceBinding) this.getV()).q);
-        ShowKt.hide(((ActivityAddInvoiceBinding) this.getV()).b);
+        ViewClickKt.hide(((ActivityAddInvoiceBinding) this.getV()).c);
+        ViewClickKt.hide(((ActivityAddInvoiceBinding) this.getV()).p);
+        ViewClickKt.hide(((ActivityAddInvoiceBinding) this.getV()).e);
+        ViewClickKt.hide(((ActivityAddInvoiceBinding) this.getV()).q);
+        ViewClickKt.hide(((ActivityAddInvoiceBinding) this.getV()).b);
     }
 
     @Override

@@ -12,13 +12,13 @@ import com.calrelor.shoppingmall.enity.AddressBean;
 import com.calrelor.shoppingmall.ui.adapter.AddressAdapter;
 import com.calrelor.shoppingmall.ui.customview.EmptyRecyclerView;
 
-import databinding.ActivityAddressBinding;
+import com.calrelor.shoppingmall.databinding.ActivityAddressBinding;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import k6.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import m6.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import viewmodel.AddressViewModel;
 
@@ -36,7 +36,7 @@ import viewmodel.AddressViewModel;
  * Lists the user's addresses. Started with the "isChoose" extra, tapping a usable address returns
  * it to the caller. Otherwise tapping a non-project address opens it for editing.
  */
-public final class AddressActivity extends BaseVMActivity<AddressViewModel, ActivityAddressBinding> implements h_2,
+public final class AddressActivity extends BaseVMActivity<AddressViewModel, ActivityAddressBinding> implements OnRefreshLoadMoreListener,
         OnItemClickListener, View.OnClickListener {
     public static final Companion Companion = new Companion(null);
 
@@ -107,7 +107,7 @@ public final class AddressActivity extends BaseVMActivity<AddressViewModel, Acti
         emptyRecyclerView.setAdapter(shownAdapter);
         // The empty view stands in while the adapter holds no items.
         emptyRecyclerView.setEmptyView(((ActivityAddressBinding) getV()).emptyView);
-        ((ActivityAddressBinding) getV()).refreshLayout.M(this);
+        ((ActivityAddressBinding) getV()).refreshLayout.setOnRefreshLoadMoreListener(this);
         AddressAdapter currentAdapter = addressAdapter;
         if (currentAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addressAdapter");
@@ -129,7 +129,7 @@ public final class AddressActivity extends BaseVMActivity<AddressViewModel, Acti
 
     @Override
     public void initVM() {
-        ((AddressViewModel) getVm()).getAddressList().i(this, list -> initVM$lambda_4(this, list));
+        ((AddressViewModel) getVm()).getAddressList().observe(this, list -> initVM$lambda_4(this, list));
     }
 
     /**
@@ -180,7 +180,7 @@ public final class AddressActivity extends BaseVMActivity<AddressViewModel, Acti
     }
 
     @Override
-    public void p(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         // Unlike k, this starts over at page 1.
         this.pageNo = 1;
@@ -188,7 +188,7 @@ public final class AddressActivity extends BaseVMActivity<AddressViewModel, Acti
     }
 
     @Override
-    public void k(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         this.pageNo++;
         getVm().loadAddressList(this.pageNo);

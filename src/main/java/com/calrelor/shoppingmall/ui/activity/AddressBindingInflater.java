@@ -2,7 +2,7 @@ package com.calrelor.shoppingmall.ui.activity;
 
 import android.view.LayoutInflater;
 
-import databinding.ActivityAddressBinding;
+import com.calrelor.shoppingmall.databinding.ActivityAddressBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;

@@ -10,23 +10,23 @@ import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.enity.AfterSaleBean;
 import com.calrelor.shoppingmall.ui.adapter.AfterSaleAdapter;
 
-import databinding.ActivityAfterSaleBinding;
+import com.calrelor.shoppingmall.databinding.ActivityAfterSaleBinding;
 
 import java.util.List;
 
-import k6.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import m6.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import viewmodel.AfterSaleViewModel;
 
 /**
  * Paged list of after-sale records for one order number. Tapping a record opens its detail.
  */
-public final class AfterSaleActivity extends BaseVMActivity<AfterSaleViewModel, ActivityAfterSaleBinding> implements h_2,
+public final class AfterSaleActivity extends BaseVMActivity<AfterSaleViewModel, ActivityAfterSaleBinding> implements OnRefreshLoadMoreListener,
         OnItemClickListener {
     public static final Companion Companion = new Companion(null);
 
@@ -56,7 +56,7 @@ public final class AfterSaleActivity extends BaseVMActivity<AfterSaleViewModel, 
         binding.recyclerView.setEmptyView(binding.emptyView);
         // The first page loads here, once, rather than on every resume.
         getVm().loadAfterSaleList(this.orderNo, this.pageNo);
-        binding.refreshLayout.M(this);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this);
         ((ActivityAfterSaleBinding) getV()).errorView.setOnRetryClickListener(view -> initViewAndData$lambda_2$lambda_1(this, view));
     }
 
@@ -67,14 +67,14 @@ public final class AfterSaleActivity extends BaseVMActivity<AfterSaleViewModel, 
     }
 
     @Override
-    public void p(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         this.pageNo = 1;
         getVm().loadAfterSaleList(this.orderNo, this.pageNo);
     }
 
     @Override
-    public void k(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         this.pageNo++;
         getVm().loadAfterSaleList(this.orderNo, this.pageNo);
@@ -94,7 +94,7 @@ public final class AfterSaleActivity extends BaseVMActivity<AfterSaleViewModel, 
 
     @Override
     public void initVM() {
-        ((AfterSaleViewModel) getVm()).getAfterSaleList().i(this, list -> initVM$lambda_4(this, list));
+        ((AfterSaleViewModel) getVm()).getAfterSaleList().observe(this, list -> initVM$lambda_4(this, list));
     }
 
     /**

@@ -24,7 +24,7 @@ import kotlin.text.StringsKt;
 
 import preview.ImagePreview;
 
-import util.ImageLoader;
+import g7.ImageLoader;
 import util.MoneyFormatter;
 
 import viewmodel.AfterSaleDetailViewModel;

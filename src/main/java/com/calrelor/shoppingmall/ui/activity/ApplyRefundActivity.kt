@@ -29,7 +29,7 @@ import utils.ClickGuard
 import utils.EventBusHelper
 import utils.ImageEngineHolder
 import utils.ImageUrlUtils
-import utils.MoneyFormatter
+import util.MoneyFormatter
 import utils.ToastUtils
 import viewmodel.RefundViewModel
 import kotlinx.coroutines.Dispatchers
@@ -348,7 +348,7 @@ class ApplyRefundActivity :
         }
         if (hasFocus) {
             // Scrolls so the focused field sits 30 pixels above the visible edge.
-            v.scrollView.G(0, view!!.bottom + 30)
+            v.scrollView.smoothScrollTo(0, view!!.bottom + 30)
         }
     }
 

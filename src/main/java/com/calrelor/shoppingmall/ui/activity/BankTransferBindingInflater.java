@@ -2,7 +2,7 @@ package com.calrelor.shoppingmall.ui.activity;
 
 import android.view.LayoutInflater;
 
-import databinding.ActivityBanktransferTipsBinding;
+import com.calrelor.shoppingmall.databinding.ActivityBanktransferTipsBinding;
 
 import kotlin.jvm.functions.Function1;
 
@@ -24,7 +24,7 @@ public final class BankTransferBindingInflater extends FunctionReferenceImpl imp
 
     @Override
     public final ActivityBanktransferTipsBinding invoke(LayoutInflater layoutInflater) {
-        Intrinsics.e(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         return ActivityBanktransferTipsBinding.inflate(layoutInflater);
     }
 }

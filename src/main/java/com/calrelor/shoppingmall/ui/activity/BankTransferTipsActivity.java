@@ -10,14 +10,14 @@ import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.enity.BankTransferBean;
 
 import util.MoneyFormatter;
-import util.ToastUtils;
+import utils.ToastUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import viewmodel.BankTransferViewModel;
 
-import databinding.ActivityBanktransferTipsBinding;
+import com.calrelor.shoppingmall.databinding.ActivityBanktransferTipsBinding;
 
 import kotlin.jvm.functions.Function0;
 
@@ -78,7 +78,7 @@ public final class BankTransferTipsActivity extends BaseVMActivity<BankTransferV
      * leaves every view as it was.
      */
     public static final void showBankTransfer(BankTransferTipsActivity bankTransferTipsActivity, BankTransferBean bankTransferBean) {
-        Intrinsics.e(bankTransferTipsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bankTransferTipsActivity, "this$0");
         if (bankTransferBean != null) {
             TextView textView = ((ActivityBanktransferTipsBinding) bankTransferTipsActivity.getV()).tvTransferAmount;
             StringCompanionObject formatter = StringCompanionObject.INSTANCE;
@@ -86,7 +86,7 @@ public final class BankTransferTipsActivity extends BaseVMActivity<BankTransferV
             args[0] = MoneyFormatter.formatAmount(bankTransferBean.getTransferAmount());
             // The "¥" prefix stays in the view text, so copy-all later reads it back with it.
             String format = String.format("¥%s", Arrays.copyOf(args, 1));
-            Intrinsics.d(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             textView.setText(format);
             ((ActivityBanktransferTipsBinding) bankTransferTipsActivity.getV()).tvPayee.setText(bankTransferBean.getPayee());
             ((ActivityBanktransferTipsBinding) bankTransferTipsActivity.getV()).tvOpeningBank.setText(bankTransferBean.getOpeningBank());
@@ -100,7 +100,7 @@ public final class BankTransferTipsActivity extends BaseVMActivity<BankTransferV
             String substring = settlementDate == null ? null : settlementDate.substring(0, 10);
             args2[0] = substring;
             String format2 = String.format("请在%s前进行结算", Arrays.copyOf(args2, 1));
-            Intrinsics.d(format2, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
             textView2.setText(format2);
             ((ActivityBanktransferTipsBinding) bankTransferTipsActivity.getV()).tvOverdue.setVisibility(bankTransferBean.getSurplusDate() < 0 ? 0 : 8);
             TextView textView3 = ((ActivityBanktransferTipsBinding) bankTransferTipsActivity.getV()).tvOverdue;
@@ -109,7 +109,7 @@ public final class BankTransferTipsActivity extends BaseVMActivity<BankTransferV
             // text is set even when the label is hidden.
             args3[0] = Integer.valueOf(Math.abs(bankTransferBean.getSurplusDate()));
             String format3 = String.format("（已逾期%d天）", Arrays.copyOf(args3, 1));
-            Intrinsics.d(format3, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
             textView3.setText(format3);
         }
     }
@@ -149,14 +149,14 @@ public final class BankTransferTipsActivity extends BaseVMActivity<BankTransferV
             // The amount comes from the view text, including its "¥" prefix. The bill number comes
             // from the intent, not from a view.
             String format = String.format("订单金额：%s元\n收款方：%s\n开户行：%s\n账号：%s\n订单编号：%s\n注：转账用途请务必填写订单编号。\n【示例】用途/备注/摘要:2021042700000001", Arrays.copyOf(new Object[]{((ActivityBanktransferTipsBinding) getV()).tvTransferAmount.getText().toString(), ((ActivityBanktransferTipsBinding) getV()).tvPayee.getText().toString(), ((ActivityBanktransferTipsBinding) getV()).tvOpeningBank.getText().toString(), ((ActivityBanktransferTipsBinding) getV()).tvAccountNumber.getText().toString(), getBillNo()}, 5));
-            Intrinsics.d(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             MoneyFormatter.copyToClipboard(format);
             ToastUtils.INSTANCE.show("内容已全部复制");
         }
     }
 
     public static final void retryLoadBill(BankTransferTipsActivity bankTransferTipsActivity, View view) {
-        Intrinsics.e(bankTransferTipsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bankTransferTipsActivity, "this$0");
         bankTransferTipsActivity.getVm().loadBankTransfer(bankTransferTipsActivity.getBillNo());
     }
 
@@ -174,7 +174,7 @@ public final class BankTransferTipsActivity extends BaseVMActivity<BankTransferV
 
         // Opens this screen in a new task for the given bill number
         public final void start(Context context, String str) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, BankTransferTipsActivity.class);
             intent.putExtra("billNo", str);
             intent.addFlags(268435456);

@@ -14,15 +14,15 @@ import com.calrelor.shoppingmall.enity.BillAccountBean
 import com.calrelor.shoppingmall.enity.BillBean
 import com.calrelor.shoppingmall.enity.BillDataBean
 import com.calrelor.shoppingmall.ui.adapter.BillAdapter
-import com.xujiaji.happybubble.a_2
-import k6.f_2
-import m6.h_2
+import com.xujiaji.happybubble.BubbleDialog
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import popup.FilterPopup
 import utils.formatDecimal
 import viewmodel.BillViewModel
 
 class BillActivity : BaseVMActivity<BillViewModel, ActivityBillBinding>(ActivityBillBinding::inflate),
-    View.OnClickListener, OnItemClickListener, h_2 {
+    View.OnClickListener, OnItemClickListener, OnRefreshLoadMoreListener {
 
     private val billAdapter = BillAdapter().apply {
         setOnItemClickListener(this@BillActivity)
@@ -46,13 +46,13 @@ class BillActivity : BaseVMActivity<BillViewModel, ActivityBillBinding>(Activity
     }
 
     override fun initVM() {
-        vm.billAccount().i(this) {
+        vm.billAccount().observe(this) {
             showAccountBalance(it)
         }
-        vm.billData().i(this) {
+        vm.billData().observe(this) {
             showBillList(it)
         }
-        vm.projectList.i(this) {
+        vm.projectList.observe(this) {
             showFilterDropdown(it)
         }
     }
@@ -63,17 +63,17 @@ class BillActivity : BaseVMActivity<BillViewModel, ActivityBillBinding>(Activity
         v.rvBill.setEmptyView(v.emptyView)
         vm.loadBillList(pageIndex, billTypeFilter, billStatusFilter)
         v.stateLayout.setOnRetryClickListener { retryLoad(it) }
-        v.refreshLayout.M(this)
+        v.refreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
     // Pull-to-refresh: reload from the first page
-    override fun p(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageIndex = 1
         vm.loadBillList(pageIndex, billTypeFilter, billStatusFilter)
     }
 
     // Load more: fetch the next page
-    override fun k(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page number moves forward before the request, so the response is appended rather
         // than replacing earlier pages.
         pageIndex += 1
@@ -95,10 +95,10 @@ class BillActivity : BaseVMActivity<BillViewModel, ActivityBillBinding>(Activity
             // Until the project list has arrived, a tap only requests it; the projectList observer
             // then opens the popup through showFilterDropdown.
             R.id.tv_filter ->
-                if (vm.projectList.f() != null) {
+                if (vm.projectList.value != null) {
                     FilterPopup(
                         mContext,
-                        vm.projectList.f()!!,
+                        vm.projectList.value!!,
                         billTypeFilter,
                         billStatusFilter,
                         object : FilterPopup.OnFilterSelectListener {
@@ -121,9 +121,9 @@ class BillActivity : BaseVMActivity<BillViewModel, ActivityBillBinding>(Activity
             R.id.spinner_filter -> {
                 val layout = LayoutInflater.from(mContext).inflate(R.layout.popup_bill_tips, null)
                 layout.findViewById<TextView>(R.id.tv_tips_content).text = "仅针对账期支付&货到付款产生的账单，账期支付&货到付款共用授信额度"
-                a_2(mContext)
-                    .f(layout)
-                    .k(v)
+                BubbleDialog(mContext)
+                    .addContentView(layout)
+                    .setClickedView(v)
                     .show()
             }
 

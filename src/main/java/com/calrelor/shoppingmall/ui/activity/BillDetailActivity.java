@@ -34,11 +34,11 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
 
-import unnamed.ContextCompat;
+import unnamed.ResourceUtils;
 import unnamed.ViewClickKt;
 
 import util.MoneyFormatter;
-import util.ToastUtils;
+import utils.ToastUtils;
 
 import viewmodel.BillDetailViewModel;
 
@@ -230,7 +230,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
                         TextView textView18 = binding.r;
                         String format13 = String.format("¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Math.abs(receivableDto.getIncludeFreightAmount()))}, 1));
                         textView18.setText(format13);
-                        binding.r.setTextColor(ContextCompat.getColor(activity, 2131099770));
+                        binding.r.setTextColor(ResourceUtils.getColor(activity, 2131099770));
                     }
                     // Here the flag equal to 1 decides visibility, not the postage value used in
                     // the order section.

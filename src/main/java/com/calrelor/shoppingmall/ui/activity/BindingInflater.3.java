@@ -2,7 +2,7 @@ package com.calrelor.shoppingmall.ui.activity;
 
 import android.view.LayoutInflater;
 
-import databinding.ActivityInputBinding;
+import com.calrelor.shoppingmall.databinding.ActivityInputBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;

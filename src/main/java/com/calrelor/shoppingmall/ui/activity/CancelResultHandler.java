@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import com.calrelor.shoppingmall.base.BaseModel;
 
-import g7.EventBusHelper;
-import g7.ToastUtils;
+import utils.EventBusHelper;
+import utils.ToastUtils;
 
-import h8.Unit;
+import kotlin.Unit;
 
-import t8.Function2;
+import kotlin.jvm.functions.Function2;
 
-import u8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Cancel-input result callback; the result code is not checked.

@@ -59,14 +59,14 @@ import kotlin.text.StringsKt;
 
 import launcher.ActivityLaunchers;
 
-import location.LocationCache;
+import cache.LocationCache;
 
 import permission.PermissionRequester;
 
-import unnamed.ViewUtilKt;
+import unnamed.ViewClickKt;
 
 import utils.KeyboardUtils;
-import utils.LogUtils;
+import g7.LogUtils;
 
 public final class ChooseAddressActivity extends BaseVMActivity<BaseViewModel<ActivityChooseAddressBinding>, ActivityChooseAddressBinding>
         implements OnItemClickListener, TextView.OnEditorActionListener, AMapLocationListener, PoiSearch.OnPoiSearchListener, View.OnFocusChangeListener, AMap.OnCameraChangeListener, View.OnClickListener {
@@ -399,14 +399,14 @@ public final class ChooseAddressActivity extends BaseVMActivity<BaseViewModel<Ac
         // the text and focus.
         switch (view.getId()) {
             case R.id.tvAdd:
-                ViewUtilKt.hide(getV().layoutMap);
-                ViewUtilKt.show(getV().layoutSearch);
-                ViewUtilKt.show(getV().rvSearch);
+                ViewClickKt.hide(getV().layoutMap);
+                ViewClickKt.show(getV().layoutSearch);
+                ViewClickKt.show(getV().rvSearch);
                 break;
             case R.id.ivDelAll:
-                ViewUtilKt.show(getV().layoutMap);
-                ViewUtilKt.hide(getV().layoutSearch);
-                ViewUtilKt.hide(getV().rvSearch);
+                ViewClickKt.show(getV().layoutMap);
+                ViewClickKt.hide(getV().layoutSearch);
+                ViewClickKt.hide(getV().rvSearch);
                 KeyboardUtils.hideKeyBoard(this,getV().layoutSearch);
                 getV().etSearch.setText("");
                 getV().etSearch.clearFocus();

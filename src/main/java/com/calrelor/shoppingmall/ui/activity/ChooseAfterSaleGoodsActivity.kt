@@ -13,7 +13,7 @@ import com.calrelor.shoppingmall.enity.AfterSaleGoodsBean.CanSkuDetailDTO
 import com.calrelor.shoppingmall.ui.adapter.ChooseAfterSaleGoodsAdapter
 import com.calrelor.shoppingmall.ui.customview.FlatTabGroup
 
-import utils.MoneyFormatter
+import util.MoneyFormatter
 import utils.ToastUtils
 
 import unnamed.hide

@@ -27,10 +27,10 @@ import com.calrelor.shoppingmall.databinding.ActivityConfirmOrderBinding
 
 import config.AppPreferences
 import dialog.DialogHelper
-import dialog.TipsPopup
+import dialog.TipPopup
 import ext.buildSpannableString
-import utils.ClickUtils
-import utils.DensityUtils
+import utils.ClickGuard
+import utils.DimenUtils
 import utils.EventBusUtils
 import utils.ImageUrlUtils
 import utils.ToastUtils
@@ -516,7 +516,7 @@ class ConfirmOrderActivity : BaseVMActivity<ConfirmOrderViewModel, ActivityConfi
             }
             R.id.deliver -> {
                 //提交订单
-                if (ClickUtils.isFastClick()) return
+                if (ClickGuard.isFastClick()) return
 
                 if (address == null) {
                     ToastUtils.show("请选择收货地址")
@@ -659,14 +659,14 @@ class ConfirmOrderActivity : BaseVMActivity<ConfirmOrderViewModel, ActivityConfi
             }
             R.id.monthPaidInfo -> {
                 val tips = "账期支付”将按照账期进行统一结算，请务必留意出账日并按时进行结算，逾期将影响企业信誉"
-                val tipsDialog = TipsPopup(mContext, tips)
+                val tipsDialog = TipPopup(mContext, tips)
                 // The popup offsets are given in dp and converted to pixels.
-                tipsDialog.showAsDropDown(v.tvMonthlyTips, DensityUtils.dp2px(mContext, 41f), DensityUtils.dp2px(mContext, -92f))
+                tipsDialog.showAsDropDown(v.tvMonthlyTips, DimenUtils.dp2px(mContext, 41f), DimenUtils.dp2px(mContext, -92f))
             }
             R.id.arrivePaidInfo -> {
                 val tips = "请在到货后指定结算日之前进行付款结算，逾期将影响企业信誉"
-                val tipsDialog = TipsPopup(mContext, tips)
-                tipsDialog.showAsDropDown(v.tvArrivalTips, DensityUtils.dp2px(mContext, 41f), DensityUtils.dp2px(mContext, -92f))
+                val tipsDialog = TipPopup(mContext, tips)
+                tipsDialog.showAsDropDown(v.tvArrivalTips, DimenUtils.dp2px(mContext, 41f), DimenUtils.dp2px(mContext, -92f))
             }
             R.id.upload -> {
                 UploadOrderAttachmentsActivity.newIntent(mContext, attachments).launchForResult { _, intent ->

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.calrelor.shoppingmall.databinding.ActivityPayBinding;
 
-import utils.TimeFormatter;
+import util.TimeUtils;
 
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ public final class CountdownTextUpdater extends Lambda implements Function1<Long
 
     public final void invoke(long l) {
         TextView textView = ((ActivityPayBinding) activity.getV()).l;
-        String format = String.format("（剩余付款时间：%s）", Arrays.copyOf(new Object[]{TimeFormatter.format((int) l)}, 1));
+        String format = String.format("（剩余付款时间：%s）", Arrays.copyOf(new Object[]{TimeUtils.format((int) l)}, 1));
         textView.setText(format);
     }
 

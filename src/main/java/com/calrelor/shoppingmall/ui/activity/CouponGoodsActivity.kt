@@ -21,17 +21,17 @@ import com.calrelor.shoppingmall.enity.PurchaseItemBean
 import com.calrelor.shoppingmall.ui.adapter.HomeGoodsAdapter
 import com.calrelor.shoppingmall.ui.customview.badge.BadgeView
 
-import util.KeyboardUtils
-import util.ToastUtils
-import util.ViewUtils
+import utils.KeyboardUtils
+import utils.ToastUtils
+import utils.ViewUtils
 
 import callback.CartCallback
 
 import viewmodel.StringFormatter
 
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import refreshlistener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import unnamed.onThrottleClick
 import unnamed.withLogin

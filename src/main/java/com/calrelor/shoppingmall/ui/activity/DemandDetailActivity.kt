@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permission.PermissionHelper
+import permission.PermissionRequester
 import unnamed.buildSpannableString
 import unnamed.colorOf
 import unnamed.gone
@@ -108,7 +108,7 @@ class DemandDetailActivity :
                     addText("") {
                         setColor(Color.parseColor(""))
                         onClick {
-                            PermissionHelper.init(mContext)
+                            PermissionRequester.init(mContext)
                                 .permissions("android.permission.CALL_PHONE")
                                 .request { allGranted, _, _ ->
                                     if (allGranted) {
@@ -129,7 +129,7 @@ class DemandDetailActivity :
                 addText("") {
                     setColor(Color.parseColor(""))
                     onClick {
-                        PermissionHelper.init(mContext)
+                        PermissionRequester.init(mContext)
                             .permissions("android.permission.CALL_PHONE")
                             .request { allGranted, _, _ ->
                                 if (allGranted) {

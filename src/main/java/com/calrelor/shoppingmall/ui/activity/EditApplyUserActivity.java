@@ -17,7 +17,7 @@ import com.calrelor.shoppingmall.enity.ApplyUserBean;
 
 import dialog.DialogHelper;
 
-import ext.ViewClickKt;
+import unnamed.ViewClickKt;
 
 import java.io.Serializable;
 
@@ -30,9 +30,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import util.EventBusHelper;
-import util.PhoneValidator;
-import util.ToastUtils;
+import utils.EventBusHelper;
+import utils.PhoneValidator;
+import utils.ToastUtils;
 
 import viewmodel.ApplyUserViewModel;
 

@@ -22,13 +22,13 @@ import com.calrelor.shoppingmall.base.BaseVMActivity
 import com.calrelor.shoppingmall.enity.CustomerGoodsBean
 import com.calrelor.shoppingmall.ui.adapter.PictureEditAdapter
 
-import databinding.ActivityEditGoodsBinding
+import com.calrelor.shoppingmall.databinding.ActivityEditGoodsBinding
 
 import extensions.buildSpannableString
 import extensions.clickDebounce
 import extensions.colorOf
 
-import helper.DialogHelper
+import dialog.DialogHelper
 
 import java.util.ArrayList
 import java.util.Calendar
@@ -41,10 +41,10 @@ import kotlinx.coroutines.launch
 
 import preview.ImagePreview
 
-import util.ImageEngineHolder
-import util.ImageUrlUtils
-import util.KeyboardUtils
-import util.ToastUtils
+import utils.ImageEngineHolder
+import utils.ImageUrlUtils
+import utils.KeyboardUtils
+import utils.ToastUtils
 
 import viewmodel.EditGoodsViewModel
 

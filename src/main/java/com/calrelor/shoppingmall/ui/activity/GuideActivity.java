@@ -18,7 +18,7 @@ import com.calrelor.shoppingmall.databinding.AdapterDotBinding;
 import com.calrelor.shoppingmall.databinding.AdapterGuideBinding;
 import com.calrelor.shoppingmall.enity.GuideBean;
 
-import i8.n_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class GuideActivity
     /**
      * The pager and the dot row share this list, so there is one dot per page.
      */
-    public List<GuideBean> guides = n_2.n(new GuideBean[]{new GuideBean(2131623990, "\u54c1\u7c7b\u9f50\u5168\uff0c\u4ef7\u683c\u8d85\u4f4e"), new GuideBean(2131623991, "\u5feb\u901f\u4e0b\u5355\uff0c\u6781\u901f\u914d\u9001"), new GuideBean(2131623992, "\u8d34\u5fc3\u552e\u540e\uff0c\u4e00\u952e\u9000\u8d27")});
+    public List<GuideBean> guides = CollectionsKt.listOf(new GuideBean[]{new GuideBean(2131623990, "\u54c1\u7c7b\u9f50\u5168\uff0c\u4ef7\u683c\u8d85\u4f4e"), new GuideBean(2131623991, "\u5feb\u901f\u4e0b\u5355\uff0c\u6781\u901f\u914d\u9001"), new GuideBean(2131623992, "\u8d34\u5fc3\u552e\u540e\uff0c\u4e00\u952e\u9000\u8d27")});
     /**
      * Field initializers run in order, so this must stay below guides. Otherwise the adapter would
      * receive null.

@@ -8,14 +8,14 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.calrelor.shoppingmall.base.BaseVMActivity
 import com.calrelor.shoppingmall.enity.BillOrderBean
 import com.calrelor.shoppingmall.ui.adapter.HistoryBillAdapter
-import j7.HistoryBillViewModel
-import k6.RefreshLayout
-import m6.OnRefreshLoadMoreListener
-import s6.ActivityHistoryBillBinding
+import viewmodel.HistoryBillViewModel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.calrelor.shoppingmall.databinding.ActivityHistoryBillBinding
 import unnamed.onClickDebounced
-import y6.DialogHelper
+import dialog.DialogHelper
 import y6.FilterPopup
-import y6.SpaceItemDecoration
+import helper.SpaceItemDecoration
 
 /**
  * Lists bills one page at a time, filtered by the year label, the selected project and the

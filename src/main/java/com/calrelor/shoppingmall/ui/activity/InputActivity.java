@@ -11,7 +11,7 @@ import android.view.View;
 import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.ui.customview.ShapeEditText;
 
-import databinding.ActivityInputBinding;
+import com.calrelor.shoppingmall.databinding.ActivityInputBinding;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

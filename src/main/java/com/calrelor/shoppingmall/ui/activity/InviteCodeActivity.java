@@ -8,7 +8,7 @@ import android.view.View;
 import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseVMActivity;
 
-import databinding.ActivityInviteCodeBinding;
+import com.calrelor.shoppingmall.databinding.ActivityInviteCodeBinding;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -2,7 +2,7 @@ package com.calrelor.shoppingmall.ui.activity;
 
 import android.view.LayoutInflater;
 
-import databinding.ActivityInviteCodeBinding;
+import com.calrelor.shoppingmall.databinding.ActivityInviteCodeBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;

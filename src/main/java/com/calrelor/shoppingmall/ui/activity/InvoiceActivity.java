@@ -16,24 +16,24 @@ import com.calrelor.shoppingmall.enity.InvoiceBean;
 import com.calrelor.shoppingmall.ui.adapter.InvoiceAdapter;
 import com.calrelor.shoppingmall.ui.customview.EmptyRecyclerView;
 
-import databinding.ActivityInvoiceBinding;
+import com.calrelor.shoppingmall.databinding.ActivityInvoiceBinding;
 
 import dialog.DialogHelper;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 import java.util.List;
 
-import lang.Lazy;
-import lang.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import viewmodel.InvoiceViewModel;
 

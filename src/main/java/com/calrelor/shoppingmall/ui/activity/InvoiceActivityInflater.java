@@ -2,12 +2,12 @@ package com.calrelor.shoppingmall.ui.activity;
 
 import android.view.LayoutInflater;
 
-import databinding.ActivityInvoiceBinding;
+import com.calrelor.shoppingmall.databinding.ActivityInvoiceBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionReferenceImpl;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 // 以函数引用的形式加载InvoiceActivity的布局文件
 public final class InvoiceActivityInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityInvoiceBinding> {

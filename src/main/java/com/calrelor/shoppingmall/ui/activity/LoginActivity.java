@@ -15,26 +15,26 @@ import com.calrelor.shoppingmall.base.BaseModel;
 import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.enity.UserBean;
 
-import coroutines.CodeSendEvent;
+import kotlinx.coroutines.CoroutineScope;
 
 import countdown.CountdownHelper;
 
-import databinding.ActivityLoginBinding;
+import com.calrelor.shoppingmall.databinding.ActivityLoginBinding;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import spannable.ContextExt;
+import unnamed.ResourceUtils;
 import spannable.SpanTextBuilder;
-import spannable.SpannableBuilder;
-import spannable.SpannableHelper;
+import unnamed.SpannableBuilder;
+import unnamed.SpannableKt;
 
 import utils.EventBusHelper;
 import utils.PhoneValidator;
@@ -62,9 +62,9 @@ public final class LoginActivity extends BaseVMActivity<LoginViewModel, Activity
         // re-enables it with "重新获取".
         getVm().getResult().observe(this, o -> {
                 ToastUtils.INSTANCE.show("验证码已发送");
-                CountdownHelper.countDownDefault(this,0L, new Function1<CodeSendEvent, Unit>() {
+                CountdownHelper.countDownDefault(this,0L, new Function1<CoroutineScope, Unit>() {
                     @Override
-                    public Unit invoke(CodeSendEvent codeSendEvent) {
+                    public Unit invoke(CoroutineScope codeSendEvent) {
                         getV().btnYzm.setEnabled(false);
                         return Unit.INSTANCE;
                     }
@@ -136,14 +136,14 @@ public final class LoginActivity extends BaseVMActivity<LoginViewModel, Activity
         TextView textView = getV().tvAgreement;
         // Plain text plus two colored, clickable spans. Each span opens WebViewActivity with its
         // own page and title.
-        SpannableHelper.buildSpannableString(textView, new Function1<SpannableBuilder, Unit>() {
+        SpannableKt.buildSpannableString(textView, new Function1<SpannableBuilder, Unit>() {
             @Override
             public Unit invoke(SpannableBuilder spannableBuilder) {
                 SpannableBuilder.Companion.addTextDefault(spannableBuilder, "我已阅读并同意", null, 2, null);
                 spannableBuilder.addText("《平台服务协议》", new Function1<SpanTextBuilder, Unit>() {
                     @Override
                     public Unit invoke(SpanTextBuilder spanTextBuilder) {
-                        spanTextBuilder.setColor(ContextExt.getColorCompat(LoginActivity.this, R.color.color_08C3B4));
+                        spanTextBuilder.setColor(ResourceUtils.getColorCompat(LoginActivity.this, R.color.color_08C3B4));
                         SpanTextBuilder.Companion.onClickDefault(spanTextBuilder, false, new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
@@ -158,7 +158,7 @@ public final class LoginActivity extends BaseVMActivity<LoginViewModel, Activity
                 spannableBuilder.addText("《隐私政策》", new Function1<SpanTextBuilder, Unit>() {
                     @Override
                     public Unit invoke(SpanTextBuilder spanTextBuilder) {
-                        spanTextBuilder.setColor(ContextExt.getColorCompat(LoginActivity.this, R.color.color_08C3B4));
+                        spanTextBuilder.setColor(ResourceUtils.getColorCompat(LoginActivity.this, R.color.color_08C3B4));
                         SpanTextBuilder.Companion.onClickDefault(spanTextBuilder, false, new Function0<Unit>() {
                             @Override
                             public Unit invoke() {

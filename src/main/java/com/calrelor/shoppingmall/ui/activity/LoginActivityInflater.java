@@ -2,12 +2,12 @@ package com.calrelor.shoppingmall.ui.activity;
 
 import android.view.LayoutInflater;
 
-import databinding.ActivityLoginBinding;
+import com.calrelor.shoppingmall.databinding.ActivityLoginBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionReferenceImpl;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginActivityInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityLoginBinding> {
    /**

@@ -9,11 +9,11 @@ import com.calrelor.shoppingmall.base.BaseVMActivity
 import com.calrelor.shoppingmall.enity.MessageBean
 import com.calrelor.shoppingmall.enity.MessageSetBean
 import com.calrelor.shoppingmall.ui.adapter.MessageAdapter
-import j7.MessageViewModel
-import k6.RefreshLayout
-import m6.OnRefreshLoadMoreListener
-import q6.UnreadBadgeHelper
-import s6.ActivityMessageBinding
+import viewmodel.MessageViewModel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import badge.UnreadBadgeHelper
+import com.calrelor.shoppingmall.databinding.ActivityMessageBinding
 
 /**
  * Shows the messages of the one category passed in through the intent, one page at a time.

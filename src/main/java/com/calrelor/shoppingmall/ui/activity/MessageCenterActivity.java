@@ -11,7 +11,7 @@ import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.enity.MessageSetBean;
 import com.calrelor.shoppingmall.ui.adapter.MessageMenuAdapter;
 
-import databinding.ActivityMessageCenterBinding;
+import com.calrelor.shoppingmall.databinding.ActivityMessageCenterBinding;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ViewClickKt;
 
-import util.ToastUtils;
+import utils.ToastUtils;
 
 import viewmodel.MessageCenterViewModel;
 

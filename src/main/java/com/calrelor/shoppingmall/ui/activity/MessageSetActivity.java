@@ -12,7 +12,7 @@ import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.enity.MessageSetBean;
 import com.calrelor.shoppingmall.ui.adapter.MessageSetAdapter;
 
-import databinding.ActivityMessageSetBinding;
+import com.calrelor.shoppingmall.databinding.ActivityMessageSetBinding;
 
 import dialog.DialogHelper;
 

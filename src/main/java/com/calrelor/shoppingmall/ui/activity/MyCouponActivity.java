@@ -14,7 +14,7 @@ import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.enity.CouponBean;
 import com.calrelor.shoppingmall.enity.MyCouponBean;
 
-import databinding.ActivityMyCouponBinding;
+import com.calrelor.shoppingmall.databinding.ActivityMyCouponBinding;
 
 import fragment.CouponFragment;
 
@@ -97,7 +97,7 @@ public final class MyCouponActivity extends BaseVMActivity<MyCouponViewModel, Ac
                 Intrinsics.checkNotNull(notcanData);
             }
             fragments[1] = factory.create(2, (ArrayList) notcanData);
-            List fragmentList = CollectionsKt.n(fragments);
+            List fragmentList = CollectionsKt.listOf(fragments);
             FragmentManager supportFragmentManager = myCouponActivity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             // A new pager adapter is set on every update, replacing the pages built last time.

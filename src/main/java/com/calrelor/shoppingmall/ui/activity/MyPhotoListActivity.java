@@ -10,21 +10,21 @@ import com.liang.widget.JTabLayout;
 import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.enity.WebMenuBean;
 
-import f7.PhotoTabFragmentFactory;
+import fragment.PhotoTabFragmentFactory;
 
-import i8.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import j7.MyPhotoListViewModel;
+import viewmodel.MyPhotoListViewModel;
 
 import java.util.Iterator;
 import java.util.List;
 
-import s6.MyPhotoListBinding;
+import com.calrelor.shoppingmall.databinding.ActivityMyPhotoListBinding;
 
-import u8.DefaultConstructorMarker;
-import u8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import x6.DemandPagerAdapter;
+import adapter.DemandPagerAdapter;
 
 import y5.a_2;
 
@@ -32,7 +32,7 @@ import y5.a_2;
  * Screen of photo orders: one pager page per entry in tabTitles, kept in step with the tab strip
  * by position in both directions.
  */
-public final class MyPhotoListActivity extends BaseVMActivity<MyPhotoListViewModel, MyPhotoListBinding> {
+public final class MyPhotoListActivity extends BaseVMActivity<MyPhotoListViewModel, ActivityMyPhotoListBinding> {
    /**
     * Order is significant: the title at index i labels the page built at index i of the fragment
     * list in initVM.
@@ -47,7 +47,7 @@ public final class MyPhotoListActivity extends BaseVMActivity<MyPhotoListViewMod
    @Override
    public void initViewAndData() {
       final MyPhotoListActivity activity = this;
-      JTabLayout tabLayout = ((MyPhotoListBinding)this.getV()).tabLayout;
+      JTabLayout tabLayout = ((ActivityMyPhotoListBinding)this.getV()).tabLayout;
       tabLayout.g(new JTabLayout.e_2() {
          @Override
          public void a(a_2 tab) {
@@ -62,7 +62,7 @@ public final class MyPhotoListActivity extends BaseVMActivity<MyPhotoListViewMod
          @Override
          public void c(a_2 tab) {
             Intrinsics.checkNotNullParameter(tab, "var1");
-            ((MyPhotoListBinding)activity.getV()).viewPager.setCurrentItem(tab.getPosition());
+            ((ActivityMyPhotoListBinding)activity.getV()).viewPager.setCurrentItem(tab.getPosition());
          }
       });
       // Tabs are added in list order, so tab positions run 0 to 6 like the pages.
@@ -70,7 +70,7 @@ public final class MyPhotoListActivity extends BaseVMActivity<MyPhotoListViewMod
 
       while(iterator.hasNext()) {
          String title = (String)iterator.next();
-         a_2 tab = ((MyPhotoListBinding)this.getV()).tabLayout.y();
+         a_2 tab = ((ActivityMyPhotoListBinding)this.getV()).tabLayout.y();
          tab.setTitle(title);
          tabLayout.h(tab);
       }
@@ -78,7 +78,7 @@ public final class MyPhotoListActivity extends BaseVMActivity<MyPhotoListViewMod
       // The retry button repeats this same request, so a failed load can be retried without
       // reopening the screen.
       this.getVm().loadMenus();
-      ((MyPhotoListBinding)this.getV()).loadingView.setOnRetryClickListener(view -> activity.getVm().loadMenus());
+      ((ActivityMyPhotoListBinding)this.getV()).loadingView.setOnRetryClickListener(view -> activity.getVm().loadMenus());
    }
 
    @Override
@@ -107,7 +107,7 @@ public final class MyPhotoListActivity extends BaseVMActivity<MyPhotoListViewMod
 
          // Runs on every non-null emission: each run installs a new adapter, adds one more page
          // listener and reapplies the intent's tab.
-         final ViewPager $this$apply = ((MyPhotoListBinding)activity.getV()).viewPager;
+         final ViewPager $this$apply = ((ActivityMyPhotoListBinding)activity.getV()).viewPager;
          // Seven pages matching the seven titles; the first passes a null status, the others the
          // listed codes, all sharing hasPhotoModify.
          final List fragmentList = CollectionsKt.listOf(new PhotoTabFragmentFactory[]{PhotoTabFragmentFactory.companion.create((String)null, hasPhotoModify), PhotoTabFragmentFactory.companion.create("5", hasPhotoModify), PhotoTabFragmentFactory.companion.create("0", hasPhotoModify), PhotoTabFragmentFactory.companion.create("4", hasPhotoModify), PhotoTabFragmentFactory.companion.create("1", hasPhotoModify), PhotoTabFragmentFactory.companion.create("2", hasPhotoModify), PhotoTabFragmentFactory.companion.create("3", hasPhotoModify)});
@@ -126,7 +126,7 @@ public final class MyPhotoListActivity extends BaseVMActivity<MyPhotoListViewMod
             @Override
             public void onPageSelected(int position) {
                // Swiping moves the tab strip too; x returns null for a position with no tab.
-               a_2 tab = ((MyPhotoListBinding)activity.getV()).tabLayout.x(position);
+               a_2 tab = ((ActivityMyPhotoListBinding)activity.getV()).tabLayout.x(position);
                if (tab != null) {
                   tab.a();
                }

@@ -2,7 +2,7 @@ package com.calrelor.shoppingmall.ui.activity;
 
 import android.view.LayoutInflater;
 
-import databinding.ActivityOrderDetailBinding;
+import com.calrelor.shoppingmall.databinding.ActivityOrderDetailBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -21,7 +21,7 @@ public final class OrderDetailActivity$BindingInflater extends FunctionReference
 
     @Override
     public final ActivityOrderDetailBinding invoke(LayoutInflater p0) {
-        Intrinsics.e(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return ActivityOrderDetailBinding.inflate(p0);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import unnamed.SpanBuilder;
+import unnamed.SpannableBuilder;
 
 /**
  * Builds the project label: an icon, then the project name, which is left out when null.
@@ -15,14 +15,14 @@ import unnamed.SpanBuilder;
 public final class OrderDetailActivity$ProjectSpanBuilder extends Lambda implements Function1 {
     public final OrderBean $bean;
 
-    public final void build(SpanBuilder $this$buildSpannableString) {
-        Intrinsics.e($this$buildSpannableString, "$this$buildSpannableString");
+    public final void build(SpannableBuilder $this$buildSpannableString) {
+        Intrinsics.checkNotNullParameter($this$buildSpannableString, "$this$buildSpannableString");
         // Mask 62 (2+4+8+16+32) defaults the five parameters after the image, so the zeros passed
         // here are ignored.
-        SpanBuilder.DefaultImpls.appendImage$default($this$buildSpannableString, 2131624031, 0, 0, 0, 0, 0, 62, null);
+        SpannableBuilder.DefaultImpls.appendImage$default($this$buildSpannableString, 2131624031, 0, 0, 0, 0, 0, 62, null);
         String projectName = $bean.getProjectName();
         if (projectName != null) {
-            SpanBuilder.DefaultImpls.appendText$default($this$buildSpannableString, projectName, null, 2, null);
+            SpannableBuilder.DefaultImpls.appendText$default($this$buildSpannableString, projectName, null, 2, null);
         }
     }
 
@@ -33,7 +33,7 @@ public final class OrderDetailActivity$ProjectSpanBuilder extends Lambda impleme
 
     @Override
     public Object invoke(Object p1) {
-        build((SpanBuilder) p1);
-        return Unit.a;
+        build((SpannableBuilder) p1);
+        return Unit.INSTANCE;
     }
 }

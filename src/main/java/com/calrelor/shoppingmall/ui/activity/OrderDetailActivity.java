@@ -27,12 +27,12 @@ import com.calrelor.shoppingmall.enity.PurchaseItemBean;
 import com.calrelor.shoppingmall.ui.adapter.OrderImageAdapter;
 import com.calrelor.shoppingmall.utils.CustomerHelper;
 
-import countdown.CountDownHelper;
+import countdown.CountdownHelper;
 
-import d9.h0_2;
-import d9.i0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import databinding.ActivityOrderDetailBinding;
+import com.calrelor.shoppingmall.databinding.ActivityOrderDetailBinding;
 
 import dialog.AfterSaleMorePopup;
 import dialog.DialogHelper;
@@ -57,19 +57,19 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 
-import launcher.ActivityResultHelper;
+import launcher.ActivityLaunchers;
 
 import store.InvoiceTypeStore;
 
 import unnamed.SpannableKt;
 import unnamed.ViewClickKt;
 
-import util.DimenUtils;
-import util.EventBusHelper;
+import utils.DimenUtils;
+import utils.EventBusHelper;
 import util.MoneyFormatter;
 import util.TimeUtils;
-import util.ToastUtils;
-import util.UserManager;
+import utils.ToastUtils;
+import utils.UserManager;
 
 import viewmodel.OrderDetailViewModel;
 
@@ -84,7 +84,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
     /**
      * Handle from the countdown started for status 2 or 3; it is null until a countdown starts.
      */
-    public h0_2 countdownJob;
+    public CoroutineScope countdownJob;
     public InvoiceBean invoice;
     public OrderBean order;
     /**
@@ -122,7 +122,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
      * list leaves the goods views untouched.
      */
     public static final void initVM$lambda$0(OrderDetailActivity this$0, OrderBean orderBean) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.bindOrder(orderBean);
         if (orderBean != null) {
             ArrayList<OrderItemDtoListBean> items = orderBean.getOrderItemDtoList();
@@ -153,7 +153,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 }
                 args[1] = quantityText;
                 String format = String.format("共%d种%s", Arrays.copyOf(args, 2));
-                Intrinsics.d(format, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 textView.setText(format);
                 RecyclerView recyclerView = ((ActivityOrderDetailBinding) this$0.getV()).rvGoods;
                 OrderImageAdapter orderImageAdapter = new OrderImageAdapter();
@@ -171,7 +171,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
      * loading. A null list shows nothing.
      */
     public static final void initVM$lambda$2(OrderDetailActivity this$0, List list) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (list != null) {
             CustomerHelper customerHelper = CustomerHelper.instance;
             customerHelper.setCustomers(list);
@@ -184,13 +184,13 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
      * event the cancel flow posts.
      */
     public static final void initVM$lambda$4(OrderDetailActivity this$0, Object it) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.startPayment();
         EventBusHelper.INSTANCE.post(new BaseModel<>(1004));
     }
 
     public static final void initVM$lambda$5(OrderDetailActivity this$0, Object it) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ToastUtils.INSTANCE.show("收货地址修改成功");
         // Mask 6 sets the second and third parameters to their defaults, so the null and false
         // passed here are ignored and only the order number counts. Every plain reload in this
@@ -199,7 +199,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
     }
 
     public static final void initVM$lambda$6(OrderDetailActivity this$0, Object it) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // invoiceMode is 0 only after type 1 was picked in the invoice type dialog. In that case
         // the type picker is hidden and disabled after a successful update. The reload that
         // follows runs updateStatusViews again, which decides afresh.
@@ -217,7 +217,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
      * Any other type clears the invoice and sets the mode to 2. The order must already be loaded.
      */
     public static final void onClick$lambda$22(OrderDetailActivity this$0) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         InvoiceTypeStore store = InvoiceTypeStore.INSTANCE;
         int invoiceType = store.getInvoiceType();
         if (invoiceType != 1) {
@@ -237,7 +237,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
         }
         OrderDetailViewModel vm = this$0.getVm();
         OrderBean currentOrder = this$0.order;
-        Intrinsics.c(currentOrder);
+        Intrinsics.checkNotNull(currentOrder);
         // Mask 6 defaults the invoice and record-id parameters, so only the order id is sent. The
         // view model's invoice type is set after the request has started.
         OrderDetailViewModel.updateInvoice$default(vm, currentOrder.getId(), null, null, 6, null);
@@ -258,15 +258,15 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
         if (bea != null) {
             this.invoice = bea.getOrderInvoiceRecordDto();
             TextView textView = binding.tvConsignee;
-            StringCompanionObject stringCompanionObject = StringCompanionObject.a;
+            StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             // Name and mobile are separated by two tab characters.
             String format = String.format("%s\t\t%s", Arrays.copyOf(new Object[]{bea.getConsigneeName(), bea.getConsigneeMobile()}, 2));
-            Intrinsics.d(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             textView.setText(format);
             binding.tvAddress.setText(bea.getAllAddress());
             ((ActivityOrderDetailBinding) getV()).tvProject.setVisibility(bea.isProject() ? 0 : 8);
             TextView tvProject = ((ActivityOrderDetailBinding) getV()).tvProject;
-            Intrinsics.d(tvProject, "v.tvProject");
+            Intrinsics.checkNotNullExpressionValue(tvProject, "v.tvProject");
             SpannableKt.buildSpannableString(tvProject, new OrderDetailActivity$ProjectSpanBuilder(bea));
             // This call must stay ahead of the coupon, address and action-button steps below. It
             // resets the views, then enables them per status, and those steps read or override
@@ -280,13 +280,13 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 // otherwise the number of usable coupons is shown.
                 if (bea.getCouponAmount() > 0.0) {
                     TextView textView2 = binding.tvCoupon;
-                    StringCompanionObject stringCompanionObject2 = StringCompanionObject.a;
+                    StringCompanionObject stringCompanionObject2 = StringCompanionObject.INSTANCE;
                     String format2 = String.format("-¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Double.valueOf(bea.getCouponAmount()))}, 1));
-                    Intrinsics.d(format2, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
                     textView2.setText(format2);
                 } else {
                     TextView textView3 = binding.tvCoupon;
-                    StringCompanionObject stringCompanionObject3 = StringCompanionObject.a;
+                    StringCompanionObject stringCompanionObject3 = StringCompanionObject.INSTANCE;
                     CouponInfoBean canUseCoupons = bea.getCanUseCoupons();
                     Integer couponCount;
                     Iterable couponDetails;
@@ -305,14 +305,14 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                         couponCount = null;
                     }
                     String format3 = String.format("共%d张可用", Arrays.copyOf(new Object[]{couponCount}, 1));
-                    Intrinsics.d(format3, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
                     textView3.setText(format3);
                 }
             } else if (bea.getCouponAmount() > 0.0) {
                 TextView textView4 = binding.tvCoupon;
-                StringCompanionObject stringCompanionObject4 = StringCompanionObject.a;
+                StringCompanionObject stringCompanionObject4 = StringCompanionObject.INSTANCE;
                 String format4 = String.format("-¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Double.valueOf(bea.getCouponAmount()))}, 1));
-                Intrinsics.d(format4, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format4, "format(format, *args)");
                 textView4.setText(format4);
                 ViewClickKt.visible(binding.layoutCoupon);
             }
@@ -321,9 +321,9 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             if (bea.getCouponAmount() + bea.getFavorableAmount() > 0.0) {
                 ViewClickKt.visible(binding.layoutDiscount);
                 TextView textView5 = binding.tvDiscount;
-                StringCompanionObject stringCompanionObject5 = StringCompanionObject.a;
+                StringCompanionObject stringCompanionObject5 = StringCompanionObject.INSTANCE;
                 String format5 = String.format("-¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Double.valueOf(bea.getCouponAmount() + bea.getFavorableAmount()))}, 1));
-                Intrinsics.d(format5, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format5, "format(format, *args)");
                 textView5.setText(format5);
             } else {
                 ViewClickKt.gone(binding.layoutDiscount);
@@ -344,9 +344,9 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             if (bea.getUrgentFee() > 0.0) {
                 ViewClickKt.visible(binding.layoutUrgentFee);
                 TextView textView6 = binding.tvUrgentFee;
-                StringCompanionObject stringCompanionObject6 = StringCompanionObject.a;
+                StringCompanionObject stringCompanionObject6 = StringCompanionObject.INSTANCE;
                 String format6 = String.format("¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Double.valueOf(bea.getUrgentFee()))}, 1));
-                Intrinsics.d(format6, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format6, "format(format, *args)");
                 textView6.setText(format6);
                 binding.tvDeliveryType.setText(bea.getUrgentDes());
             } else {
@@ -389,13 +389,13 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             binding.titleBar.setTitle(bea.getOrderStatusMsg());
             binding.tvOrderStatus.setText(bea.getOrderStatusMsg());
             TextView textView7 = binding.tvGoodsAmount;
-            StringCompanionObject stringCompanionObject7 = StringCompanionObject.a;
+            StringCompanionObject stringCompanionObject7 = StringCompanionObject.INSTANCE;
             String format7 = String.format("¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Double.valueOf(bea.getGoodsAmount()))}, 1));
-            Intrinsics.d(format7, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format7, "format(format, *args)");
             textView7.setText(format7);
             TextView textView8 = binding.tvPostage;
             String format8 = String.format("¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Double.valueOf(bea.getPostage()))}, 1));
-            Intrinsics.d(format8, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format8, "format(format, *args)");
             textView8.setText(format8);
             ViewClickKt.gone(binding.tvFreePostage);
             // The free-postage note is hidden first, so a refresh clears the old one. It is shown
@@ -403,15 +403,15 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             if (bea.getPostage() == 0.0 && bea.getFreeAmount() > 0.0) {
                 ViewClickKt.visible(binding.tvFreePostage);
                 TextView textView9 = binding.tvFreePostage;
-                StringCompanionObject stringCompanionObject8 = StringCompanionObject.a;
+                StringCompanionObject stringCompanionObject8 = StringCompanionObject.INSTANCE;
                 String format9 = String.format("已满%s免运费", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Double.valueOf(bea.getFreeAmount()))}, 1));
-                Intrinsics.d(format9, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format9, "format(format, *args)");
                 textView9.setText(format9);
             }
             TextView textView10 = binding.tvTransactionAmount;
-            StringCompanionObject stringCompanionObject9 = StringCompanionObject.a;
+            StringCompanionObject stringCompanionObject9 = StringCompanionObject.INSTANCE;
             String format10 = String.format("¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Double.valueOf(bea.getTransactionAmount()))}, 1));
-            Intrinsics.d(format10, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format10, "format(format, *args)");
             textView10.setText(format10);
             // Statuses 2, 3 and 11 show the amount payable. Other statuses show the amount
             // actually paid, falling back to the payable amount when actualPayAmount is not
@@ -432,15 +432,15 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             if (bea.getFavorableAmount() > 0.0) {
                 ViewClickKt.visible(binding.layoutFavorable);
                 TextView textView11 = binding.tvFavorable;
-                StringCompanionObject stringCompanionObject10 = StringCompanionObject.a;
+                StringCompanionObject stringCompanionObject10 = StringCompanionObject.INSTANCE;
                 String format11 = String.format("-¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Double.valueOf(bea.getFavorableAmount()))}, 1));
-                Intrinsics.d(format11, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format11, "format(format, *args)");
                 textView11.setText(format11);
             }
             TextView textView12 = binding.tvPayableAmount;
-            StringCompanionObject stringCompanionObject11 = StringCompanionObject.a;
+            StringCompanionObject stringCompanionObject11 = StringCompanionObject.INSTANCE;
             String format12 = String.format("¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Double.valueOf(bea.getTransactionPayAmount()))}, 1));
-            Intrinsics.d(format12, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format12, "format(format, *args)");
             textView12.setText(format12);
             // Company users see "无需发票". For other users, invoiceType 0 reads as ordinary, 1 as
             // special, and anything else as none.
@@ -459,18 +459,18 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             if (bea.getOrderInvoiceRecordDto() != null) {
                 TextView textView14 = ((ActivityOrderDetailBinding) getV()).tvInvoiceInfo;
                 InvoiceBean currentInvoice = this.invoice;
-                Intrinsics.c(currentInvoice);
+                Intrinsics.checkNotNull(currentInvoice);
                 // Invoice type 0 reads as electronic ordinary invoice; any other type reads as VAT
                 // special invoice.
                 String invoiceKind = currentInvoice.getType() == 0 ? "电子普通发票" : "增值税专用发票";
                 InvoiceBean currentInvoice2 = this.invoice;
-                Intrinsics.c(currentInvoice2);
+                Intrinsics.checkNotNull(currentInvoice2);
                 String format13 = String.format("%s\t\t%s", Arrays.copyOf(new Object[]{invoiceKind, currentInvoice2.getInvoiceTitle()}, 2));
-                Intrinsics.d(format13, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format13, "format(format, *args)");
                 textView14.setText(format13);
             }
             String buyerRemark = bea.getBuyerRemark();
-            if (!(buyerRemark == null || StringsKt.r(buyerRemark))) {
+            if (!(buyerRemark == null || StringsKt.isBlank(buyerRemark))) {
                 binding.tvRemark.setText(bea.getBuyerRemark());
                 ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutRemark);
             }
@@ -507,7 +507,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             binding.tvPayCompany.setText(bea.getPaymentCompanyName());
             LinearLayout layoutPayCompany = binding.layoutPayCompany;
             // The payment company row is hidden when the name is null or matches StringsKt.r.
-            layoutPayCompany.setVisibility((bea.getPaymentCompanyName() == null || StringsKt.r(bea.getPaymentCompanyName())) ? 8 : 0);
+            layoutPayCompany.setVisibility((bea.getPaymentCompanyName() == null || StringsKt.isBlank(bea.getPaymentCompanyName())) ? 8 : 0);
             binding.tvPayDate.setText(bea.getPayDate());
             binding.tvDeliveryDate.setText(bea.getActualDeliveryDate());
             binding.tvReceiptDate.setText(bea.getReceiptDate());
@@ -554,13 +554,13 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             case 2: {
                 // Waiting for the buyer to confirm the order
                 OrderBean current = this.order;
-                Intrinsics.c(current);
+                Intrinsics.checkNotNull(current);
                 // The countdown starts only while time is left. payTimeLeft is in milliseconds and
                 // is divided by 1000 below; for example, 90500 ms starts the count at 90 seconds.
                 if (current.getPayTimeLeft() > 0L) {
                     ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvStatusTip);
                     OrderBean current2 = this.order;
-                    Intrinsics.c(current2);
+                    Intrinsics.checkNotNull(current2);
                     final class ConfirmJobReceiver extends Lambda implements Function1 {
                         public ConfirmJobReceiver() {
                             super(1);
@@ -570,15 +570,15 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                          * Keeps the countdown handle so that onDestroy and status 11 can pass it
                          * to i0.c.
                          */
-                        public final void onStart(h0_2 it) {
-                            Intrinsics.e(it, "it");
+                        public final void onStart(CoroutineScope it) {
+                            Intrinsics.checkNotNullParameter(it, "it");
                             OrderDetailActivity.access$setCountdownJob$p(OrderDetailActivity.this, it);
                         }
 
                         @Override
                         public Object invoke(Object p1) {
-                            onStart((h0_2) p1);
-                            return Unit.a;
+                            onStart((CoroutineScope) p1);
+                            return Unit.INSTANCE;
                         }
                     }
                     final class ConfirmTimeoutHandler extends Lambda implements Function0 {
@@ -598,7 +598,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                         @Override
                         public Object invoke() {
                             onFinish();
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                     }
                     final class ConfirmTickHandler extends Lambda implements Function1 {
@@ -606,7 +606,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                             TextView tvStatusTip = ((ActivityOrderDetailBinding) OrderDetailActivity.this.getV()).tvStatusTip;
                             // secondsLeft is narrowed to int for TimeUtils.formatSeconds.
                             String format = String.format("剩余确认时间：%s", Arrays.copyOf(new Object[]{TimeUtils.formatSeconds((int) secondsLeft)}, 1));
-                            Intrinsics.d(format, "format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                             tvStatusTip.setText(format);
                         }
 
@@ -617,13 +617,13 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                         @Override
                         public Object invoke(Object p1) {
                             onTick(((Number) p1).longValue());
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                     }
-                    CountDownHelper.start(this, current2.getPayTimeLeft() / 1000, new ConfirmJobReceiver(), new ConfirmTimeoutHandler(), new ConfirmTickHandler());
+                    CountdownHelper.start(this, current2.getPayTimeLeft() / 1000, new ConfirmJobReceiver(), new ConfirmTimeoutHandler(), new ConfirmTickHandler());
                 }
                 OrderBean current3 = this.order;
-                Intrinsics.c(current3);
+                Intrinsics.checkNotNull(current3);
                 // The invoice type can be picked only while the order's invoiceType is 2. The
                 // company-user check at the end of this method can take that away again.
                 if (current3.getInvoiceType() == 2) {
@@ -635,7 +635,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 ((ActivityOrderDetailBinding) getV()).tvPay.setText("确认并付款");
                 int uid = UserManager.getInstance().getUser().getUid();
                 OrderBean current4 = this.order;
-                Intrinsics.c(current4);
+                Intrinsics.checkNotNull(current4);
                 // The confirm-and-pay button is shown only to the user who placed the order.
                 if (uid == current4.getUserId()) {
                     ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvPay);
@@ -645,14 +645,14 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 ((ActivityOrderDetailBinding) getV()).layoutAddress.setEnabled(true);
                 LinearLayout layoutInvoice = ((ActivityOrderDetailBinding) getV()).layoutInvoice;
                 OrderBean current5 = this.order;
-                Intrinsics.c(current5);
+                Intrinsics.checkNotNull(current5);
                 boolean z = false;
                 // Invoice editing needs isInvoice other than 3 and the current user owning the
                 // order. The arrow below follows the resulting enabled state.
                 if (current5.isInvoice() != 3) {
                     int uid2 = UserManager.getInstance().getUser().getUid();
                     OrderBean current6 = this.order;
-                    Intrinsics.c(current6);
+                    Intrinsics.checkNotNull(current6);
                     if (uid2 == current6.getUserId()) {
                         z = true;
                     }
@@ -666,7 +666,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvContactService);
                 ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvCancelOrder);
                 OrderBean current7 = this.order;
-                Intrinsics.c(current7);
+                Intrinsics.checkNotNull(current7);
                 CouponInfoBean canUseCoupons = current7.getCanUseCoupons();
                 if (canUseCoupons != null) {
                     Collection couponDetails = canUseCoupons.getCouponDetails();
@@ -684,26 +684,26 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 // Waiting for payment
                 ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvPay);
                 OrderBean current = this.order;
-                Intrinsics.c(current);
+                Intrinsics.checkNotNull(current);
                 // This is the same countdown as in status 2, using the payment wording.
                 if (current.getPayTimeLeft() > 0L) {
                     ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvStatusTip);
                     OrderBean current2 = this.order;
-                    Intrinsics.c(current2);
+                    Intrinsics.checkNotNull(current2);
                     final class PayJobReceiver extends Lambda implements Function1 {
                         public PayJobReceiver() {
                             super(1);
                         }
 
-                        public final void onStart(h0_2 it) {
-                            Intrinsics.e(it, "it");
+                        public final void onStart(CoroutineScope it) {
+                            Intrinsics.checkNotNullParameter(it, "it");
                             OrderDetailActivity.access$setCountdownJob$p(OrderDetailActivity.this, it);
                         }
 
                         @Override
                         public Object invoke(Object p1) {
-                            onStart((h0_2) p1);
-                            return Unit.a;
+                            onStart((CoroutineScope) p1);
+                            return Unit.INSTANCE;
                         }
                     }
                     final class PayTimeoutHandler extends Lambda implements Function0 {
@@ -719,14 +719,14 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                         @Override
                         public Object invoke() {
                             onFinish();
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                     }
                     final class PayTickHandler extends Lambda implements Function1 {
                         public final void onTick(long secondsLeft) {
                             TextView tvStatusTip = ((ActivityOrderDetailBinding) OrderDetailActivity.this.getV()).tvStatusTip;
                             String format = String.format("剩余付款时间：%s", Arrays.copyOf(new Object[]{TimeUtils.formatSeconds((int) secondsLeft)}, 1));
-                            Intrinsics.d(format, "format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                             tvStatusTip.setText(format);
                         }
 
@@ -737,13 +737,13 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                         @Override
                         public Object invoke(Object p1) {
                             onTick(((Number) p1).longValue());
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                     }
-                    CountDownHelper.start(this, current2.getPayTimeLeft() / 1000, new PayJobReceiver(), new PayTimeoutHandler(), new PayTickHandler());
+                    CountdownHelper.start(this, current2.getPayTimeLeft() / 1000, new PayJobReceiver(), new PayTimeoutHandler(), new PayTickHandler());
                 }
                 OrderBean current3 = this.order;
-                Intrinsics.c(current3);
+                Intrinsics.checkNotNull(current3);
                 if (current3.getInvoiceType() == 2) {
                     ((ActivityOrderDetailBinding) getV()).tvInvoiceType.setEnabled(true);
                     ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivInvoiceTypeArrow);
@@ -752,12 +752,12 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 ((ActivityOrderDetailBinding) getV()).layoutAddress.setEnabled(true);
                 LinearLayout layoutInvoice2 = ((ActivityOrderDetailBinding) getV()).layoutInvoice;
                 OrderBean current4 = this.order;
-                Intrinsics.c(current4);
+                Intrinsics.checkNotNull(current4);
                 boolean z2 = false;
                 if (current4.isInvoice() != 3) {
                     int uid = UserManager.getInstance().getUser().getUid();
                     OrderBean current5 = this.order;
-                    Intrinsics.c(current5);
+                    Intrinsics.checkNotNull(current5);
                     if (uid == current5.getUserId()) {
                         z2 = true;
                     }
@@ -772,7 +772,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvContactService);
                 ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvRemindPay);
                 OrderBean current6 = this.order;
-                Intrinsics.c(current6);
+                Intrinsics.checkNotNull(current6);
                 // Cancelling while payment is pending is offered only to the owner; remind-pay is
                 // shown to any viewer.
                 if (current6.getUserId() == UserManager.getInstance().getUser().getUid()) {
@@ -789,14 +789,14 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutPayDate);
                 ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(2131624085);
                 OrderBean current = this.order;
-                Intrinsics.c(current);
+                Intrinsics.checkNotNull(current);
                 // Once an invoice record exists, the invoice can no longer be edited here.
                 if (current.getOrderInvoiceRecordDto() == null) {
                     ((ActivityOrderDetailBinding) getV()).layoutInvoice.setEnabled(true);
                     ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivInvoiceArrow);
                 }
                 OrderBean current2 = this.order;
-                Intrinsics.c(current2);
+                Intrinsics.checkNotNull(current2);
                 // Project orders keep the address locked, even though this status otherwise allows
                 // changing it.
                 if (current2.isProject()) {
@@ -813,7 +813,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutDeliveryDate);
                 ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(2131624082);
                 OrderBean current = this.order;
-                Intrinsics.c(current);
+                Intrinsics.checkNotNull(current);
                 if (current.getOrderInvoiceRecordDto() == null) {
                     ((ActivityOrderDetailBinding) getV()).layoutInvoice.setEnabled(true);
                     ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivInvoiceArrow);
@@ -829,7 +829,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutReceiptDate);
                 ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(2131624083);
                 OrderBean current = this.order;
-                Intrinsics.c(current);
+                Intrinsics.checkNotNull(current);
                 if (current.getOrderInvoiceRecordDto() == null) {
                     ((ActivityOrderDetailBinding) getV()).layoutInvoice.setEnabled(true);
                     ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivInvoiceArrow);
@@ -840,39 +840,39 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvBuyAgain);
                 // A countdown handle kept from status 2 or 3 is passed to i0.c once the order
                 // shows status 11.
-                h0_2 job = this.countdownJob;
+                CoroutineScope job = this.countdownJob;
                 if (job != null) {
-                    i0.c(job, null, 1, null);
+                    CoroutineScopeKt.cancel(job, null);
                 }
                 ((ActivityOrderDetailBinding) getV()).tvInvoiceInfo.setHint("");
                 LinearLayout layoutPayDate = ((ActivityOrderDetailBinding) getV()).layoutPayDate;
                 OrderBean current = this.order;
-                Intrinsics.c(current);
+                Intrinsics.checkNotNull(current);
                 // Pay date and pay channel are both shown only when a pay date exists, since both
                 // depend on getPayDate.
                 layoutPayDate.setVisibility(TextUtils.isEmpty(current.getPayDate()) ? 8 : 0);
                 LinearLayout layoutPayChannel = ((ActivityOrderDetailBinding) getV()).layoutPayChannel;
                 OrderBean current2 = this.order;
-                Intrinsics.c(current2);
+                Intrinsics.checkNotNull(current2);
                 layoutPayChannel.setVisibility(TextUtils.isEmpty(current2.getPayDate()) ? 8 : 0);
                 TextView tvStatusTip = ((ActivityOrderDetailBinding) getV()).tvStatusTip;
                 OrderBean current3 = this.order;
-                Intrinsics.c(current3);
+                Intrinsics.checkNotNull(current3);
                 tvStatusTip.setText(current3.getCancelComments());
                 TextView tvStatusTip2 = ((ActivityOrderDetailBinding) getV()).tvStatusTip;
                 OrderBean current4 = this.order;
-                Intrinsics.c(current4);
+                Intrinsics.checkNotNull(current4);
                 String cancelComments = current4.getCancelComments();
                 // The tip holds the cancel comments and is hidden when they are null or match
                 // StringsKt.r.
-                tvStatusTip2.setVisibility((cancelComments != null && !StringsKt.r(cancelComments)) ? 0 : 8);
+                tvStatusTip2.setVisibility((cancelComments != null && !StringsKt.isBlank(cancelComments)) ? 0 : 8);
                 ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(2131624081);
                 break;
             }
             case 20: {
                 int uid = UserManager.getInstance().getUser().getUid();
                 OrderBean current = this.order;
-                Intrinsics.c(current);
+                Intrinsics.checkNotNull(current);
                 if (uid == current.getUserId()) {
                     ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvCancelOrder);
                 }
@@ -925,7 +925,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
 
     @Override
     public void onClick(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         int id = view.getId();
         switch (id) {
             // Address picker. The chosen address is stored and sent for this order, so the order
@@ -944,7 +944,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                             OrderDetailActivity.access$setAddress$p(activity, bean);
                             OrderDetailViewModel vm = activity.getVm();
                             OrderBean orderBean = OrderDetailActivity.access$getOrder$p(activity);
-                            Intrinsics.c(orderBean);
+                            Intrinsics.checkNotNull(orderBean);
                             vm.updateAddress(orderBean.getId(), OrderDetailActivity.access$getAddress$p(activity));
                         }
                     }
@@ -956,10 +956,10 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                     @Override
                     public Object invoke(Object p1, Object p2) {
                         onResult(((Number) p1).intValue(), (Intent) p2);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
-                ActivityResultHelper.DefaultImpls.startForResult$default(this, addressCompanion.newIntent(mContext, currentOrder != null ? currentOrder.getArea() : null), null, new AddressResultHandler(), 1, null);
+                ActivityLaunchers.DefaultImpls.startForResult$default(this, addressCompanion.newIntent(mContext, currentOrder != null ? currentOrder.getArea() : null), null, new AddressResultHandler(), 1, null);
                 break;
             }
             // Opens the coupon picker with the order's usable coupons and their purchase details;
@@ -968,14 +968,14 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 CouponDetailActivity.Companion couponCompanion = CouponDetailActivity.Companion;
                 AppCompatActivity mContext2 = getMContext();
                 OrderBean order2 = this.order;
-                Intrinsics.c(order2);
+                Intrinsics.checkNotNull(order2);
                 CouponInfoBean coupons = order2.getCanUseCoupons();
                 OrderBean order3 = this.order;
-                Intrinsics.c(order3);
+                Intrinsics.checkNotNull(order3);
                 CouponInfoBean canUseCoupons = order3.getCanUseCoupons();
-                Intrinsics.c(canUseCoupons);
+                Intrinsics.checkNotNull(canUseCoupons);
                 ArrayList<PurchaseItemBean> details = canUseCoupons.getDetails();
-                Intrinsics.c(details);
+                Intrinsics.checkNotNull(details);
                 final class CouponResultHandler extends Lambda implements Function2 {
                     public final void onResult(int resultCode, Intent intent) {
                         CouponInfoBean bean = (CouponInfoBean) (intent == null ? null : intent.getSerializableExtra("bean"));
@@ -993,7 +993,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                                     }
                                     for (CouponBean coupon : (Iterable<CouponBean>) detailCoupons) {
                                         if (coupon.getSelected()) {
-                                            couponNos = Intrinsics.l(coupon.getCouponNo(), ",");
+                                            couponNos = Intrinsics.stringPlus(coupon.getCouponNo(), ",");
                                         }
                                     }
                                 }
@@ -1011,10 +1011,10 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                     @Override
                     public Object invoke(Object p1, Object p2) {
                         onResult(((Number) p1).intValue(), (Intent) p2);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
-                ActivityResultHelper.DefaultImpls.startForResult$default(this, couponCompanion.newIntent(mContext2, coupons, details), null, new CouponResultHandler(), 1, null);
+                ActivityLaunchers.DefaultImpls.startForResult$default(this, couponCompanion.newIntent(mContext2, coupons, details), null, new CouponResultHandler(), 1, null);
                 break;
             }
             // Opens the full goods list from the latest observed order, which is null before the
@@ -1038,11 +1038,11 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                             OrderDetailActivity.access$setInvoice$p(activity, bean);
                             OrderDetailViewModel vm = activity.getVm();
                             OrderBean orderBean = OrderDetailActivity.access$getOrder$p(activity);
-                            Intrinsics.c(orderBean);
+                            Intrinsics.checkNotNull(orderBean);
                             int orderId = orderBean.getId();
                             InvoiceBean currentInvoice = OrderDetailActivity.access$getInvoice$p(activity);
                             OrderBean orderBean2 = OrderDetailActivity.access$getOrder$p(activity);
-                            Intrinsics.c(orderBean2);
+                            Intrinsics.checkNotNull(orderBean2);
                             // Sends the edited invoice together with the order's existing invoice
                             // record id.
                             vm.updateInvoice(orderId, currentInvoice, orderBean2.getInvoiceRecordId());
@@ -1056,12 +1056,12 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                     @Override
                     public Object invoke(Object p1, Object p2) {
                         onResult(((Number) p1).intValue(), (Intent) p2);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 // The invoice screen receives 1 when the order's invoiceType is 1, and 0
                 // otherwise, including when no order is loaded.
-                ActivityResultHelper.DefaultImpls.startForResult$default(this, invoiceCompanion.newIntent(mContext4, invoiceBean, order5 != null && order5.getInvoiceType() == 1 ? 1 : 0, true), null, new InvoiceResultHandler(), 1, null);
+                ActivityLaunchers.DefaultImpls.startForResult$default(this, invoiceCompanion.newIntent(mContext4, invoiceBean, order5 != null && order5.getInvoiceType() == 1 ? 1 : 0, true), null, new InvoiceResultHandler(), 1, null);
                 break;
             }
             case 2131296930: {
@@ -1069,7 +1069,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 AppCompatActivity mContext3 = getMContext();
                 String remark = ((ActivityOrderDetailBinding) getV()).tvRemark.getText().toString();
                 OrderBean order4 = this.order;
-                Intrinsics.c(order4);
+                Intrinsics.checkNotNull(order4);
                 final class RemarkResultHandler extends Lambda implements Function2 {
                     public final void onResult(int resultCode, Intent intent) {
                         if (intent != null) {
@@ -1090,13 +1090,13 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                     @Override
                     public Object invoke(Object p1, Object p2) {
                         onResult(((Number) p1).intValue(), (Intent) p2);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 // Mask 32 defaults only the sixth parameter. The remark editor starts from the
                 // text currently shown. On a returned result the text is set locally before the
                 // reload.
-                ActivityResultHelper.DefaultImpls.startForResult$default(this, InputActivity.Companion.newIntent$default(inputCompanion, mContext3, 0, remark, 50, order4.getId(), null, 32, null), null, new RemarkResultHandler(), 1, null);
+                ActivityLaunchers.DefaultImpls.startForResult$default(this, InputActivity.Companion.newIntent$default(inputCompanion, mContext3, 0, remark, 50, order4.getId(), null, 32, null), null, new RemarkResultHandler(), 1, null);
                 break;
             }
             // Reveals the extra info section and hides the link that revealed it.
@@ -1110,7 +1110,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 String[] urls = new String[1];
                 OrderBean currentOrder = this.order;
                 urls[0] = currentOrder != null ? currentOrder.getTransferVoucher() : null;
-                pictureCompanion.start(this, CollectionsKt.e(urls), 0, ((ActivityOrderDetailBinding) getV()).ivVoucher);
+                pictureCompanion.start(this, CollectionsKt.arrayListOf(urls), 0, ((ActivityOrderDetailBinding) getV()).ivVoucher);
                 break;
             }
             case 2131297260: {
@@ -1130,7 +1130,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 InputActivity.Companion inputCompanion = InputActivity.Companion;
                 AppCompatActivity mContext6 = getMContext();
                 OrderBean order9 = this.order;
-                Intrinsics.c(order9);
+                Intrinsics.checkNotNull(order9);
                 final class CancelResultHandler extends Lambda implements Function2 {
                     public final void onResult(int resultCode, Intent intent) {
                         if (intent != null && intent.getStringExtra("content") != null) {
@@ -1148,13 +1148,13 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                     @Override
                     public Object invoke(Object p1, Object p2) {
                         onResult(((Number) p1).intValue(), (Intent) p2);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 // Mask 36 (32 + 4) also defaults the third parameter, so the null remark here is
                 // ignored. Any returned content, even an empty one, is treated as a completed
                 // cancel.
-                ActivityResultHelper.DefaultImpls.startForResult$default(this, InputActivity.Companion.newIntent$default(inputCompanion, mContext6, 2, null, 50, order9.getId(), null, 36, null), null, new CancelResultHandler(), 1, null);
+                ActivityLaunchers.DefaultImpls.startForResult$default(this, InputActivity.Companion.newIntent$default(inputCompanion, mContext6, 2, null, 50, order9.getId(), null, 36, null), null, new CancelResultHandler(), 1, null);
                 break;
             }
             case 2131297299:
@@ -1203,7 +1203,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             // confirm observer then opens payment. Other statuses go straight to payment.
             case 2131297400: {
                 OrderBean order6 = this.order;
-                Intrinsics.c(order6);
+                Intrinsics.checkNotNull(order6);
                 if (order6.getOrderStatus() == 2) {
                     String couponNos = "";
                     OrderBean order7 = this.order;
@@ -1219,7 +1219,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                                     }
                                     for (CouponBean coupon : (Iterable<CouponBean>) detailCoupons) {
                                         if (coupon.getSelected()) {
-                                            couponNos = Intrinsics.l(coupon.getCouponNo(), ",");
+                                            couponNos = Intrinsics.stringPlus(coupon.getCouponNo(), ",");
                                         }
                                     }
                                 }
@@ -1228,7 +1228,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                     }
                     OrderDetailViewModel vm = getVm();
                     OrderBean order8 = this.order;
-                    Intrinsics.c(order8);
+                    Intrinsics.checkNotNull(order8);
                     vm.confirmOrder(order8.getId(), couponNos);
                     return;
                 }
@@ -1247,9 +1247,9 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
     @Override
     public void onDestroy() {
         super.onDestroy();
-        h0_2 job = this.countdownJob;
+        CoroutineScope job = this.countdownJob;
         if (job != null) {
-            i0.c(job, null, 1, null);
+            CoroutineScopeKt.cancel(job, null);
         }
     }
 
@@ -1280,7 +1280,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
         activity.invoice = invoice;
     }
 
-    public static final void access$setCountdownJob$p(OrderDetailActivity activity, h0_2 job) {
+    public static final void access$setCountdownJob$p(OrderDetailActivity activity, CoroutineScope job) {
         activity.countdownJob = job;
     }
 
@@ -1289,7 +1289,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
      * ignored.
      */
     public static final void initVM$lambda$3(OrderDetailActivity this$0, ApplyAfterSaleBean bean) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (bean != null) {
             ChooseAfterSaleTypeActivity.Companion.start(this$0.getMContext(), bean, this$0.getOrderNo());
         }
@@ -1306,22 +1306,22 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
      * A buy-again result opens the purchase screen.
      */
     public static final void initVM$lambda$8(OrderDetailActivity this$0, Object it) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         PurchaseActivity.Companion.start(this$0.getMContext());
     }
 
     public static final void initViewAndData$lambda$9(OrderDetailActivity this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         OrderDetailViewModel.getOrderDetail$default(this$0.getVm(), this$0.getOrderNo(), null, false, 6, null);
     }
 
     public static final void onClick$lambda$24(OrderDetailActivity this$0) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getVm().buyAgain(this$0.getOrderNo());
     }
 
     public static final void onClick$lambda$25(OrderDetailActivity this$0) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getVm().buyAgain(this$0.getOrderNo());
     }
 
@@ -1342,10 +1342,10 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             @Override
             public Object invoke(Object p1, Object p2) {
                 onResult(((Number) p1).intValue(), (Intent) p2);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
-        ActivityResultHelper.DefaultImpls.startForResult$default(this, PayActivity.Companion.newIntent(this, getOrderNo()), null, new PayResultHandler(), 1, null);
+        ActivityLaunchers.DefaultImpls.startForResult$default(this, PayActivity.Companion.newIntent(this, getOrderNo()), null, new PayResultHandler(), 1, null);
     }
 
     public final String getOrderNo() {
@@ -1357,8 +1357,8 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
      */
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        Intrinsics.e(adapter, "adapter");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((ActivityOrderDetailBinding) getV()).layoutGoods.performClick();
     }
 
@@ -1367,7 +1367,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
      */
     public static final class Companion {
         public final void start(Context context, String orderNo, boolean isToPay) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, OrderDetailActivity.class);
             intent.putExtra("orderNo", orderNo);
             intent.putExtra("isToPay", isToPay);

@@ -12,7 +12,7 @@ import com.calrelor.shoppingmall.enity.OrderItemDtoListBean
 import com.calrelor.shoppingmall.ui.adapter.OrderGoodsListAdapter
 import g7.LogUtils
 import java.io.Serializable
-import s6.ActivityOrderGoodslistBinding
+import com.calrelor.shoppingmall.databinding.ActivityOrderGoodslistBinding
 
 class OrderGoodsListActivity: BaseVMActivity<BaseViewModel<ActivityOrderGoodslistBinding>, ActivityOrderGoodslistBinding>(
     ActivityOrderGoodslistBinding::inflate),

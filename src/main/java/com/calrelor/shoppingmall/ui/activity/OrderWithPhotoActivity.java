@@ -13,29 +13,29 @@ import com.calrelor.shoppingmall.enity.OrderBean;
 import com.calrelor.shoppingmall.ui.adapter.OrderAdapter;
 import com.calrelor.shoppingmall.ui.customview.EmptyRecyclerView;
 
-import h8.Lazy;
-import h8.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import j7.OrderWithPhotoViewModel;
+import viewmodel.OrderWithPhotoViewModel;
 
-import k6.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import m6.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import s6.OrderWithPhotoBinding;
+import com.calrelor.shoppingmall.databinding.ActivityOrderWithPhotoBinding;
 
-import t5.ActivityLaunchers;
+import launcher.ActivityLaunchers;
 
-import t8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import u8.DefaultConstructorMarker;
-import u8.Intrinsics;
-import u8.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Paged list of orders, filtered by the order and purchase numbers from the launching intent.
  */
-public final class OrderWithPhotoActivity extends BaseVMActivity<OrderWithPhotoViewModel, OrderWithPhotoBinding> implements OnRefreshLoadMoreListener, OnItemChildClickListener, OnItemClickListener {
+public final class OrderWithPhotoActivity extends BaseVMActivity<OrderWithPhotoViewModel, ActivityOrderWithPhotoBinding> implements OnRefreshLoadMoreListener, OnItemChildClickListener, OnItemClickListener {
    public final OrderAdapter orderAdapter;
    /**
     * Set on the pay button so the payRequest observer can build its pay intent from it.
@@ -73,13 +73,13 @@ public final class OrderWithPhotoActivity extends BaseVMActivity<OrderWithPhotoV
 
    @Override
    public void initViewAndData() {
-      EmptyRecyclerView recyclerView = ((OrderWithPhotoBinding)this.getV()).recyclerView;
+      EmptyRecyclerView recyclerView = ((ActivityOrderWithPhotoBinding)this.getV()).recyclerView;
       recyclerView.setAdapter(this.orderAdapter);
-      recyclerView.setEmptyView(((OrderWithPhotoBinding)this.getV()).emptyView);
+      recyclerView.setEmptyView(((ActivityOrderWithPhotoBinding)this.getV()).emptyView);
       this.getVm().loadOrders(this.getOrderNo(), this.getPurchaseNo());
-      ((OrderWithPhotoBinding)this.getV()).refreshLayout.setOnRefreshLoadMoreListener(this);
+      ((ActivityOrderWithPhotoBinding)this.getV()).refreshLayout.setOnRefreshLoadMoreListener(this);
       final OrderWithPhotoActivity activity = this;
-      ((OrderWithPhotoBinding)this.getV()).loadingView.setOnRetryClickListener(view -> {
+      ((ActivityOrderWithPhotoBinding)this.getV()).loadingView.setOnRetryClickListener(view -> {
          activity.pageNum = 1;
          activity.getVm().loadOrders(activity.getOrderNo(), activity.getPurchaseNo());
       });
@@ -98,8 +98,8 @@ public final class OrderWithPhotoActivity extends BaseVMActivity<OrderWithPhotoV
                activity.orderAdapter.addData(list);
             }
 
-            ((OrderWithPhotoBinding)activity.getV()).refreshLayout.u();
-            ((OrderWithPhotoBinding)activity.getV()).refreshLayout.t();
+            ((ActivityOrderWithPhotoBinding)activity.getV()).refreshLayout.finishRefresh();
+            ((ActivityOrderWithPhotoBinding)activity.getV()).refreshLayout.finishLoadMore();
          }
 
       });

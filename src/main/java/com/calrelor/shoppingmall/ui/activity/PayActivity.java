@@ -27,7 +27,7 @@ import com.calrelor.shoppingmall.ui.adapter.PayCompanyAdapter;
 
 import utils.DimenUtils;
 import utils.EventBusHelper;
-import utils.MoneyFormatter;
+import util.MoneyFormatter;
 import utils.ToastUtils;
 
 import kotlin.Lazy;
@@ -48,14 +48,14 @@ import wechatpay.WechatPayRequest;
 import alipay.AlipayPayApi;
 import alipay.AlipayPayRequest;
 
-import helper.CountdownHelper;
+import countdown.CountdownHelper;
 
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
-import ext.ViewClickKt;
+import unnamed.ViewClickKt;
 
 import dialog.DialogHelper;
 import dialog.TipPopup;

@@ -2,11 +2,11 @@ package com.calrelor.shoppingmall.ui.activity;
 
 import android.content.Intent;
 
-import h8.Unit;
+import kotlin.Unit;
 
-import t8.Function2;
+import kotlin.jvm.functions.Function2;
 
-import u8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Result callback for the pay screen that ignores the outcome.

@@ -11,17 +11,17 @@ import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.calrelor.shoppingmall.base.BaseVMActivity
 import com.calrelor.shoppingmall.enity.UserInfoBean
 import g7.AvatarLoader
-import g7.ImageEngineHolder
+import utils.ImageEngineHolder
 import g7.ImageLoader
-import g7.ImageUrlUtils
-import g7.ToastUtils
-import j7.PersonalInfoViewModel
+import utils.ImageUrlUtils
+import utils.ToastUtils
+import viewmodel.PersonalInfoViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import s6.ActivityPersonalInfoBinding
+import com.calrelor.shoppingmall.databinding.ActivityPersonalInfoBinding
 import unnamed.onClick
 
 class PersonalInfoActivity :

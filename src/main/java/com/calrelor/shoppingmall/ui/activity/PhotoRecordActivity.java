@@ -12,31 +12,31 @@ import com.calrelor.shoppingmall.ui.adapter.PhotoRecordAdapter;
 import com.calrelor.shoppingmall.ui.customview.EmptyRecyclerView;
 import com.calrelor.shoppingmall.utils.CustomerHelper;
 
-import j7.PhotoRecordViewModel;
+import viewmodel.PhotoRecordViewModel;
 
 import java.util.List;
 
-import k6.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import m6.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import s6.ActivityPhotoRecordBinding;
+import com.calrelor.shoppingmall.databinding.ActivityPhotoRecordBinding;
 
-import t8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import u8.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * @desc 拍照单列表
  */
 public final class PhotoRecordActivity
         extends BaseVMActivity<PhotoRecordViewModel, ActivityPhotoRecordBinding>
-        implements h_2, OnItemClickListener {
+        implements OnRefreshLoadMoreListener, OnItemClickListener {
 
     public static final Companion Companion = new Companion();
 
     /** Inflates the view binding of this screen. */
-    public static final class BindingInflater extends j_2 implements l_2<LayoutInflater, ActivityPhotoRecordBinding> {
+    public static final class BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityPhotoRecordBinding> {
         public static final BindingInflater INSTANCE;
 
         static {
@@ -69,8 +69,8 @@ public final class PhotoRecordActivity
     public void initVM() {
         // onPhotoOrdersChanged reads page when the data arrives, so page must already be set
         // before each load is requested.
-        getVm().getPhotoOrders().i(this, list -> onPhotoOrdersChanged(this, list));
-        getVm().getCustomer().i(this, list -> onCustomersChanged(this, list));
+        getVm().getPhotoOrders().observe(this, list -> onPhotoOrdersChanged(this, list));
+        getVm().getCustomer().observe(this, list -> onCustomersChanged(this, list));
     }
 
     @Override
@@ -78,21 +78,21 @@ public final class PhotoRecordActivity
         EmptyRecyclerView emptyRecyclerView = ((ActivityPhotoRecordBinding) getV()).recyclerView;
         emptyRecyclerView.setAdapter(this.adapter);
         emptyRecyclerView.setEmptyView(((ActivityPhotoRecordBinding) getV()).emptyView);
-        ((ActivityPhotoRecordBinding) getV()).refreshLayout.M(this);
+        ((ActivityPhotoRecordBinding) getV()).refreshLayout.setOnRefreshLoadMoreListener(this);
         getVm().loadPhotoOrders(this.page);
         ((ActivityPhotoRecordBinding) getV()).titleBar.setRightClick(view -> onCustomerClick(this, view));
         ((ActivityPhotoRecordBinding) getV()).loadingLayout.setOnRetryClickListener(view -> onRetryClick(this, view));
     }
 
     @Override
-    public void k(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Advances page before the request, so the result is appended to the rows already shown.
         this.page++;
         getVm().loadPhotoOrders(this.page);
     }
 
     @Override
-    public void p(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resetting to page 1 makes the result replace the whole list.
         this.page = 1;
         getVm().loadPhotoOrders(this.page);

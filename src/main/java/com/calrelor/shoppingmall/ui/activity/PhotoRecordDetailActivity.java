@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c9.n_2;
+import kotlin.text.StringsKt;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -17,22 +17,22 @@ import com.calrelor.shoppingmall.enity.PhotoOrderBean;
 import com.calrelor.shoppingmall.ui.adapter.PhotoDetailAdapter;
 import com.calrelor.shoppingmall.utils.CustomerHelper;
 
-import h8.d_2;
-import h8.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import j7.PhotoRecordDetailViewModel;
+import viewmodel.PhotoRecordDetailViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import s6.ActivityPhotoRecordDetailBinding;
+import com.calrelor.shoppingmall.databinding.ActivityPhotoRecordDetailBinding;
 
-import t8.a_2;
-import t8.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import u8.j_2;
-import u8.m_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * @desc 拍照单详情
@@ -45,7 +45,7 @@ public final class PhotoRecordDetailActivity
     public static final Companion Companion = new Companion();
 
     /** Inflates the view binding of this screen. */
-    public static final class BindingInflater extends j_2 implements l_2<LayoutInflater, ActivityPhotoRecordDetailBinding> {
+    public static final class BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityPhotoRecordDetailBinding> {
         public static final BindingInflater INSTANCE;
 
         static {
@@ -65,7 +65,7 @@ public final class PhotoRecordDetailActivity
     /**
      * The order id is read from the intent on first use, not at construction.
      */
-    private final d_2 idLazy = e_2.b(new OrderIdInitializer());
+    private final Lazy idLazy = LazyKt.lazy(new OrderIdInitializer());
 
     private final PhotoDetailAdapter adapter = new PhotoDetailAdapter();
 
@@ -75,8 +75,8 @@ public final class PhotoRecordDetailActivity
 
     @Override
     public void initVM() {
-        getVm().getPhotoOrder().i(this, bean -> onPhotoOrderChanged(this, bean));
-        getVm().getCustomer().i(this, list -> onCustomersChanged(this, list));
+        getVm().getPhotoOrder().observe(this, bean -> onPhotoOrderChanged(this, bean));
+        getVm().getCustomer().observe(this, list -> onCustomersChanged(this, list));
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class PhotoRecordDetailActivity
         // The images come from the loaded order. requireNonNull throws NullPointerException if the
         // order or its image list is absent, so the positions match the list set in
         // onPhotoOrderChanged.
-        PhotoOrderBean bean = (PhotoOrderBean) getVm().getPhotoOrder().f();
+        PhotoOrderBean bean = (PhotoOrderBean) getVm().getPhotoOrder().getValue();
         ArrayList<String> imgs = bean == null ? null : bean.getImgs();
         PictureActivity.Companion.start(
                 this,
@@ -132,9 +132,9 @@ public final class PhotoRecordDetailActivity
             activity.getV().tvAddress.setText(it.getAddress());
             activity.getV().tvConsignee.setText(it.getConsignee());
             activity.getV().tvConsigneeMobile.setText(it.getConsigneeMobile());
-            // A null remark, or one for which n_2.r returns true, shows the "暂无留言" placeholder
+            // A null remark, or one for which StringsKt.isBlank returns true, shows the "暂无留言" placeholder
             // instead.
-            activity.getV().tvRemark.setText(it.getCustomerRemark() == null || n_2.r(it.getCustomerRemark()) ? "暂无留言" : it.getCustomerRemark());
+            activity.getV().tvRemark.setText(it.getCustomerRemark() == null || StringsKt.isBlank(it.getCustomerRemark()) ? "暂无留言" : it.getCustomerRemark());
             activity.getV().tvOrderNo.setText(String.format(
                     "拍照单号：%s",
                     it.getPhoneOrderNo()
@@ -167,7 +167,7 @@ public final class PhotoRecordDetailActivity
     }
 
     public static final void onRightClick(PhotoRecordDetailActivity activity, View view) {
-        PhotoOrderBean bean = (PhotoOrderBean) activity.getVm().getPhotoOrder().f();
+        PhotoOrderBean bean = (PhotoOrderBean) activity.getVm().getPhotoOrder().getValue();
         // Passes the phone order number. This is null if no order has been loaded yet.
         OrderWithPhotoActivity.Companion.start$default(OrderWithPhotoActivity.Companion, activity.getMContext(),
                 bean == null ? null : bean.getPhoneOrderNo(), null, 4, null);
@@ -178,7 +178,7 @@ public final class PhotoRecordDetailActivity
     }
 
     /** Reads the order id passed in the launching intent. */
-    private final class OrderIdInitializer extends m_2<Integer> implements a_2<Integer> {
+    private final class OrderIdInitializer extends Lambda<Integer> implements Function0<Integer> {
 
         OrderIdInitializer() {
             super(0);

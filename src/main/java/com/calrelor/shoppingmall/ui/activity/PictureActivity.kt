@@ -17,9 +17,9 @@ import com.calrelor.shoppingmall.R
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter
 import com.calrelor.shoppingmall.base.BaseVMActivity
 import com.calrelor.shoppingmall.base.BaseViewModel
-import g7.ViewUtils
-import s6.ActivityPicturesBinding
-import s6.AdapterPicturesBinding
+import utils.ViewUtils
+import com.calrelor.shoppingmall.databinding.ActivityPicturesBinding
+import com.calrelor.shoppingmall.databinding.AdapterPicturesBinding
 import unnamed.hide
 import unnamed.show
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.h.j.v;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -24,10 +24,10 @@ import com.calrelor.shoppingmall.application.MyApplication;
 import com.calrelor.shoppingmall.base.BaseActivity;
 import com.calrelor.shoppingmall.base.BasePresenter;
 
-import f.c.a.q.e_2;
-import f.c.a.q.j.h_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import shop.app.common.util.ImageSaveUtils;
-import shop.app.common.util.ToastUtils;
+import utils.ToastUtils;
 import shop.app.common.util.ToolbarUtils;
 
 import java.io.Serializable;
@@ -53,10 +53,10 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
         MobclickAgent.onEvent(activity, "PictureActivity");
 
         // The "picture" name must stay equal to the one given to mPager in initViewAndData.
-        b.h.a.b_2 optionsCompat = b.h.a.b_2.a(activity, view, "picture");
+        androidx.core.app.ActivityOptionsCompat optionsCompat = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, "picture");
         // If the animated start throws, the page is still opened with a plain startActivity.
         try {
-            b.h.b.b_2.h(activity, intent, optionsCompat.b());
+            androidx.core.content.ContextCompat.startActivity(activity, intent, optionsCompat.toBundle());
         } catch (Exception e) {
             e.printStackTrace();
             activity.startActivity(intent);
@@ -105,7 +105,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
                 .getSerializableExtra("list");
 
         //给ViewPage设置一个webkitTransitionName，保持和的小图一样的名字
-        v.D0(mPager, "picture");
+        ViewCompat.setTransitionName(mPager, "picture");
         currentPosition = getIntent().getIntExtra("position", 0);
         // The flags must exist before the adapter is set, because page loads write into them.
         // "position" must be in [0, size), or line 106 throws.
@@ -127,7 +127,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
         }
         // The counter is 1-based: index 0 of 5 pictures reads "1/5".
         photoOrderTv.setText((currentPosition + 1) + "/" + pictureUrls.size());
-        mPager.c(this);
+        mPager.addOnPageChangeListener(this);
     }
 
     public final void resetLoadedFlags() {
@@ -229,20 +229,20 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
     }
 
 
-    public class PicturesPagerAdapter extends b.y.a.a_2 {
+    public class PicturesPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         @Override
-        public int e() {
+        public int getCount() {
             return pictureUrls.size();
         }
 
         @Override
-        public boolean k(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public Object j(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // For a null or empty URL, no view is created or added to the container, and null is
             // returned.
             if (TextUtils.isEmpty(pictureUrls.get(position))) {
@@ -251,13 +251,13 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
 
             final PhotoView photoView = new PhotoView(PicturesActivity.this);
 
-            f.c.a.b_2
-                    .u(PicturesActivity.this)
-                    .r(pictureUrls.get(position))
+            com.bumptech.glide.Glide
+                    .with(PicturesActivity.this)
+                    .load(pictureUrls.get(position))
                     .i()
-                    .C0(new e_2<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean b(GlideException e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Neighbouring pages also load off-screen. Only the page on show may
                             // hide the spinner.
                             if (position == currentPosition) {
@@ -269,7 +269,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, h_2<Drawable> target, f.c.a.m.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             // The page is marked before the spinner is hidden, so a later
                             // onPageSelected sees it as loaded.
                             setPageLoaded(position);
@@ -279,7 +279,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
                             return false;
                         }
                     })
-                    .A0(photoView);
+                    .into(photoView);
 
             container.addView(photoView);
             // Tapping a picture closes the viewer.
@@ -288,7 +288,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // A destroyed page goes back to unloaded, so the spinner shows again when it is
             // revisited.
             setPageUnloaded(position);
@@ -296,7 +296,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void p(ViewGroup container, int position, Object object) {
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
             // The object stored here is the one saveCurrentImage casts to PhotoView.
             currentImageView = (View) object;
         }

@@ -7,13 +7,13 @@ import android.view.LayoutInflater;
 import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.base.BaseViewModel;
 
-import f7.PurchaseListFragment;
+import fragment.PurchaseListFragment;
 
-import s6.ActivityPurchaseBinding;
+import com.calrelor.shoppingmall.databinding.ActivityPurchaseBinding;
 
-import t8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import u8.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * @desc 所采页面
@@ -25,7 +25,7 @@ public final class PurchaseActivity
     public static final Companion Companion = new Companion();
 
     /** Inflates the view binding of this screen. */
-    public static final class BindingInflater extends j_2 implements l_2<LayoutInflater, ActivityPurchaseBinding> {
+    public static final class BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityPurchaseBinding> {
         public static final BindingInflater INSTANCE;
 
         static {
@@ -58,9 +58,9 @@ public final class PurchaseActivity
         // The whole screen is a PurchaseListFragment, created with true, placed in the container
         // view.
         getSupportFragmentManager()
-                .m()
-                .s(((ActivityPurchaseBinding) getV()).container.getId(), PurchaseListFragment.Companion.create(true))
-                .j();
+                .beginTransaction()
+                .replace(((ActivityPurchaseBinding) getV()).container.getId(), PurchaseListFragment.Companion.create(true))
+                .commit();
     }
 
     public static final class Companion {

@@ -11,26 +11,26 @@ import com.liang.widget.JTabLayout;
 import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.enity.WebMenuBean;
 
-import f7.PurchaseOrderFragment;
-import f7.TransferOrderFragment;
+import fragment.PurchaseOrderFragment;
+import fragment.TransferOrderFragment;
 
-import h8.d_2;
-import h8.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import i8.n_2;
+import kotlin.collections.CollectionsKt;
 
-import j7.PurchaseAllocationViewModel;
+import viewmodel.PurchaseAllocationViewModel;
 
 import java.util.List;
 
-import s6.ActivityPurchaseAllocationBinding;
+import com.calrelor.shoppingmall.databinding.ActivityPurchaseAllocationBinding;
 
-import t8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import u8.j_2;
-import u8.m_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
-import x6.DemandPagerAdapter;
+import adapter.DemandPagerAdapter;
 
 /**
  * @desc 物资采购单
@@ -42,7 +42,7 @@ public final class PurchaseAllocationActivity
     public static final Companion Companion = new Companion();
 
     /** Inflates the view binding of this screen. */
-    public static final class BindingInflater extends j_2 implements l_2<LayoutInflater, ActivityPurchaseAllocationBinding> {
+    public static final class BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityPurchaseAllocationBinding> {
         public static final BindingInflater INSTANCE;
 
         static {
@@ -63,7 +63,7 @@ public final class PurchaseAllocationActivity
      * demandNo is read from the intent on first use. Without the extra it is null, which selects
      * the six-status purchase-order mode instead of the two-tab linked-documents mode.
      */
-    private final d_2 demandNoLazy = e_2.b(new DemandNoInitializer());
+    private final Lazy demandNoLazy = LazyKt.lazy(new DemandNoInitializer());
 
     private List<String> menuList;
 
@@ -73,7 +73,7 @@ public final class PurchaseAllocationActivity
 
     @Override
     public void initVM() {
-        getVm().getMenuList().i(this, list -> onMenuListChanged(this, list));
+        getVm().getMenuList().observe(this, list -> onMenuListChanged(this, list));
     }
 
     @Override
@@ -82,8 +82,8 @@ public final class PurchaseAllocationActivity
         // The tab titles must stay in the same order as the fragments built in onMenuListChanged.
         // Tab i shows pager page i.
         this.menuList = getDemandNo() == null
-                ? n_2.n(new String[]{"全部", "待处理", "已受理", "处理中", "已完成", "已关闭"})
-                : n_2.n(new String[]{"物资采购单", "物资调拨单"});
+                ? CollectionsKt.listOf(new String[]{"全部", "待处理", "已受理", "处理中", "已完成", "已关闭"})
+                : CollectionsKt.listOf(new String[]{"物资采购单", "物资调拨单"});
         ((ActivityPurchaseAllocationBinding) getV()).tabLayout.g(new JTabLayout.e_2() {
             @Override
             public void a(y5.a_2 tab) {
@@ -165,14 +165,14 @@ public final class PurchaseAllocationActivity
             // orders with status -1, then transfer orders.
             viewPager.setAdapter(new DemandPagerAdapter(
                     activity.getDemandNo() == null
-                            ? n_2.e(new Fragment[]{
+                            ? CollectionsKt.arrayListOf(new Fragment[]{
                             PurchaseOrderFragment.Companion.create(null, -1, purchaseClose),
                             PurchaseOrderFragment.Companion.create(null, 0, purchaseClose),
                             PurchaseOrderFragment.Companion.create(null, 1, purchaseClose),
                             PurchaseOrderFragment.Companion.create(null, 2, purchaseClose),
                             PurchaseOrderFragment.Companion.create(null, 3, purchaseClose),
                             PurchaseOrderFragment.Companion.create(null, 4, purchaseClose)})
-                            : n_2.e(new Fragment[]{
+                            : CollectionsKt.arrayListOf(new Fragment[]{
                             PurchaseOrderFragment.Companion.create(activity.getDemandNo(), -1, purchaseClose),
                             TransferOrderFragment.Companion.create(activity.getDemandNo(),
                                     transferClose, transferSubmit, transferEdit, transferComplete)}),
@@ -207,7 +207,7 @@ public final class PurchaseAllocationActivity
     }
 
     /** Reads the demand number passed in the launching intent. */
-    private final class DemandNoInitializer extends m_2<String> implements t8.a_2<String> {
+    private final class DemandNoInitializer extends Lambda<String> implements kotlin.jvm.functions.Function0<String> {
 
         DemandNoInitializer() {
             super(0);

@@ -23,20 +23,20 @@ import com.calrelor.shoppingmall.ui.adapter.BpmAdapter
 import com.calrelor.shoppingmall.ui.adapter.OrderGoodsListAdapter
 import com.calrelor.shoppingmall.ui.adapter.PictureEditAdapter
 import com.calrelor.shoppingmall.utils.CustomerHelper
-import databinding.ActivityReceiptDetailBinding
+import com.calrelor.shoppingmall.databinding.ActivityReceiptDetailBinding
 import dialog.DialogHelper
-import helper.ClickGuard
-import helper.EventBusHelper
-import helper.ImageEngineHolder
-import helper.ImageUrlUtils
-import helper.KeyboardUtils
-import helper.ToastUtils
+import utils.ClickGuard
+import utils.EventBusHelper
+import utils.ImageEngineHolder
+import utils.ImageUrlUtils
+import utils.KeyboardUtils
+import utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import launcher.ActivityLaunchers
-import preview.ImageViewer
+import preview.ImagePreview
 import unnamed.clickWithTrigger
 import unnamed.gone
 import unnamed.visible
@@ -311,7 +311,7 @@ class ReceiptDetailActivity :
             // Paths are filtered only to drop the add slot. Because that slot is always last, the
             // tapped position still indexes the same picture in this list.
             val paths = editAdapter.data.filter { it?.path != null }.map { it!!.path!! }
-            ImageViewer.show(mContext, paths, position, false)
+            ImagePreview.show(mContext, paths, position, false)
         }
     }
 

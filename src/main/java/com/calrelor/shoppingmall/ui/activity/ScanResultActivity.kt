@@ -15,11 +15,11 @@ import com.calrelor.shoppingmall.enity.GoodsDetailBean
 import com.calrelor.shoppingmall.enity.PurchaseItemBean
 import com.calrelor.shoppingmall.ui.adapter.GoodsAdapter
 import com.calrelor.shoppingmall.ui.customview.badge.BadgeView
-import util.EventBusHelper
-import util.ToastUtils
+import utils.EventBusHelper
+import utils.ToastUtils
 import callback.CartCallback
 import viewmodel.ScanResultViewModel
-import databinding.ActivityScanresultBinding
+import com.calrelor.shoppingmall.databinding.ActivityScanresultBinding
 import extension.runInContext
 import dialog.DialogHelper
 import java.io.Serializable

@@ -32,24 +32,24 @@ import com.calrelor.shoppingmall.ui.adapter.GoodsAdapter
 import com.calrelor.shoppingmall.ui.adapter.SearchFlowAdapter
 import com.calrelor.shoppingmall.ui.adapter.SuggestSearchAdapter
 import com.calrelor.shoppingmall.ui.customview.badge.BadgeView
-import helper.DialogHelper
+import dialog.DialogHelper
 import helper.FloatDragHelper
 import helper.SpaceItemDecoration
-import k6.f_2
-import m6.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import unnamed.hide
 import unnamed.runWithContext
 import unnamed.show
 import utils.EventBusHelper
 import utils.KeyboardUtils
-import utils.LocationCache
+import cache.LocationCache
 import utils.ToastUtils
 import utils.ViewUtils
 import viewmodel.SearchViewModel
 import java.util.ArrayList
 
 class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>(ActivitySearchBinding::inflate),
-    TextView.OnEditorActionListener, h_2, OnItemClickListener, OnItemChildClickListener,
+    TextView.OnEditorActionListener, OnRefreshLoadMoreListener, OnItemClickListener, OnItemChildClickListener,
     View.OnClickListener, CartCallback, View.OnFocusChangeListener {
     private var cartCount = 0
     private var cartCountView: TextView? = null
@@ -149,7 +149,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>(Ac
             })
         }
         binding.searchInput.setOnEditorActionListener(this)
-        binding.refreshLayout.M(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
         binding.errorView.setOnRetryClickListener { handleRetry(it) }
         vm.loadInitData()
         // Diff callback compares goods by id and quantity fields.
@@ -177,7 +177,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>(Ac
     /**
      * Advances to the next page and repeats the current keyword, brand filter and sort.
      */
-    override fun k(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageIndex++
         vm.search(pageIndex, binding.searchInput.text.toString(), categoryName, sortMode)
     }
@@ -319,7 +319,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>(Ac
     /**
      * Starts again from page 1 with the current keyword, brand filter and sort.
      */
-    override fun p(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageIndex = 1
         vm.search(pageIndex, binding.searchInput.text.toString(), categoryName, sortMode)
     }

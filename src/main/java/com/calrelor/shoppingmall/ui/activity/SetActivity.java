@@ -15,7 +15,7 @@ import com.calrelor.shoppingmall.enity.VersionBean;
 
 import dialog.VersionDialog;
 
-import helper.DialogHelper;
+import dialog.DialogHelper;
 
 import java.util.Arrays;
 
@@ -30,7 +30,7 @@ import unnamed.ViewClickKt;
 import util.CacheUtils;
 import util.MoneyFormatter;
 import util.SpUtils;
-import util.ToastUtils;
+import utils.ToastUtils;
 
 import viewmodel.SetViewModel;
 

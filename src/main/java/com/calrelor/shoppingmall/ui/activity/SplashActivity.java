@@ -12,22 +12,22 @@ import com.calrelor.shoppingmall.databinding.ActivitySplashBinding;
 import com.calrelor.shoppingmall.enity.MessageActionBean;
 import com.calrelor.shoppingmall.ui.customview.ShapeTextView;
 
-import helper.DialogHelper;
+import dialog.DialogHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import manager.LocationCache;
+import cache.LocationCache;
 import manager.PrivacyStore;
 import manager.PushInitializer;
 
-import timer.CountdownTimer;
+import countdown.CountdownHelper;
 
 import unnamed.ViewClickKt;
 
-import util.AvatarLoader;
-import util.LogUtils;
-import util.ViewUtils;
+import g7.AvatarLoader;
+import g7.LogUtils;
+import utils.ViewUtils;
 
 import viewmodel.SplashViewModel;
 
@@ -131,7 +131,7 @@ public final class SplashActivity extends BaseVMActivity<SplashViewModel, Activi
             ViewClickKt.prepareView(getV().skipLayout);
             // Counts from 3 seconds. SplashCountdownAction labels the skip button and
             // SplashSkipAction opens the main screen.
-            CountdownTimer.start(that, 3L, SplashIgnoreResultAction.INSTANCE, new SplashSkipAction(that), new SplashCountdownAction(that));
+            CountdownHelper.start(that, 3L, SplashIgnoreResultAction.INSTANCE, new SplashSkipAction(that), new SplashCountdownAction(that));
 
             if (action.getContent() != null) {
                 AvatarLoader.load(this.getMContext(), action.getContent(), getV().adImage);

@@ -1,6 +1,6 @@
 package com.calrelor.shoppingmall.ui.activity;
 
-import d9.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,13 +18,13 @@ public final class SplashIgnoreResultAction extends Lambda implements Function1 
         super(1);
     }
 
-    public final void acceptResult(h0_2 scope) {
+    public final void acceptResult(CoroutineScope scope) {
         Intrinsics.checkNotNullParameter(scope, "it");
     }
 
     @Override
     public Object invoke(Object obj) {
-        acceptResult((h0_2) obj);
+        acceptResult((CoroutineScope) obj);
         return Unit.INSTANCE;
     }
 }

@@ -19,8 +19,8 @@ import com.calrelor.shoppingmall.ui.adapter.EditAllocationAdapter
 
 import fragment.AllocationFragmentFactory
 
-import utils.EventBusUtil
-import utils.ToastUtil
+import utils.EventBusUtils
+import utils.ToastUtils
 
 import viewmodel.SubmitAllocationViewModel
 
@@ -196,9 +196,9 @@ class SubmitAllocationActivity: BaseVMActivity<SubmitAllocationViewModel,Activit
      * screen and EditAllocationActivity.
      */
     private fun onSubmitResult(result: Any?) {
-        ToastUtil.show("提交成功")
+        ToastUtils.show("提交成功")
         finish()
         ActivityStackManager.getInstance()?.finishActivity(EditAllocationActivity::class.java)
-        EventBusUtil.post(BaseModel<Any>(1015))
+        EventBusUtils.post(BaseModel<Any>(1015))
     }
 }

@@ -11,18 +11,18 @@ import com.calrelor.shoppingmall.enity.DemandGoods
 import com.calrelor.shoppingmall.enity.OrderItemDtoListBean
 import com.calrelor.shoppingmall.enity.ParmBean
 import com.calrelor.shoppingmall.ui.adapter.EditAllocationAdapter
-import f7.AllocationFragmentFactory
-import g7.EventBusHelper
-import g7.ToastUtils
-import j7.SubmitDemandViewModel
-import r6.ActivityStackManager
-import s6.ActivitySubmitDemandBinding
+import fragment.AllocationFragmentFactory
+import utils.EventBusHelper
+import utils.ToastUtils
+import viewmodel.SubmitDemandViewModel
+import manager.ActivityStackManager
+import com.calrelor.shoppingmall.databinding.ActivitySubmitDemandBinding
 import unnamed.hideView
 import unnamed.onThrottleClick
 import unnamed.showView
-import x6.FragmentPageAdapter
+import adapter.ViewPagerFragmentAdapter
 import y5.Tab
-import y6.DialogHelper
+import dialog.DialogHelper
 
 class SubmitDemandActivity : BaseVMActivity<SubmitDemandViewModel, ActivitySubmitDemandBinding>(
     ActivitySubmitDemandBinding::inflate) {
@@ -125,7 +125,7 @@ class SubmitDemandActivity : BaseVMActivity<SubmitDemandViewModel, ActivitySubmi
 
             // 设置adapter
             viewPager2.apply {
-                this.adapter = FragmentPageAdapter(mContext, fragments)
+                this.adapter = ViewPagerFragmentAdapter(mContext, fragments)
 
                 // 监听页面滑动事件
                 registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

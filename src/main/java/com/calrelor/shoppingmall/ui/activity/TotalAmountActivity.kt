@@ -11,11 +11,11 @@ import com.calrelor.shoppingmall.enity.MyBillOrderBean
 import com.calrelor.shoppingmall.enity.TotalAmountBean
 import com.calrelor.shoppingmall.ui.adapter.BillAmountAdapter
 import com.xujiaji.happybubble.BubbleDialog
-import g7.MoneyFormatter
-import j7.TotalAmountViewModel
-import k6.RefreshLayout
-import m6.OnRefreshLoadMoreListener
-import s6.ActivityTotalAmountBinding
+import util.MoneyFormatter
+import viewmodel.TotalAmountViewModel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.calrelor.shoppingmall.databinding.ActivityTotalAmountBinding
 import unnamed.onThrottleClick
 import y6.BillItemDecoration
 import y6.FilterPopup
@@ -67,8 +67,8 @@ class TotalAmountActivity : BaseVMActivity<TotalAmountViewModel, ActivityTotalAm
                 // becomes two lines with no blank line after.
                 viewById.text = tips.substring(0, tips.length - 1)
                 BubbleDialog<BubbleDialog<*>>(this)
-                    .f(contentView)
-                    .k(totalView)
+                    .addContentView(contentView)
+                    .setClickedView(totalView)
                     .n()
                     .show()
             }

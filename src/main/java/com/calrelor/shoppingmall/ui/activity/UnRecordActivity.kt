@@ -10,15 +10,15 @@ import com.calrelor.shoppingmall.enity.BillRecordBean
 import com.calrelor.shoppingmall.enity.DictionaryBean
 import com.calrelor.shoppingmall.enity.MyBillOrderBean
 import com.calrelor.shoppingmall.ui.adapter.UnRecordAdapter
-import k6.f_2
-import m6.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import popup.FilterPopup
 import unnamed.clickWithDebounce
 import viewmodel.UnRecordViewModel
 
 class UnRecordActivity :
     BaseVMActivity<UnRecordViewModel, ActivityUnrecordBinding>(ActivityUnrecordBinding::inflate),
-    h_2 {
+    OnRefreshLoadMoreListener {
 
     private var selectedFirstId: Int? = null
     private var selectedSecondId: Int? = null
@@ -50,8 +50,8 @@ class UnRecordActivity :
      */
     private fun groupOrdersByDate(list: List<BillOrderBean>?) {
         list?.let {
-            v.refreshLayout.u()
-            v.refreshLayout.t()
+            v.refreshLayout.finishRefresh()
+            v.refreshLayout.finishLoadMore()
             ordersByDate.clear()
 
             val billOrderBeans = mutableListOf<MyBillOrderBean>()
@@ -78,12 +78,12 @@ class UnRecordActivity :
     }
 
     /**
-     * refreshLayout.u() runs again here, so it also happens when the list is null and grouping is
+     * refreshLayout.finishRefresh() runs again here, so it also happens when the list is null and grouping is
      * skipped.
      */
     private fun onOrdersLoaded(list: MutableList<BillOrderBean>?) {
         groupOrdersByDate(list)
-        v.refreshLayout.u()
+        v.refreshLayout.finishRefresh()
     }
 
     private fun onBillRecordLoaded(billRecord: BillRecordBean?) {
@@ -96,7 +96,7 @@ class UnRecordActivity :
         }
         // Runs even for a null record, so the refresh layout is still updated after an empty
         // response.
-        v.refreshLayout.u()
+        v.refreshLayout.finishRefresh()
     }
 
     private fun showProjectPicker(list: MutableList<DictionaryBean>?) {
@@ -170,7 +170,7 @@ class UnRecordActivity :
                 secondProjectId = selectedSecondId
             )
         }
-        v.refreshLayout.M(this)
+        v.refreshLayout.setOnRefreshLoadMoreListener(this)
         v.tvProject.clickWithDebounce {
             // The first tap only fetches the project list, and the projectList observer then opens
             // the picker. Later taps reuse the cached list.
@@ -197,14 +197,14 @@ class UnRecordActivity :
         }
     }
 
-    override fun k(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
 
     }
 
     /**
      * Pull-to-refresh reloads with the current filter and billNo.
      */
-    override fun p(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         vm.loadBills(
             firstProjectId = selectedFirstId,
             accountBill = billNo,

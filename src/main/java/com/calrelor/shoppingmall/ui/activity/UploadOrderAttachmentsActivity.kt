@@ -14,7 +14,7 @@ import com.calrelor.shoppingmall.base.BaseVMActivity
 import com.calrelor.shoppingmall.base.BaseViewModel
 import com.calrelor.shoppingmall.databinding.ActivityOrderAttachmentsBinding
 import com.calrelor.shoppingmall.ui.adapter.PictureEditAdapter
-import image.ImageEngineHolder
+import utils.ImageEngineHolder
 import preview.ImagePreview
 import unnamed.clickWithDebounce
 

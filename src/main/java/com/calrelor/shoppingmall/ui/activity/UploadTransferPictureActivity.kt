@@ -18,7 +18,7 @@ import com.calrelor.shoppingmall.databinding.ActivityUploadtransferpictureBindin
 import utils.ClickGuard
 import utils.DimenUtils
 import utils.ImageEngineHolder
-import utils.ImageLoader
+import g7.ImageLoader
 import utils.ImageUrlUtils
 import utils.ToastUtils
 import viewmodel.UploadViewModel

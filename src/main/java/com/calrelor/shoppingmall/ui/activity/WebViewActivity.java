@@ -13,17 +13,17 @@ import com.calrelor.shoppingmall.base.BaseViewModel;
 
 import g7.LogUtils;
 
-import h8.Lazy;
-import h8.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import p0.ResourceCompat;
+import unnamed.ResourceUtils;
 
-import s6.ActivityWebviewBinding;
+import com.calrelor.shoppingmall.databinding.ActivityWebviewBinding;
 
-import t8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import u8.DefaultConstructorMarker;
-import u8.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows one web page inside AgentWeb. The url and the title bar text both come from the launching
@@ -77,7 +77,7 @@ public final class WebViewActivity extends BaseVMActivity<BaseViewModel<Activity
                 return AgentWeb.with(WebViewActivity.this)
                         .setAgentWebParent(((ActivityWebviewBinding) WebViewActivity.this.getV()).webContainer,
                         new LinearLayout.LayoutParams(-1, -1))
-                        .useDefaultIndicator(ResourceCompat.getColor(WebViewActivity.this.getMContext(), 2131100100))
+                        .useDefaultIndicator(ResourceUtils.getColor(WebViewActivity.this.getMContext(), 2131100100))
                         .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).interceptUnkownUrl()
                         .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).createAgentWeb().ready()
                         .go(WebViewActivity.access$getUrl(WebViewActivity.this));

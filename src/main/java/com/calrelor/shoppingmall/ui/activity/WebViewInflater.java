@@ -2,11 +2,11 @@ package com.calrelor.shoppingmall.ui.activity;
 
 import android.view.LayoutInflater;
 
-import s6.ActivityWebviewBinding;
+import com.calrelor.shoppingmall.databinding.ActivityWebviewBinding;
 
-import t8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import u8.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * The base activity uses this to inflate ActivityWebviewBinding. This inflate takes no parent, so

@@ -11,16 +11,16 @@ import com.calrelor.shoppingmall.ui.activity.EditAddressActivity;
 
 import java.util.Arrays;
 
-import s6.AdapterAddressBinding;
+import com.calrelor.shoppingmall.databinding.AdapterAddressBinding;
 
-import u8.StringCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import unnamed.DensityUtils;
 import unnamed.ResourceUtils;
 import unnamed.SpannableKt;
 import unnamed.ViewClickKt;
 
-import y0.HtmlTextUtil;
+import androidx.core.text.HtmlCompat;
 
 /**
  * Lists addresses. In select mode, entries that fail isCanUse(useFilter) are dimmed, and the first
@@ -67,7 +67,7 @@ public final class AddressAdapter extends BaseBindingQuickAdapter<AddressBean, A
             // the other icon.
             int iconRes = getSelectMode() && !item.isCanUse(getUseFilter()) ? 2131624017 : 2131624016;
             AddressAdapter adapter = this;
-            tvAddress.setText(HtmlTextUtil.fromHtml(builder.append(iconRes).append("\"/> ").append(item.getAllAddress()).toString(), 0,
+            tvAddress.setText(HtmlCompat.fromHtml(builder.append(iconRes).append("\"/> ").append(item.getAllAddress()).toString(), 0,
                     source -> loadHtmlImage(adapter, source), null));
         } else {
             viewBinding.tvAddress.setText(item.getAllAddress());

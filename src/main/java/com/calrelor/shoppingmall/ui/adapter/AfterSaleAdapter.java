@@ -7,13 +7,13 @@ import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.AfterSaleBean;
 
 import g7.ImageLoader;
-import g7.MoneyFormatter;
+import util.MoneyFormatter;
 
 import java.util.Arrays;
 
-import s6.AdapterAfterSaleBinding;
+import com.calrelor.shoppingmall.databinding.AdapterAfterSaleBinding;
 
-import u8.StringCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * One after-sale order row: number, status, image, counts, amounts and type.

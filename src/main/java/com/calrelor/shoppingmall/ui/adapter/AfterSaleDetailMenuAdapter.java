@@ -7,9 +7,9 @@ import com.calrelor.shoppingmall.enity.CustomerBean;
 
 import java.util.Arrays;
 
-import s6.AdapterAftersaleMenuBinding;
+import com.calrelor.shoppingmall.databinding.AdapterAftersaleMenuBinding;
 
-import u8.StringCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public final class AfterSaleDetailMenuAdapter extends BaseBindingQuickAdapter<CustomerBean, AdapterAftersaleMenuBinding> {
     public AfterSaleDetailMenuAdapter() {

@@ -19,9 +19,9 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import s6.AdapterAllocationBinding;
+import com.calrelor.shoppingmall.databinding.AdapterAllocationBinding;
 
-import u8.StringCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import unnamed.ViewClickKt;
 

@@ -6,7 +6,7 @@ import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.ApplyUserBean;
 
-import databinding.AdapterApplyUserBinding;
+import com.calrelor.shoppingmall.databinding.AdapterApplyUserBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -10,12 +10,12 @@ import com.calrelor.shoppingmall.enity.ApprovalBean;
 
 import java.util.List;
 
-import databinding.AdapterApprovalManageBinding;
+import com.calrelor.shoppingmall.databinding.AdapterApprovalManageBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import unnamed.ContextColors;
+import unnamed.ResourceUtils;
 import unnamed.ViewClickKt;
 
 public final class ApprovalManageAdapter extends BaseBindingQuickAdapter<ApprovalBean, AdapterApprovalManageBinding> {
@@ -66,11 +66,11 @@ public final class ApprovalManageAdapter extends BaseBindingQuickAdapter<Approva
                         String.format("%s等%d人处理中", dealPeopleList.get(0), dealPeopleList.size()) : (dealPeopleList.get(0) + "处理中"));
             }
         } else if (status != null && status.intValue() == 2) {
-            binding.tvStatus.setTextColor(ContextColors.getColor(getContext(), R.color.appThemColor));
+            binding.tvStatus.setTextColor(ResourceUtils.getColor(getContext(), R.color.appThemColor));
         } else if (status != null && status.intValue() == 3) {
             binding.tvStatus.setTextColor(Color.parseColor("#1AC000"));
         } else {
-            binding.tvStatus.setTextColor(ContextColors.getColor(getContext(), R.color.red));
+            binding.tvStatus.setTextColor(ResourceUtils.getColor(getContext(), R.color.red));
         }
     }
 }

@@ -9,7 +9,7 @@ import com.calrelor.shoppingmall.ui.activity.BankTransferTipsActivity;
 import com.calrelor.shoppingmall.ui.activity.RefundActivity;
 import com.calrelor.shoppingmall.ui.customview.ShapeTextView;
 
-import databinding.AdapterBillBinding;
+import com.calrelor.shoppingmall.databinding.AdapterBillBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

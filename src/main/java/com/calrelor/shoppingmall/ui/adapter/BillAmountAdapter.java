@@ -9,12 +9,12 @@ import com.calrelor.shoppingmall.enity.MyBillOrderBean;
 
 import java.util.List;
 
-import databinding.AdapterUnrecordBinding;
-import databinding.AdapterUnrecordItemBinding;
+import com.calrelor.shoppingmall.databinding.AdapterUnrecordBinding;
+import com.calrelor.shoppingmall.databinding.AdapterUnrecordItemBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.ContextColors;
+import unnamed.ResourceUtils;
 import unnamed.ViewClickKt;
 
 import util.MoneyFormatter;
@@ -78,7 +78,7 @@ public final class BillAmountAdapter extends BaseBindingQuickAdapter<MyBillOrder
             Intrinsics.checkNotNullParameter(item, "item");
 
             AdapterUnrecordItemBinding binding = (AdapterUnrecordItemBinding) holder.getViewBinding();
-            binding.tvAmount.setTextColor(ContextColors.getColor(getContext(), R.color.app_main_theme_txt_color));
+            binding.tvAmount.setTextColor(ResourceUtils.getColor(getContext(), R.color.app_main_theme_txt_color));
             // A negative amount shows "-¥" before the formatted absolute value.
             binding.tvAmount.setText(String.format("%s¥%s", item.getActualPayAmount() < 0 ? "-" : "", MoneyFormatter.format(Math.abs(item.getActualPayAmount()))));
             binding.tvName.setText(item.getName());

@@ -24,11 +24,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 import unnamed.ViewClickKt;
 
-import util.DimenUtils;
+import utils.DimenUtils;
 import util.MoneyFormatter;
 
 /**
@@ -74,7 +74,7 @@ public final class BillDetailAdapter extends BaseBindingQuickAdapter<AfterSaleBe
         String createdTime = item.getCreatedTime();
         // Shows only the first 10 characters of the creation time; a null or blank time shows an
         // empty date.
-        textView2.setText(createdTime == null || StringsKt__StringsJVMKt.isBlank(createdTime) ? "" : createdTime.subSequence(0, 10));
+        textView2.setText(createdTime == null || StringsKt.isBlank(createdTime) ? "" : createdTime.subSequence(0, 10));
         TextView textView3 = viewBinding.tvRefundAmount;
         Number actualRefundAmount = item.getActualRefundAmount();
         String format2 = String.format("已退回授信额度：¥%s", Arrays.copyOf(new Object[]{actualRefundAmount == null ? null : MoneyFormatter.format(actualRefundAmount.doubleValue())}, 1));

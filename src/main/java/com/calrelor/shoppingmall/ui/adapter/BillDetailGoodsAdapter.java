@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 import unnamed.ViewClickKt;
 
-import util.ImageLoader;
-import util.ImageUrlUtils;
+import g7.ImageLoader;
+import utils.ImageUrlUtils;
 import util.MoneyFormatter;
 
 /**
@@ -43,13 +43,13 @@ public final class BillDetailGoodsAdapter extends BaseBindingQuickAdapter<OrderI
         Intrinsics.checkNotNullExpressionValue(shapeableImageView, "ivGoods");
         // A null or blank imgUrl falls back to spuImg; the resize suffix for 70 is appended either
         // way.
-        imageLoader.load(Intrinsics.stringPlus((imgUrl == null || StringsKt__StringsJVMKt.isBlank(imgUrl) ? item.getSpuImg() : item.getImgUrl()), ImageUrlUtils.resizeSuffix(70)), shapeableImageView);
+        imageLoader.load(Intrinsics.stringPlus((imgUrl == null || StringsKt.isBlank(imgUrl) ? item.getSpuImg() : item.getImgUrl()), ImageUrlUtils.resizeSuffix(70)), shapeableImageView);
         TextView textView = viewBinding.tvQuantity;
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String unit = item.getUnit();
         // unit wins when it is non-blank, otherwise unitName is used; if that is null the text
         // uses "件". Quantity 3 with unit "箱" gives "x3箱".
-        String unitName = (unit == null || StringsKt__StringsJVMKt.isBlank(unit)) ? item.getUnitName() : item.getUnit();
+        String unitName = (unit == null || StringsKt.isBlank(unit)) ? item.getUnitName() : item.getUnit();
         String format = String.format("x%d%s", Arrays.copyOf(new Object[]{item.getQuantity(), unitName == null ? "件" : unitName}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         textView.setText(format);
@@ -59,7 +59,7 @@ public final class BillDetailGoodsAdapter extends BaseBindingQuickAdapter<OrderI
         TextView textView2 = viewBinding.tvSpec;
         String spes = item.getSpes();
         // A null or blank spes falls back to spec.
-        textView2.setText((spes == null || StringsKt__StringsJVMKt.isBlank(spes)) ? item.getSpec() : item.getSpes());
+        textView2.setText((spes == null || StringsKt.isBlank(spes)) ? item.getSpec() : item.getSpes());
         TextView textView3 = viewBinding.tvPrice;
         String format2 = String.format("¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.format(item.getPrice())}, 1));
         Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.calrelor.shoppingmall.enity.BillBean;
 
-import databinding.AdapterBillBinding;
+import com.calrelor.shoppingmall.databinding.AdapterBillBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

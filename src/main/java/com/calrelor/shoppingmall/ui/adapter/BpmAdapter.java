@@ -29,12 +29,11 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.StringCompanionObject;
-import kotlin.text.StringsKt__StringsJVMKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import unnamed.ViewClickKt;
 
-import util.DimenUtils;
+import utils.DimenUtils;
 
 /**
  * Approval-flow timeline with one row per step: status icon, result, remark, time and the users
@@ -101,13 +100,13 @@ public final class BpmAdapter extends BaseBindingQuickAdapter<BpmBusinessInfoRes
         String operationResult = item.getOperationResult();
         // Checked in order. A result containing "驳回" or "撤销" gets the first icon; otherwise one
         // containing "待处理" gets the second; anything else, including null, gets the third.
-        appCompatImageView.setImageResource((operationResult != null && StringsKt__StringsKt.contains$default(operationResult, "驳回", false, 2, null)) || (operationResult != null && StringsKt__StringsKt.contains$default(operationResult, "撤销", false, 2, null)) ? 2131624101 : (operationResult != null && StringsKt__StringsKt.contains$default(operationResult, "待处理", false, 2, null)) ? 2131624102 : 2131624100);
+        appCompatImageView.setImageResource((operationResult != null && StringsKt.contains(operationResult, "驳回", false)) || (operationResult != null && StringsKt.contains(operationResult, "撤销", false)) ? 2131624101 : (operationResult != null && StringsKt.contains(operationResult, "待处理", false)) ? 2131624102 : 2131624100);
         viewBinding.tvResult.setText(item.getOperationResult());
         viewBinding.tvRemark.setText(item.getOperationRemark());
         TextView textView = viewBinding.tvRemark;
         String operationRemark = item.getOperationRemark();
         // A null or blank remark collapses the remark row.
-        textView.setVisibility((operationRemark == null || StringsKt__StringsJVMKt.isBlank(operationRemark)) ? 8 : 0);
+        textView.setVisibility((operationRemark == null || StringsKt.isBlank(operationRemark)) ? 8 : 0);
         viewBinding.tvTime.setText(item.getOperationTime());
         // Defaults are reset on every bind because holders are recycled; later branches only
         // override them.
@@ -132,7 +131,7 @@ public final class BpmAdapter extends BaseBindingQuickAdapter<BpmBusinessInfoRes
         // CC rows hide the time, operator list and head count, and show "抄送N人" instead; e.g. 2
         // users gives "抄送2人". The CC list itself stays GONE from the reset above until the count
         // is tapped.
-        if (operationResult2 != null && StringsKt__StringsKt.contains$default(operationResult2, "抄送", false, 2, null)) {
+        if (operationResult2 != null && StringsKt.contains(operationResult2, "抄送", false)) {
             ViewClickKt.gone(viewBinding.tvTime);
             ViewClickKt.gone(viewBinding.rvOperator);
             ViewClickKt.gone(viewBinding.tvCount);

@@ -6,9 +6,9 @@ import com.just.agentweb.R;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.CategoryBean;
 
-import databinding.AdapterCategoryBinding;
+import com.calrelor.shoppingmall.databinding.AdapterCategoryBinding;
 
-import unnamed.ContextColors;
+import unnamed.ResourceUtils;
 
 /**
  * Left-hand category list. Only the row whose layout position equals selectedPosition gets the
@@ -33,13 +33,13 @@ public final class CategoryMenuAdapter extends BaseBindingQuickAdapter<CategoryB
         mBinding.tvName.setText(item.getCategoryName());
         //选中状态样式
         if (helper.getLayoutPosition() == getSelectedPosition()) {
-            helper.itemView.setBackgroundColor(ContextColors.getColor(getContext(), R.color.white));
+            helper.itemView.setBackgroundColor(ResourceUtils.getColor(getContext(), R.color.white));
             mBinding.tvName.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
-            mBinding.tvName.setTextColor(ContextColors.getColor(getContext(), 2131099694));
+            mBinding.tvName.setTextColor(ResourceUtils.getColor(getContext(), 2131099694));
         } else {
-            helper.itemView.setBackgroundColor(ContextColors.getColor(getContext(), 2131099768));
+            helper.itemView.setBackgroundColor(ResourceUtils.getColor(getContext(), 2131099768));
             mBinding.tvName.setTypeface(Typeface.DEFAULT);
-            mBinding.tvName.setTextColor(ContextColors.getColor(getContext(), 2131099697));
+            mBinding.tvName.setTextColor(ResourceUtils.getColor(getContext(), 2131099697));
         }
     }
 

@@ -4,9 +4,9 @@ import com.just.agentweb.R;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.BrandBean;
 
-import databinding.AdapterCategoryMenuBinding;
+import com.calrelor.shoppingmall.databinding.AdapterCategoryMenuBinding;
 
-import unnamed.ContextColors;
+import unnamed.ResourceUtils;
 
 /**
  * Brand chips in the pop-up. Selection is read from each BrandBean's own flag, so nothing here
@@ -29,10 +29,10 @@ public final class CategoryPopBrandAdapter extends BaseBindingQuickAdapter<Brand
             // Each branch sets both the background and the text colour, so a recycled chip never
             // mixes the two states.
             mBinding.tvName.setBackgroundResource(2131231001);
-            mBinding.tvName.setTextColor(ContextColors.getColor(getContext(), R.color.white));
+            mBinding.tvName.setTextColor(ResourceUtils.getColor(getContext(), R.color.white));
         } else {
             mBinding.tvName.setBackgroundResource(2131231000);
-            mBinding.tvName.setTextColor(ContextColors.getColor(getContext(), 2131099697));
+            mBinding.tvName.setTextColor(ResourceUtils.getColor(getContext(), 2131099697));
         }
     }
 }

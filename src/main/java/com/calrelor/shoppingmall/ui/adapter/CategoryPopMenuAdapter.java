@@ -4,9 +4,9 @@ import com.just.agentweb.R;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.CategoryBean;
 
-import databinding.AdapterCategoryMenuBinding;
+import com.calrelor.shoppingmall.databinding.AdapterCategoryMenuBinding;
 
-import unnamed.ContextColors;
+import unnamed.ResourceUtils;
 
 /**
  * Category chips in the pop-up. Unlike the brand chips, selection is one position held by the
@@ -33,10 +33,10 @@ public final class CategoryPopMenuAdapter extends BaseBindingQuickAdapter<Catego
         if (getSelectedPosition() == helper.getLayoutPosition()) {
             // selectedPosition defaults to 0, so the first chip shows as selected until it is set.
             mBinding.tvName.setBackgroundResource(2131231001);
-            mBinding.tvName.setTextColor(ContextColors.getColor(getContext(), R.color.white));
+            mBinding.tvName.setTextColor(ResourceUtils.getColor(getContext(), R.color.white));
         } else {
             mBinding.tvName.setBackgroundResource(2131231000);
-            mBinding.tvName.setTextColor(ContextColors.getColor(getContext(), 2131099697));
+            mBinding.tvName.setTextColor(ResourceUtils.getColor(getContext(), 2131099697));
         }
 
     }

@@ -6,14 +6,14 @@ import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.AfterSaleGoodsBean;
 import com.calrelor.shoppingmall.ui.activity.ChooseAfterSaleGoodsActivity;
 
-import databinding.AdapterChooseAftersaleGoodsBinding;
+import com.calrelor.shoppingmall.databinding.AdapterChooseAftersaleGoodsBinding;
 
 import dialog.DialogHelper;
 
 import unnamed.ViewClickKt;
 
-import utils.ImageLoader;
-import utils.MoneyFormatter;
+import g7.ImageLoader;
+import util.MoneyFormatter;
 import utils.ToastUtils;
 
 /**

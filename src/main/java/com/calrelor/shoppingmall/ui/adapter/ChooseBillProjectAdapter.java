@@ -3,7 +3,7 @@ package com.calrelor.shoppingmall.ui.adapter;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.ProjectBean;
 
-import databinding.AdapterProjectChooseBinding;
+import com.calrelor.shoppingmall.databinding.AdapterProjectChooseBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 

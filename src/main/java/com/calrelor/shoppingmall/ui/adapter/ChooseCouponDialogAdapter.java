@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.CouponBean;
 
-import databinding.AdapterDialogChooseCouponBinding;
+import com.calrelor.shoppingmall.databinding.AdapterDialogChooseCouponBinding;
 
 import java.text.DecimalFormat;
 

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.CityBean;
 
-import databinding.AdapterCityBinding;
+import com.calrelor.shoppingmall.databinding.AdapterCityBinding;
 
-import unnamed.ContextColors;
+import unnamed.ResourceUtils;
 
 /**
  * 城市适配器
@@ -32,7 +32,7 @@ public final class CityAdapter extends BaseBindingQuickAdapter<CityBean, Adapter
         // is also null. The background and the text colour use the same test, so they always
         // agree.
         mBinding.tvName.setBackgroundResource(TextUtils.equals(item.getName(), getSelectedCity()) ? 2131230997 : 2131230991);
-        mBinding.tvName.setTextColor(ContextColors.getColor(getContext(), TextUtils.equals(item.getName(), getSelectedCity()) ? 2131099770 : 2131099697));
+        mBinding.tvName.setTextColor(ResourceUtils.getColor(getContext(), TextUtils.equals(item.getName(), getSelectedCity()) ? 2131099770 : 2131099697));
     }
 
     public final String getSelectedCity() {

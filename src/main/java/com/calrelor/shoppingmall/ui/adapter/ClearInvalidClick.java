@@ -2,16 +2,16 @@ package com.calrelor.shoppingmall.ui.adapter;
 
 import android.widget.TextView;
 
-import h8.n_2;
+import kotlin.Unit;
 
-import t8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import u8.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores the clicked view and asks the fragment to clear all invalid goods.
  */
-public final class ClearInvalidClick extends m_2 implements l_2 {
+public final class ClearInvalidClick extends Lambda implements Function1 {
     public final PurchaseAdapter adapter;
 
     public ClearInvalidClick(PurchaseAdapter adapter) {
@@ -26,6 +26,6 @@ public final class ClearInvalidClick extends m_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         invoke((TextView) o);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

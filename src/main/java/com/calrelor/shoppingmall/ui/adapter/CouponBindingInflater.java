@@ -3,7 +3,7 @@ package com.calrelor.shoppingmall.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import databinding.AdapterGoodsDetailCouponBinding;
+import com.calrelor.shoppingmall.databinding.AdapterGoodsDetailCouponBinding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;

@@ -13,10 +13,10 @@ import com.calrelor.shoppingmall.enity.OrderItemDtoListBean;
 import com.calrelor.shoppingmall.enity.PurchaseItemBean;
 import com.calrelor.shoppingmall.ui.activity.CouponDetailActivity;
 
-import g7.MoneyFormatter;
+import util.MoneyFormatter;
 
-import i8.CollectionsKt;
-import i8.IntIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -24,10 +24,10 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import s6.AdapterCouponDetailBinding;
+import com.calrelor.shoppingmall.databinding.AdapterCouponDetailBinding;
 
-import u8.Intrinsics;
-import u8.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Binds one CouponDetailBean per row. Each row holds a nested list of goods thumbnails, a coupon

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.calrelor.shoppingmall.enity.GoodsBean;
 
-import databinding.AdapterGoodsBinding;
+import com.calrelor.shoppingmall.databinding.AdapterGoodsBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -3,12 +3,12 @@ package com.calrelor.shoppingmall.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import s6.AdapterDeliverDetailBinding;
+import com.calrelor.shoppingmall.databinding.AdapterDeliverDetailBinding;
 
-import t8.Function3;
+import kotlin.jvm.functions.Function3;
 
-import u8.FunctionReferenceImpl;
-import u8.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference to AdapterDeliverDetailBinding.inflate. The base adapter uses it to create

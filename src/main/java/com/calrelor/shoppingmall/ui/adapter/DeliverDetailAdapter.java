@@ -7,17 +7,17 @@ import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.OrderItemDtoListBean;
 
 import g7.ImageLoader;
-import g7.ImageUrlUtils;
-import g7.MoneyFormatter;
+import utils.ImageUrlUtils;
+import util.MoneyFormatter;
 
 import java.util.Arrays;
 
-import s6.AdapterDeliverDetailBinding;
+import com.calrelor.shoppingmall.databinding.AdapterDeliverDetailBinding;
 
-import u8.Intrinsics;
-import u8.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
-import y0.HtmlCompat;
+import androidx.core.text.HtmlCompat;
 
 /**
  * Shows one ordered item with its ordered, delivered and undelivered quantities.

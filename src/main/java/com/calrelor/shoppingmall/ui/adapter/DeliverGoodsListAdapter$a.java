@@ -3,12 +3,12 @@ package com.calrelor.shoppingmall.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import s6.AdapterDeliverGoodslistBinding;
+import com.calrelor.shoppingmall.databinding.AdapterDeliverGoodslistBinding;
 
-import t8.Function3;
+import kotlin.jvm.functions.Function3;
 
-import u8.FunctionReferenceImpl;
-import u8.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference to AdapterDeliverGoodslistBinding.inflate. The base adapter calls it to

@@ -7,18 +7,18 @@ import com.calrelor.shoppingmall.enity.OrderItemStockDtos;
 import com.calrelor.shoppingmall.enity.PurchaseItemBean;
 
 import g7.ImageLoader;
-import g7.ImageUrlUtils;
-import g7.MoneyFormatter;
+import utils.ImageUrlUtils;
+import util.MoneyFormatter;
 
 import java.util.Arrays;
 
-import s6.AdapterDeliverGoodslistBinding;
+import com.calrelor.shoppingmall.databinding.AdapterDeliverGoodslistBinding;
 
-import u8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ViewClickKt;
 
-import y0.HtmlCompat;
+import androidx.core.text.HtmlCompat;
 
 /**
  * Lists stock lines for delivery. Each line's quantity is split into a today count and a 3~5-day

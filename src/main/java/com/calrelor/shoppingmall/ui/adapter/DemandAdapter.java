@@ -14,15 +14,15 @@ import com.calrelor.shoppingmall.enity.OrderItemDtoListBean;
 import com.calrelor.shoppingmall.ui.activity.DemandDetailActivity;
 import com.calrelor.shoppingmall.ui.activity.OrderGoodsListActivity;
 
-import g7.UserManager;
+import utils.UserManager;
 
 import java.util.Arrays;
 import java.util.List;
 
-import s6.AdapterDemandBinding;
+import com.calrelor.shoppingmall.databinding.AdapterDemandBinding;
 
-import u8.Intrinsics;
-import u8.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import unnamed.ViewClickKt;
 

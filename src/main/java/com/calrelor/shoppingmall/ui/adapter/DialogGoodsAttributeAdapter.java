@@ -3,7 +3,7 @@ package com.calrelor.shoppingmall.ui.adapter;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.ParameterBean;
 
-import databinding.AdapterDialogGoodsAttributeBinding;
+import com.calrelor.shoppingmall.databinding.AdapterDialogGoodsAttributeBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.GoodsSpecBean;
 
-import databinding.AdapterDialogGoodsSpecBinding;
+import com.calrelor.shoppingmall.databinding.AdapterDialogGoodsSpecBinding;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -16,7 +16,7 @@ import kotlin.text.StringsKt;
 
 import unnamed.ViewClickKt;
 
-import utils.MoneyFormatter;
+import util.MoneyFormatter;
 
 /**
  * 规格

@@ -10,7 +10,7 @@ import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.OrderItemDtoListBean;
 
-import databinding.AdapterEditAllocationBinding;
+import com.calrelor.shoppingmall.databinding.AdapterEditAllocationBinding;
 
 import java.util.Arrays;
 
@@ -22,9 +22,9 @@ import kotlin.jvm.internal.StringCompanionObject;
 
 import unnamed.ViewClickKt;
 
-import utils.ImageLoader;
+import g7.ImageLoader;
 import utils.ImageUrlUtils;
-import utils.MoneyFormatter;
+import util.MoneyFormatter;
 import utils.ToastUtils;
 
 public final class EditAllocationAdapter extends BaseBindingQuickAdapter<OrderItemDtoListBean, AdapterEditAllocationBinding> {

@@ -3,13 +3,13 @@ package com.calrelor.shoppingmall.ui.adapter;
 import com.calrelor.shoppingmall.enity.LogisticsBean;
 import com.calrelor.shoppingmall.ui.customview.ShapeTextView;
 
-import h8.Unit;
+import kotlin.Unit;
 
-import s6.LogisticsBinding;
+import com.calrelor.shoppingmall.databinding.AdapterLogisticsBinding;
 
-import t8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import u8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import unnamed.ViewClickKt;
 
@@ -18,11 +18,11 @@ import unnamed.ViewClickKt;
  * viewBinding.r so it cannot expand twice.
  */
 public final class ExpandTrackingListener extends Lambda<Unit> implements Function1<ShapeTextView, Unit> {
-        public final LogisticsBinding viewBinding;
+        public final AdapterLogisticsBinding viewBinding;
 
         public final LogisticsBean item;
 
-        public ExpandTrackingListener(LogisticsBinding vb, LogisticsBean item) {
+        public ExpandTrackingListener(AdapterLogisticsBinding vb, LogisticsBean item) {
                 super(1);
                 viewBinding = vb;
                 this.item = item;

@@ -11,15 +11,15 @@ import com.calrelor.shoppingmall.enity.PurchaseItemBean;
 
 import callback.CartCallback;
 
-import databinding.AdapterGoodsBinding;
+import com.calrelor.shoppingmall.databinding.AdapterGoodsBinding;
 
-import i8.n_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 
 import unnamed.ViewClickKt;
 
-import utils.ImageLoader;
+import g7.ImageLoader;
 import utils.ImageUrlUtils;
 
 import java.text.DecimalFormat;
@@ -131,7 +131,7 @@ public final class GoodsAdapter extends BaseBindingQuickAdapter<GoodsBean, Adapt
             it.setSpuId(item.getId());
             it.setStock(item.getStock0());
             it.setSkuId(item.getSkuId());
-            callback.submit(n_2.e(new PurchaseItemBean[]{it}), null, 0);
+            callback.submit(CollectionsKt.arrayListOf(new PurchaseItemBean[]{it}), null, 0);
         }
     }
 }

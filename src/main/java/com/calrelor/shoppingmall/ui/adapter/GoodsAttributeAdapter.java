@@ -6,7 +6,7 @@ import com.just.agentweb.R;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.ParameterBean;
 
-import databinding.AdapterGoodsAttributeBinding;
+import com.calrelor.shoppingmall.databinding.AdapterGoodsAttributeBinding;
 
 /**
  * Shows goods parameters as key/value rows with striped backgrounds.

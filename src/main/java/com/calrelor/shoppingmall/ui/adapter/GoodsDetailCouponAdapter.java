@@ -5,7 +5,7 @@ import com.calrelor.shoppingmall.enity.CouponBean;
 
 import java.text.DecimalFormat;
 
-import databinding.AdapterGoodsDetailCouponBinding;
+import com.calrelor.shoppingmall.databinding.AdapterGoodsDetailCouponBinding;
 
 public final class GoodsDetailCouponAdapter extends BaseBindingQuickAdapter<CouponBean, AdapterGoodsDetailCouponBinding> {
     public GoodsDetailCouponAdapter() {

@@ -11,7 +11,7 @@ import com.calrelor.shoppingmall.enity.CouponBean;
 
 import java.text.DecimalFormat;
 
-import databinding.AdapterGoodsDetailCouponDialogBinding;
+import com.calrelor.shoppingmall.databinding.AdapterGoodsDetailCouponDialogBinding;
 
 import kotlin.text.StringsKt;
 

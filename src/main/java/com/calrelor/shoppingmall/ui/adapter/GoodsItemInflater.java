@@ -3,32 +3,32 @@ package com.calrelor.shoppingmall.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import s6.LogisticsGoodsBinding;
+import com.calrelor.shoppingmall.databinding.AdapterLogisticsGoodsBinding;
 
-import t8.Function3;
+import kotlin.jvm.functions.Function3;
 
-import u8.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to LogisticsGoodsBinding.inflate, passed to the goods adapter as its row
  * factory. INSTANCE is the single shared copy.
  */
-public final class GoodsItemInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, LogisticsGoodsBinding> {
+public final class GoodsItemInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterLogisticsGoodsBinding> {
     public static final GoodsItemInflater INSTANCE = new GoodsItemInflater();
 
     public GoodsItemInflater() {
         // Arity 3 and this signature string must match the referenced inflate's parameters and
         // return type.
-        super(3, LogisticsGoodsBinding.class,  "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterLogisticsGoodsBinding;", 0);
+        super(3, AdapterLogisticsGoodsBinding.class,  "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterLogisticsGoodsBinding;", 0);
     }
 
     @Override
-    public LogisticsGoodsBinding invoke(LayoutInflater p0, ViewGroup p1, Boolean p2) {
+    public AdapterLogisticsGoodsBinding invoke(LayoutInflater p0, ViewGroup p1, Boolean p2) {
         // Unboxes p2 for inflateBinding; a null Boolean would throw NullPointerException.
         return inflateBinding(p0, p1, p2);
     }
     
-    public final LogisticsGoodsBinding inflateBinding(LayoutInflater p0, ViewGroup p1, boolean p2) {
-        return LogisticsGoodsBinding.inflate(p0, p1, p2);
+    public final AdapterLogisticsGoodsBinding inflateBinding(LayoutInflater p0, ViewGroup p1, boolean p2) {
+        return AdapterLogisticsGoodsBinding.inflate(p0, p1, p2);
     }
 }

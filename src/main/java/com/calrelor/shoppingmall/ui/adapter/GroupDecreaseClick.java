@@ -5,19 +5,19 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.calrelor.shoppingmall.enity.PurchaseBean;
 import com.calrelor.shoppingmall.enity.PurchaseItemBean;
 
-import i8.n_2;
+import kotlin.collections.CollectionsKt;
 
-import databinding.AdapterPurchaseBinding;
+import com.calrelor.shoppingmall.databinding.AdapterPurchaseBinding;
 
-import t8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import u8.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for a group row's decrease button. Only the first entry of the user purchase list
  * is affected.
  */
-public final class GroupDecreaseClick extends m_2 implements l_2 {
+public final class GroupDecreaseClick extends Lambda implements Function1 {
     public final PurchaseBean.PurchaseDataBean item;
     public final PurchaseAdapter adapter;
     public final AdapterPurchaseBinding binding;
@@ -39,13 +39,13 @@ public final class GroupDecreaseClick extends m_2 implements l_2 {
             binding.tvQuantity.setText(String.valueOf(item.getUserPurchaseDtoList().get(0).getQuantity()));
             adapter.notifyDataSetChanged();
             adapter.getFragment().refreshTotal();
-            adapter.getFragment().updatePurchase(n_2.e(new PurchaseItemBean[]{item.getUserPurchaseDtoList().get(0)}));
+            adapter.getFragment().updatePurchase(CollectionsKt.arrayListOf(new PurchaseItemBean[]{item.getUserPurchaseDtoList().get(0)}));
         }
     }
 
     @Override
     public Object invoke(Object o) {
         invoke((AppCompatImageView) o);
-        return h8.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,13 +7,13 @@ import com.calrelor.shoppingmall.enity.PurchaseItemBean;
 
 import utils.ToastUtils;
 
-import i8.n_2;
+import kotlin.collections.CollectionsKt;
 
-import databinding.AdapterPurchaseBinding;
+import com.calrelor.shoppingmall.databinding.AdapterPurchaseBinding;
 
-import t8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import u8.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import unnamed.ViewClickKt;
 
@@ -21,7 +21,7 @@ import unnamed.ViewClickKt;
  * Click handler for a group row's increase button. Only the first entry of the user purchase list
  * changes.
  */
-public final class GroupIncreaseClick extends m_2 implements l_2 {
+public final class GroupIncreaseClick extends Lambda implements Function1 {
     public final PurchaseBean.PurchaseDataBean item;
     public final AdapterPurchaseBinding binding;
     public final PurchaseAdapter adapter;
@@ -47,12 +47,12 @@ public final class GroupIncreaseClick extends m_2 implements l_2 {
         // These run on both branches, including when the bound was hit.
         adapter.notifyDataSetChanged();
         adapter.getFragment().refreshTotal();
-        adapter.getFragment().updatePurchase(n_2.e(new PurchaseItemBean[]{item.getUserPurchaseDtoList().get(0)}));
+        adapter.getFragment().updatePurchase(CollectionsKt.arrayListOf(new PurchaseItemBean[]{item.getUserPurchaseDtoList().get(0)}));
     }
 
     @Override
     public Object invoke(Object o) {
         invoke((AppCompatImageView) o);
-        return h8.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

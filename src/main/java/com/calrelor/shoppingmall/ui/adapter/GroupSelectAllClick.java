@@ -5,18 +5,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.calrelor.shoppingmall.enity.PurchaseBean;
 import com.calrelor.shoppingmall.enity.PurchaseItemBean;
 
-import h8.n_2;
+import kotlin.Unit;
 
-import databinding.AdapterPurchaseBinding;
+import com.calrelor.shoppingmall.databinding.AdapterPurchaseBinding;
 
-import t8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import u8.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Select-all click handler for a goods row.
  */
-public final class GroupSelectAllClick extends m_2 implements l_2 {
+public final class GroupSelectAllClick extends Lambda implements Function1 {
     public final AdapterPurchaseBinding binding;
     public final PurchaseBean.PurchaseDataBean item;
     public final PurchaseAdapter adapter;
@@ -48,6 +48,6 @@ public final class GroupSelectAllClick extends m_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         invoke((AppCompatImageView) o);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import com.calrelor.shoppingmall.enity.TrackDao;
 import com.calrelor.shoppingmall.ui.activity.GoodsDetailActivity;
 import com.calrelor.shoppingmall.ui.activity.MyHistoryActivity;
 
-import utils.ImageLoader;
+import g7.ImageLoader;
 import utils.ImageUrlUtils;
 
 import kotlin.collections.CollectionsKt;
@@ -23,8 +23,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import databinding.HistoryItemBinding;
-import databinding.MyHistoryItemBinding;
+import com.calrelor.shoppingmall.databinding.AdapterHistoryBinding;
+import com.calrelor.shoppingmall.databinding.AdapterMyHistoryBinding;
 
 import unnamed.ViewClickKt;
 
@@ -33,7 +33,7 @@ import unnamed.ViewClickKt;
  * nested goods list. Editing mode is read from the activity on every bind, so toggling it needs a
  * full rebind.
  */
-public final class HistoryAdapter extends BaseBindingQuickAdapter<MyHistoryBean, MyHistoryItemBinding> {
+public final class HistoryAdapter extends BaseBindingQuickAdapter<MyHistoryBean, AdapterMyHistoryBinding> {
     public MyHistoryActivity activity;
 
     public HistoryAdapter(MyHistoryActivity myHistoryActivity) {
@@ -52,7 +52,7 @@ public final class HistoryAdapter extends BaseBindingQuickAdapter<MyHistoryBean,
      */
     @Override
     public void convert(BaseBindingHolder baseBindingHolder, MyHistoryBean myHistoryBean) {
-        MyHistoryItemBinding myHistoryItemBinding = (MyHistoryItemBinding) baseBindingHolder.getViewBinding();
+        AdapterMyHistoryBinding myHistoryItemBinding = (AdapterMyHistoryBinding) baseBindingHolder.getViewBinding();
         myHistoryItemBinding.e.setText(myHistoryBean.getHeader());
 
         // 设置区域选择按钮的可见性
@@ -114,7 +114,7 @@ public final class HistoryAdapter extends BaseBindingQuickAdapter<MyHistoryBean,
     /**
      * Inner, not static, so each row can read the outer activity's editing state.
      */
-    public final class HistoryItemAdapter extends BaseBindingQuickAdapter<HistoryBean, HistoryItemBinding> {
+    public final class HistoryItemAdapter extends BaseBindingQuickAdapter<HistoryBean, AdapterHistoryBinding> {
 
         public HistoryItemAdapter() {
             super(HistoryItemBindingInflater.INSTANCE, null, 0, 6, null);
@@ -122,7 +122,7 @@ public final class HistoryAdapter extends BaseBindingQuickAdapter<MyHistoryBean,
 
         @Override
         public void convert(BaseBindingQuickAdapter.BaseBindingHolder baseBindingHolder, HistoryBean item) {
-            HistoryItemBinding binding = (HistoryItemBinding) baseBindingHolder.getViewBinding();
+            AdapterHistoryBinding binding = (AdapterHistoryBinding) baseBindingHolder.getViewBinding();
 
             // Load the goods image using ImageLoader
             ImageLoader.INSTANCE.load((item.getTrackSpuDto() == null ? null : item.getTrackSpuDto().getImgUrl()) + ImageUrlUtils.getSizeSuffix(75),binding.b);

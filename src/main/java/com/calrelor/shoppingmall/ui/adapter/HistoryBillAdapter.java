@@ -6,25 +6,25 @@ import android.widget.TextView;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.BillOrderBean;
 
-import utils.MoneyFormatter;
+import util.MoneyFormatter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import databinding.HistoryBillBinding;
+import com.calrelor.shoppingmall.databinding.AdapterHistoryBillBinding;
 
 /**
  * Bill rows. Month grouping assumes same-month items are adjacent, because isMonthStart compares
  * only with the previous item.
  */
-public final class HistoryBillAdapter extends BaseBindingQuickAdapter<BillOrderBean, HistoryBillBinding> {
+public final class HistoryBillAdapter extends BaseBindingQuickAdapter<BillOrderBean, AdapterHistoryBillBinding> {
     public HistoryBillAdapter() {
         super(HistoryBillBindingInflater.INSTANCE, null, 0, 6, null);
     }
 
     @Override
     public void convert(BaseBindingQuickAdapter.BaseBindingHolder baseBindingHolder, BillOrderBean billOrderBean) {
-        HistoryBillBinding historyBillBinding = (HistoryBillBinding) baseBindingHolder.getViewBinding();
+        AdapterHistoryBillBinding historyBillBinding = (AdapterHistoryBillBinding) baseBindingHolder.getViewBinding();
 
         // 设置账单金额
         TextView textView = historyBillBinding.c;

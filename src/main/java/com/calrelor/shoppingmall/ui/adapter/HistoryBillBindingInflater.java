@@ -3,7 +3,7 @@ package com.calrelor.shoppingmall.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import databinding.HistoryBillBinding;
+import com.calrelor.shoppingmall.databinding.AdapterHistoryBillBinding;
 
 import kotlin.jvm.functions.Function3;
 
@@ -13,20 +13,20 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function reference to HistoryBillBinding.inflate, handed to HistoryBillAdapter to create row
  * bindings. One shared INSTANCE serves every instance.
  */
-public final class HistoryBillBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, HistoryBillBinding> {
+public final class HistoryBillBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterHistoryBillBinding> {
     public static final HistoryBillBindingInflater INSTANCE = new HistoryBillBindingInflater();
 
     public HistoryBillBindingInflater() {
-        super(3, HistoryBillBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterHistoryBillBinding;", 0);
+        super(3, AdapterHistoryBillBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterHistoryBillBinding;", 0);
     }
 
     @Override
-    public HistoryBillBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean z) {
+    public AdapterHistoryBillBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean z) {
         // The boxed Boolean is unboxed here, so a null flag throws NullPointerException.
         return inflate(layoutInflater, viewGroup, z);
     }
 
-    public final HistoryBillBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return HistoryBillBinding.inflate(layoutInflater, viewGroup, z);
+    public final AdapterHistoryBillBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        return AdapterHistoryBillBinding.inflate(layoutInflater, viewGroup, z);
     }
 }

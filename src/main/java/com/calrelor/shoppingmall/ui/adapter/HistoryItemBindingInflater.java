@@ -3,7 +3,7 @@ package com.calrelor.shoppingmall.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import databinding.HistoryItemBinding;
+import com.calrelor.shoppingmall.databinding.AdapterHistoryBinding;
 
 import kotlin.jvm.functions.Function3;
 
@@ -13,20 +13,20 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function reference to HistoryItemBinding.inflate, handed to the base adapter to create item
  * bindings. One shared INSTANCE serves every HistoryItemAdapter.
  */
-public final class HistoryItemBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, HistoryItemBinding> {
+public final class HistoryItemBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterHistoryBinding> {
     public static final HistoryItemBindingInflater INSTANCE = new HistoryItemBindingInflater();
 
     public HistoryItemBindingInflater() {
-        super(3, HistoryItemBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterHistoryBinding;", 0);
+        super(3, AdapterHistoryBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterHistoryBinding;", 0);
     }
 
     @Override
-    public HistoryItemBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean z) {
+    public AdapterHistoryBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean z) {
         // The boxed Boolean is unboxed here, so a null flag throws NullPointerException.
         return inflate(layoutInflater, viewGroup, z);
     }
 
-    public final HistoryItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return HistoryItemBinding.inflate(layoutInflater, viewGroup, z);
+    public final AdapterHistoryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        return AdapterHistoryBinding.inflate(layoutInflater, viewGroup, z);
     }
 }

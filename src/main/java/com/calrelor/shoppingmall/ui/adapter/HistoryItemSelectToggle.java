@@ -6,7 +6,7 @@ import com.calrelor.shoppingmall.enity.HistoryBean;
 
 import kotlin.Unit;
 
-import databinding.HistoryItemBinding;
+import com.calrelor.shoppingmall.databinding.AdapterHistoryBinding;
 
 import kotlin.jvm.functions.Function1;
 
@@ -18,10 +18,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class HistoryItemSelectToggle extends Lambda<Unit> implements Function1<AppCompatImageView, Unit> {
     public final HistoryBean $item;
-    public final HistoryItemBinding $this_apply;
+    public final AdapterHistoryBinding $this_apply;
     public final HistoryAdapter this$0;
 
-    public HistoryItemSelectToggle(HistoryItemBinding $this_apply2, HistoryBean $item2, HistoryAdapter $receiver) {
+    public HistoryItemSelectToggle(AdapterHistoryBinding $this_apply2, HistoryBean $item2, HistoryAdapter $receiver) {
         super(1);
         this.$this_apply = $this_apply2;
         this.$item = $item2;

@@ -14,13 +14,13 @@ import com.calrelor.shoppingmall.enity.CouponBean;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 
-import databinding.HomeCouponBinding;
+import com.calrelor.shoppingmall.databinding.AdapterHomeCouponBinding;
 
 /**
  * Coupon cards. Taps on the receive button reach the child-click listener, not the item-click
  * listener.
  */
-public final class HomeCouponAdapter extends BaseBindingQuickAdapter<CouponBean, HomeCouponBinding> {
+public final class HomeCouponAdapter extends BaseBindingQuickAdapter<CouponBean, AdapterHomeCouponBinding> {
     public HomeCouponAdapter() {
         super(HomeCouponBindingInflater.INSTANCE, null, 0, 6, null);
 
@@ -31,7 +31,7 @@ public final class HomeCouponAdapter extends BaseBindingQuickAdapter<CouponBean,
 
     @Override
     public void convert(BaseBindingHolder baseBindingHolder, CouponBean couponBean) {
-        HomeCouponBinding homeCouponBinding = (HomeCouponBinding) baseBindingHolder.getViewBinding();
+        AdapterHomeCouponBinding homeCouponBinding = (AdapterHomeCouponBinding) baseBindingHolder.getViewBinding();
 
         TextView textView = homeCouponBinding.d;
         // "#.##" keeps at most two decimals and drops trailing zeros, so 10.0 shows "¥10", 9.5

@@ -4,18 +4,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.calrelor.shoppingmall.enity.PurchaseItemBean;
 
-import i8.n_2;
+import kotlin.collections.CollectionsKt;
 
-import databinding.AdapterPurchaseItemBinding;
+import com.calrelor.shoppingmall.databinding.AdapterPurchaseItemBinding;
 
-import t8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import u8.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for a spec's decrease button.
  */
-public final class ItemDecreaseClick extends m_2 implements l_2 {
+public final class ItemDecreaseClick extends Lambda implements Function1 {
     public final PurchaseItemBean item;
     public final PurchaseAdapter adapter;
     public final AdapterPurchaseItemBinding binding;
@@ -37,13 +37,13 @@ public final class ItemDecreaseClick extends m_2 implements l_2 {
             binding.tvQuantity.setText(String.valueOf(item.getQuantity()));
             adapter.notifyDataSetChanged();
             adapter.getFragment().refreshTotal();
-            adapter.getFragment().updatePurchase(n_2.e(new PurchaseItemBean[]{item}));
+            adapter.getFragment().updatePurchase(CollectionsKt.arrayListOf(new PurchaseItemBean[]{item}));
         }
     }
 
     @Override
     public Object invoke(Object o) {
         invoke((AppCompatImageView) o);
-        return h8.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,13 +6,13 @@ import com.calrelor.shoppingmall.enity.PurchaseItemBean;
 
 import utils.ToastUtils;
 
-import i8.n_2;
+import kotlin.collections.CollectionsKt;
 
-import databinding.AdapterPurchaseItemBinding;
+import com.calrelor.shoppingmall.databinding.AdapterPurchaseItemBinding;
 
-import t8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import u8.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import unnamed.ViewClickKt;
 
@@ -20,7 +20,7 @@ import unnamed.ViewClickKt;
  * Click handler for a spec's increase button. It edits the bean in place and then syncs the
  * fragment.
  */
-public final class ItemIncreaseClick extends m_2 implements l_2 {
+public final class ItemIncreaseClick extends Lambda implements Function1 {
     public final PurchaseItemBean item;
     public final AdapterPurchaseItemBinding binding;
     public final PurchaseAdapter adapter;
@@ -46,12 +46,12 @@ public final class ItemIncreaseClick extends m_2 implements l_2 {
         // These run on both branches, including when the stock limit was hit.
         adapter.notifyDataSetChanged();
         adapter.getFragment().refreshTotal();
-        adapter.getFragment().updatePurchase(n_2.e(new PurchaseItemBean[]{item}));
+        adapter.getFragment().updatePurchase(CollectionsKt.arrayListOf(new PurchaseItemBean[]{item}));
     }
 
     @Override
     public Object invoke(Object o) {
         invoke((AppCompatImageView) o);
-        return h8.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

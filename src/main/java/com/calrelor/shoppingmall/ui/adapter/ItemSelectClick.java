@@ -4,18 +4,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.calrelor.shoppingmall.enity.PurchaseItemBean;
 
-import i8.n_2;
+import kotlin.collections.CollectionsKt;
 
-import databinding.AdapterPurchaseItemBinding;
+import com.calrelor.shoppingmall.databinding.AdapterPurchaseItemBinding;
 
-import t8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import u8.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler that toggles one spec's selection.
  */
-public final class ItemSelectClick extends m_2 implements l_2 {
+public final class ItemSelectClick extends Lambda implements Function1 {
     public final PurchaseItemBean item;
     public final PurchaseAdapter adapter;
     public final AdapterPurchaseItemBinding binding;
@@ -35,13 +35,13 @@ public final class ItemSelectClick extends m_2 implements l_2 {
         item.setSelectedStatus(binding.ivSelect.isSelected() ? 1 : 0);
         adapter.notifyDataSetChanged();
         adapter.getFragment().updateSelection(adapter.getData());
-        adapter.getFragment().updatePurchase(n_2.e(new PurchaseItemBean[]{item}));
+        adapter.getFragment().updatePurchase(CollectionsKt.arrayListOf(new PurchaseItemBean[]{item}));
         adapter.getFragment().refreshTotal();
     }
 
     @Override
     public Object invoke(Object o) {
         invoke((AppCompatImageView) o);
-        return h8.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,26 +7,26 @@ import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.LogisticsBean;
 import com.calrelor.shoppingmall.enity.OrderItemDtoListBean;
 
-import c9.n_2;
+import kotlin.text.StringsKt;
 
 import g7.ImageLoader;
-import g7.ImageUrlUtils;
-import g7.MoneyFormatter;
+import utils.ImageUrlUtils;
+import util.MoneyFormatter;
 
 import java.util.List;
 
-import s6.LogisticsBinding;
-import s6.LogisticsGoodsBinding;
-import s6.LogisticsTrackingBinding;
+import com.calrelor.shoppingmall.databinding.AdapterLogisticsBinding;
+import com.calrelor.shoppingmall.databinding.AdapterLogisticsGoodsBinding;
+import com.calrelor.shoppingmall.databinding.AdapterLogisticsTrackingBinding;
 
 import unnamed.ViewClickKt;
-import unnamed.f_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds one shipment per row: tracking entries, optional delivery fields, consignee address and a
  * nested goods list. Every branch sets visibility both ways because rows are recycled.
  */
-public final class LogisticsAdapter extends BaseBindingQuickAdapter<LogisticsBean, LogisticsBinding> {
+public final class LogisticsAdapter extends BaseBindingQuickAdapter<LogisticsBean, AdapterLogisticsBinding> {
 
     public LogisticsAdapter() {
         // Following the mask convention noted below, mask 6 (bits 1 and 2) keeps the list and int
@@ -36,7 +36,7 @@ public final class LogisticsAdapter extends BaseBindingQuickAdapter<LogisticsBea
 
     @Override
     public void convert(BaseBindingHolder holder, LogisticsBean item) {
-        LogisticsBinding vb = (LogisticsBinding) holder.getViewBinding();
+        AdapterLogisticsBinding vb = (AdapterLogisticsBinding) holder.getViewBinding();
         if(item.getTimeList() == null || item.getTimeList().isEmpty()) {
             ViewClickKt.hide(vb.h);
         }else {
@@ -125,7 +125,7 @@ public final class LogisticsAdapter extends BaseBindingQuickAdapter<LogisticsBea
     /**
      * Mask 4 (bit 2 only) keeps just the int at its default, so the given list is the data.
      */
-    public static final class TrackingAdapter extends BaseBindingQuickAdapter<LogisticsBean.TimeBean, LogisticsTrackingBinding>{
+    public static final class TrackingAdapter extends BaseBindingQuickAdapter<LogisticsBean.TimeBean, AdapterLogisticsTrackingBinding>{
 
         public TrackingAdapter(List<LogisticsBean.TimeBean> list) {
             super(TrackingItemInflater.INSTANCE, list,0, 4, null);
@@ -133,20 +133,20 @@ public final class LogisticsAdapter extends BaseBindingQuickAdapter<LogisticsBea
 
         @Override
         public void convert(BaseBindingHolder holder, LogisticsBean.TimeBean item) {
-            LogisticsTrackingBinding vb = (LogisticsTrackingBinding) holder.getViewBinding();
+            AdapterLogisticsTrackingBinding vb = (AdapterLogisticsTrackingBinding) holder.getViewBinding();
             vb.f.setText(item.getTitle());
             vb.e.setText(item.getTime());
             String time = item.getTime();
             // Text is set first either way; the time view is gone when the time is null or
-            // n_2.r(time) holds.
-            vb.e.setVisibility(time == null || n_2.r(time)?View.GONE:View.VISIBLE);
+            // StringsKt.isBlank(time) holds.
+            vb.e.setVisibility(time == null || StringsKt.isBlank(time)?View.GONE:View.VISIBLE);
             if(item.isEnd()) {
                 vb.b.setImageResource(2131624048);
-                vb.e.setTextColor(f_2.b(getContext(),2131099694));
-                vb.f.setTextColor(f_2.b(getContext(),2131099694));
+                vb.e.setTextColor(ContextCompat.getColor(getContext(),2131099694));
+                vb.f.setTextColor(ContextCompat.getColor(getContext(),2131099694));
             }else {
-                vb.e.setTextColor(f_2.b(getContext(),2131099702));
-                vb.f.setTextColor(f_2.b(getContext(),2131099702));
+                vb.e.setTextColor(ContextCompat.getColor(getContext(),2131099702));
+                vb.f.setTextColor(ContextCompat.getColor(getContext(),2131099702));
                 vb.b.setImageResource(item.getIcon()==0?2131624049:2131624047);
             }
             // The first entry hides vb.d and the last hides vb.c; a single entry hides both. The
@@ -156,7 +156,7 @@ public final class LogisticsAdapter extends BaseBindingQuickAdapter<LogisticsBea
         }
     }
 
-    public static final class GoodsAdapter extends BaseBindingQuickAdapter<OrderItemDtoListBean, LogisticsGoodsBinding>{
+    public static final class GoodsAdapter extends BaseBindingQuickAdapter<OrderItemDtoListBean, AdapterLogisticsGoodsBinding>{
 
         public GoodsAdapter(List<OrderItemDtoListBean> list) {
             super(GoodsItemInflater.INSTANCE, list,0, 4, null);
@@ -164,7 +164,7 @@ public final class LogisticsAdapter extends BaseBindingQuickAdapter<LogisticsBea
 
         @Override
         public void convert(BaseBindingHolder holder, OrderItemDtoListBean item) {
-            LogisticsGoodsBinding vb = (LogisticsGoodsBinding) holder.getViewBinding();
+            AdapterLogisticsGoodsBinding vb = (AdapterLogisticsGoodsBinding) holder.getViewBinding();
             // Falls back to getSpuImg() when getImgUrl() is null or empty; the thumbnail(70)
             // suffix is appended to whichever is chosen.
             ImageLoader.INSTANCE.load((TextUtils.isEmpty(item.getImgUrl())? item.getSpuImg() : item.getImgUrl()) + ImageUrlUtils.thumbnail(70),vb.b);

@@ -3,31 +3,31 @@ package com.calrelor.shoppingmall.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import s6.LogisticsBinding;
+import com.calrelor.shoppingmall.databinding.AdapterLogisticsBinding;
 
-import t8.Function3;
+import kotlin.jvm.functions.Function3;
 
-import u8.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to LogisticsBinding.inflate, the row factory for LogisticsAdapter. Stateless,
  * so the one INSTANCE serves every adapter.
  */
-public final class LogisticsInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, LogisticsBinding> {
+public final class LogisticsInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterLogisticsBinding> {
     public static final LogisticsInflater INSTANCE = new LogisticsInflater();
 
     public LogisticsInflater() {
         // Arity 3 and the signature string must stay consistent with inflate.
-        super(3, LogisticsBinding.class,  "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterLogisticsBinding;", 0);
+        super(3, AdapterLogisticsBinding.class,  "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterLogisticsBinding;", 0);
     }
 
     @Override
-    public LogisticsBinding invoke(LayoutInflater p0, ViewGroup p1, Boolean p2) {
+    public AdapterLogisticsBinding invoke(LayoutInflater p0, ViewGroup p1, Boolean p2) {
         // Unboxing p2 means a null Boolean throws NullPointerException.
         return inflateBinding(p0, p1, p2);
     }
     
-    public final LogisticsBinding inflateBinding(LayoutInflater p0, ViewGroup p1, boolean p2) {
-        return LogisticsBinding.inflate(p0, p1, p2);
+    public final AdapterLogisticsBinding inflateBinding(LayoutInflater p0, ViewGroup p1, boolean p2) {
+        return AdapterLogisticsBinding.inflate(p0, p1, p2);
     }
 }

@@ -9,8 +9,8 @@ import g7.ImageLoader;
 
 import java.util.List;
 
-import s6.MessageBinding;
-import s6.MsgTextBinding;
+import com.calrelor.shoppingmall.databinding.AdapterMessageBinding;
+import com.calrelor.shoppingmall.databinding.AdapterMsgTextBinding;
 
 import unnamed.ViewClickKt;
 
@@ -18,7 +18,7 @@ import unnamed.ViewClickKt;
  * Rows for one message category. msgSet is fixed per adapter, so every row uses the same image or
  * extra-field layout.
  */
-public final class MessageAdapter extends BaseBindingQuickAdapter<MessageBean, MessageBinding> {
+public final class MessageAdapter extends BaseBindingQuickAdapter<MessageBean, AdapterMessageBinding> {
     public final MessageSetBean msgSet;
 
     public MessageAdapter(MessageSetBean msg) {
@@ -28,7 +28,7 @@ public final class MessageAdapter extends BaseBindingQuickAdapter<MessageBean, M
 
     @Override
     public void convert(BaseBindingHolder holder, MessageBean item) {
-        MessageBinding vb = (MessageBinding) holder.getViewBinding();
+        AdapterMessageBinding vb = (AdapterMessageBinding) holder.getViewBinding();
         vb.e.setText(item.getCreateTimeDesc());
         vb.h.setText(item.getBodyDto()==null?null:item.getBodyDto().getTitle());
         vb.f.setText(item.getBodyDto()==null?null:item.getBodyDto().getContent());
@@ -65,14 +65,14 @@ public final class MessageAdapter extends BaseBindingQuickAdapter<MessageBean, M
         }
     }
 
-    public static final class MsgTxtAdapter extends BaseBindingQuickAdapter<CustomerBean, MsgTextBinding>{
+    public static final class MsgTxtAdapter extends BaseBindingQuickAdapter<CustomerBean, AdapterMsgTextBinding>{
         public MsgTxtAdapter(List<CustomerBean> list) {
             super(MsgTextInflater.INSTANCE, list,0, 4, null);
         }
 
         @Override
         public void convert(BaseBindingHolder holder, CustomerBean item) {
-            MsgTextBinding vb = (MsgTextBinding) holder.getViewBinding();
+            AdapterMsgTextBinding vb = (AdapterMsgTextBinding) holder.getViewBinding();
             // Each entry reads "k:v"; String.format prints a null part as "null".
             vb.b.setText(String.format("%s:%s", item.getK(), item.getV()));
         }

@@ -8,11 +8,11 @@ import com.calrelor.shoppingmall.enity.MessageSetBean;
 
 import g7.ImageLoader;
 
-import s6.MessageMenuBinding;
+import com.calrelor.shoppingmall.databinding.AdapterMessageMenuBinding;
 
 import unnamed.ViewClickKt;
 
-public final class MessageMenuAdapter extends BaseBindingQuickAdapter<MessageSetBean, MessageMenuBinding> {
+public final class MessageMenuAdapter extends BaseBindingQuickAdapter<MessageSetBean, AdapterMessageMenuBinding> {
 
     public MessageMenuAdapter() {
         super(MessageMenuInflater.INSTANCE,null, 0, 6, null);
@@ -20,7 +20,7 @@ public final class MessageMenuAdapter extends BaseBindingQuickAdapter<MessageSet
 
     @Override
     public void convert(BaseBindingHolder holder, MessageSetBean item) {
-        MessageMenuBinding vb = (MessageMenuBinding) holder.getViewBinding();
+        AdapterMessageMenuBinding vb = (AdapterMessageMenuBinding) holder.getViewBinding();
         ImageLoader.INSTANCE.load(item.getIcon(),vb.b);
         vb.e.setText(item.getMsgCategoryDesc());
         // Defaults are reset on every bind: the "暂无消息" text and a hidden vb.c. A non-null inbox

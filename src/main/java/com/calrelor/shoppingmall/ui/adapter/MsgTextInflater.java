@@ -3,31 +3,31 @@ package com.calrelor.shoppingmall.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import s6.MsgTextBinding;
+import com.calrelor.shoppingmall.databinding.AdapterMsgTextBinding;
 
-import t8.Function3;
+import kotlin.jvm.functions.Function3;
 
-import u8.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to MsgTextBinding.inflate, the row factory for MsgTxtAdapter. INSTANCE is the
  * single shared copy.
  */
-public final class MsgTextInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, MsgTextBinding> {
+public final class MsgTextInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterMsgTextBinding> {
     public static final MsgTextInflater INSTANCE = new MsgTextInflater();
 
     public MsgTextInflater() {
         // The arity and signature string must match the referenced inflate method.
-        super(3, MsgTextBinding.class,  "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterMsgTextBinding;", 0);
+        super(3, AdapterMsgTextBinding.class,  "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterMsgTextBinding;", 0);
     }
 
     @Override
-    public MsgTextBinding invoke(LayoutInflater p0, ViewGroup p1, Boolean p2) {
+    public AdapterMsgTextBinding invoke(LayoutInflater p0, ViewGroup p1, Boolean p2) {
         // p2 is unboxed for inflateBinding, so a null Boolean throws NullPointerException.
         return inflateBinding(p0, p1, p2);
     }
     
-    public final MsgTextBinding inflateBinding(LayoutInflater p0, ViewGroup p1, boolean p2) {
-        return MsgTextBinding.inflate(p0, p1, p2);
+    public final AdapterMsgTextBinding inflateBinding(LayoutInflater p0, ViewGroup p1, boolean p2) {
+        return AdapterMsgTextBinding.inflate(p0, p1, p2);
     }
 }

@@ -3,7 +3,7 @@ package com.calrelor.shoppingmall.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import databinding.MyHistoryItemBinding;
+import com.calrelor.shoppingmall.databinding.AdapterMyHistoryBinding;
 
 import kotlin.jvm.functions.Function3;
 
@@ -13,20 +13,20 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function reference to MyHistoryItemBinding.inflate, handed to HistoryAdapter to create group row
  * bindings. One shared INSTANCE serves every instance.
  */
-public final class MyHistoryBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, MyHistoryItemBinding> {
+public final class MyHistoryBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterMyHistoryBinding> {
     public static final MyHistoryBindingInflater INSTANCE = new MyHistoryBindingInflater();
 
     public MyHistoryBindingInflater() {
-        super(3, MyHistoryItemBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterMyHistoryBinding;", 0);
+        super(3, AdapterMyHistoryBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterMyHistoryBinding;", 0);
     }
 
     @Override
-    public MyHistoryItemBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean z) {
+    public AdapterMyHistoryBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean z) {
         // The boxed Boolean is unboxed here, so a null flag throws NullPointerException.
         return inflate(layoutInflater, viewGroup, z);
     }
 
-    public final MyHistoryItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return MyHistoryItemBinding.inflate(layoutInflater, viewGroup, z);
+    public final AdapterMyHistoryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        return AdapterMyHistoryBinding.inflate(layoutInflater, viewGroup, z);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import databinding.MyHistoryItemBinding;
+import com.calrelor.shoppingmall.databinding.AdapterMyHistoryBinding;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,12 +20,12 @@ import kotlin.jvm.internal.Lambda;
  * adapter.
  */
 public final class MyHistorySelectAllToggle extends Lambda<Unit> implements Function1<AppCompatImageView, Unit> {
-    public final MyHistoryItemBinding $this_apply;
+    public final AdapterMyHistoryBinding $this_apply;
     public final MyHistoryBean $item;
     public final HistoryAdapter.HistoryItemAdapter $goodsAdapter;
     public final HistoryAdapter this$0;
 
-    public MyHistorySelectAllToggle(MyHistoryItemBinding $this_apply2, MyHistoryBean $item2, HistoryAdapter.HistoryItemAdapter $goodsAdapter2, HistoryAdapter $receiver) {
+    public MyHistorySelectAllToggle(AdapterMyHistoryBinding $this_apply2, MyHistoryBean $item2, HistoryAdapter.HistoryItemAdapter $goodsAdapter2, HistoryAdapter $receiver) {
         super(1);
         this.$this_apply = $this_apply2;
         this.$item = $item2;
@@ -46,7 +46,7 @@ public final class MyHistorySelectAllToggle extends Lambda<Unit> implements Func
 
         // 更新所有 HistoryBean 的 isSelect 属性
         List<HistoryBean> goodsList = this.$item.getGoodsList();
-        MyHistoryItemBinding $this_apply2 = this.$this_apply;
+        AdapterMyHistoryBinding $this_apply2 = this.$this_apply;
         for (HistoryBean item : goodsList) {
             item.setSelect($this_apply2.b.isSelected());
         }

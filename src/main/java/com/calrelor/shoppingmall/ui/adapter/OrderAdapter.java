@@ -12,7 +12,7 @@ import com.calrelor.shoppingmall.enity.OrderItemDtoListBean;
 import com.calrelor.shoppingmall.ui.activity.OrderDetailActivity;
 import com.calrelor.shoppingmall.ui.activity.OrderGoodsListActivity;
 
-import databinding.AdapterOrderBinding;
+import com.calrelor.shoppingmall.databinding.AdapterOrderBinding;
 
 import java.util.Arrays;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.ViewClickKt;
 
 import util.MoneyFormatter;
-import util.UserManager;
+import utils.UserManager;
 
 /**
  * Binds one order card: status, action buttons, order number, totals and a preview of at most two

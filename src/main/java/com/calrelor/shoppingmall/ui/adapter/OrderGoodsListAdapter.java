@@ -7,14 +7,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.OrderItemDtoListBean;
 
-import databinding.AdapterOrderGoodslistBinding;
+import com.calrelor.shoppingmall.databinding.AdapterOrderGoodslistBinding;
 
 import java.util.Arrays;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import util.ImageLoader;
+import g7.ImageLoader;
 import util.MoneyFormatter;
 
 /**

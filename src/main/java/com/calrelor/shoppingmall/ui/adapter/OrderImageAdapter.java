@@ -4,15 +4,15 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.OrderItemDtoListBean;
 
-import databinding.AdapterOrderImageBinding;
+import com.calrelor.shoppingmall.databinding.AdapterOrderImageBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import unnamed.ViewClickKt;
 
-import util.ImageLoader;
-import util.ImageUrlUtils;
+import g7.ImageLoader;
+import utils.ImageUrlUtils;
 
 /**
  * Shows one goods image per order line, with a quantity badge when the quantity is positive.

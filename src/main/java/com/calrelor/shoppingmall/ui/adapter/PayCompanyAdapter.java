@@ -8,7 +8,7 @@ import com.calrelor.shoppingmall.enity.UsableAccountBean;
 import com.calrelor.shoppingmall.ui.activity.ConfirmOrderActivity;
 import com.calrelor.shoppingmall.ui.activity.PayActivity;
 
-import databinding.AdapterPayCompanyBinding;
+import com.calrelor.shoppingmall.databinding.AdapterPayCompanyBinding;
 
 import java.util.Arrays;
 

@@ -3,12 +3,12 @@ package com.calrelor.shoppingmall.ui.adapter;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 
-import databinding.AdapterPhotoRecordDetailPictureBinding;
+import com.calrelor.shoppingmall.databinding.AdapterPhotoRecordDetailPictureBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ImageLoader;
-import util.ImageUrlUtils;
+import g7.ImageLoader;
+import utils.ImageUrlUtils;
 
 /**
  * Items are image URL strings; each row loads one picture.

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 
-import databinding.AdapterPhotoEditBinding;
+import com.calrelor.shoppingmall.databinding.AdapterPhotoEditBinding;
 
 import java.io.File;
 
-import o2.e_2;
+import coil.ImageLoader;
 
-import y2.i_2;
+import coil.request.ImageRequest;
 
 /**
  * Items may be null; a null item shows the default picture and no delete button.
@@ -33,10 +33,10 @@ public final class PhotoEditAdapter extends BaseBindingQuickAdapter<LocalMedia, 
       // Show the default picture first; a bound media item replaces it below
       ImageView pictureImage = binding.pictureImage;
       Context loaderContext = pictureImage.getContext();
-      e_2 imageLoader = o2.a_2.a(loaderContext);
+      ImageLoader imageLoader = coil.Coil.imageLoader(loaderContext);
       Integer defaultPicture = 2131623936;
       Context requestContext = pictureImage.getContext();
-      imageLoader.a(new i_2.a_2(requestContext).d(defaultPicture).n(pictureImage).a());
+      imageLoader.enqueue(new ImageRequest.Builder(requestContext).data(defaultPicture).target(pictureImage).build());
 
       // The media request is sent after the default one, so the media image replaces the default
       // picture.
@@ -47,13 +47,13 @@ public final class PhotoEditAdapter extends BaseBindingQuickAdapter<LocalMedia, 
          // path.
          File file = new File(compressPath);
          Context mediaLoaderContext = mediaImage.getContext();
-         e_2 mediaLoader = o2.a_2.a(mediaLoaderContext);
+         ImageLoader mediaLoader = coil.Coil.imageLoader(mediaLoaderContext);
          Context mediaRequestContext = mediaImage.getContext();
-         i_2.a_2 builder = new i_2.a_2(mediaRequestContext).d(file).n(mediaImage);
-         builder.c(true);
+         ImageRequest.Builder builder = new ImageRequest.Builder(mediaRequestContext).data(file).target(mediaImage);
+         builder.crossfade(true);
          builder.g(2131624020);
          builder.f(2131624020);
-         mediaLoader.a(builder.a());
+         mediaLoader.enqueue(builder.build());
       }
    }
 }

@@ -3,7 +3,7 @@ package com.calrelor.shoppingmall.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import databinding.AdapterPhotoEditBinding;
+import com.calrelor.shoppingmall.databinding.AdapterPhotoEditBinding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;

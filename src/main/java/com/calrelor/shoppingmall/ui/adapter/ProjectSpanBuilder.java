@@ -2,11 +2,11 @@ package com.calrelor.shoppingmall.ui.adapter;
 
 import com.calrelor.shoppingmall.enity.AddressBean;
 
-import h8.Unit;
+import kotlin.Unit;
 
-import t8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import u8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import unnamed.SpannableBuilder;
 

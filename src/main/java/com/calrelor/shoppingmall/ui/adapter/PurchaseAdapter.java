@@ -13,20 +13,20 @@ import com.calrelor.shoppingmall.ui.activity.GoodsDetailActivity;
 
 import fragment.PurchaseFragment;
 
-import utils.ImageLoader;
+import g7.ImageLoader;
 import utils.ImageUrlUtils;
-import utils.MoneyFormatter;
+import util.MoneyFormatter;
 
-import i8.n_2;
+import kotlin.collections.CollectionsKt;
 
 import java.text.DecimalFormat;
 import java.util.List;
 
 import cache.LocationCache;
 
-import databinding.AdapterMyPurchaseBinding;
-import databinding.AdapterPurchaseBinding;
-import databinding.AdapterPurchaseItemBinding;
+import com.calrelor.shoppingmall.databinding.AdapterMyPurchaseBinding;
+import com.calrelor.shoppingmall.databinding.AdapterPurchaseBinding;
+import com.calrelor.shoppingmall.databinding.AdapterPurchaseItemBinding;
 
 import unnamed.ViewClickKt;
 
@@ -213,7 +213,7 @@ public final class PurchaseAdapter extends BaseBindingQuickAdapter<PurchaseWithC
                                         binding.tvQuantity.setText(String.valueOf(item.getUserPurchaseDtoList().get(0).getQuantity()));
                                         PurchaseAdapter.this.notifyDataSetChanged();
                                         fragment.refreshTotal();
-                                        fragment.updatePurchase(n_2.e(new PurchaseItemBean[]{item.getUserPurchaseDtoList().get(0)}));
+                                        fragment.updatePurchase(CollectionsKt.arrayListOf(new PurchaseItemBean[]{item.getUserPurchaseDtoList().get(0)}));
                                     }
                                 },
                                 null, 16, null)
@@ -319,7 +319,7 @@ public final class PurchaseAdapter extends BaseBindingQuickAdapter<PurchaseWithC
                                         binding.tvQuantity.setText(String.valueOf(item.getQuantity()));
                                         PurchaseAdapter.this.notifyDataSetChanged();
                                         fragment.refreshTotal();
-                                        fragment.updatePurchase(n_2.e(new PurchaseItemBean[]{item}));
+                                        fragment.updatePurchase(CollectionsKt.arrayListOf(new PurchaseItemBean[]{item}));
                                     }
                                 },
                                 null, 16, null)

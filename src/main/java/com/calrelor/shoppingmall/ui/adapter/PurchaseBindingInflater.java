@@ -3,17 +3,17 @@ package com.calrelor.shoppingmall.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import databinding.AdapterMyPurchaseBinding;
+import com.calrelor.shoppingmall.databinding.AdapterMyPurchaseBinding;
 
-import t8.q_2;
+import kotlin.jvm.functions.Function3;
 
-import u8.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Singleton factory that the base adapter uses to inflate AdapterMyPurchaseBinding for top-level
  * coupon-group rows.
  */
-public final class PurchaseBindingInflater extends j_2 implements q_2 {
+public final class PurchaseBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final PurchaseBindingInflater INSTANCE = new PurchaseBindingInflater();
 
     public PurchaseBindingInflater() {

@@ -3,17 +3,17 @@ package com.calrelor.shoppingmall.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import databinding.AdapterPurchaseBinding;
+import com.calrelor.shoppingmall.databinding.AdapterPurchaseBinding;
 
-import t8.q_2;
+import kotlin.jvm.functions.Function3;
 
-import u8.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Singleton factory that the base adapter uses to inflate AdapterPurchaseBinding for middle-level
  * goods rows.
  */
-public final class PurchaseGroupInflater extends j_2 implements q_2 {
+public final class PurchaseGroupInflater extends FunctionReferenceImpl implements Function3 {
     public static final PurchaseGroupInflater INSTANCE = new PurchaseGroupInflater();
 
     public PurchaseGroupInflater() {

@@ -3,17 +3,17 @@ package com.calrelor.shoppingmall.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import databinding.AdapterPurchaseItemBinding;
+import com.calrelor.shoppingmall.databinding.AdapterPurchaseItemBinding;
 
-import t8.q_2;
+import kotlin.jvm.functions.Function3;
 
-import u8.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Singleton factory that the base adapter uses to inflate AdapterPurchaseItemBinding for innermost
  * spec rows.
  */
-public final class PurchaseItemInflater extends j_2 implements q_2 {
+public final class PurchaseItemInflater extends FunctionReferenceImpl implements Function3 {
     public static final PurchaseItemInflater INSTANCE = new PurchaseItemInflater();
 
     public PurchaseItemInflater() {

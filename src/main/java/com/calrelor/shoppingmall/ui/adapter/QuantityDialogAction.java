@@ -5,7 +5,7 @@ import android.content.Context;
 import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.enity.OrderItemDtoListBean;
 
-import databinding.AdapterEditAllocationBinding;
+import com.calrelor.shoppingmall.databinding.AdapterEditAllocationBinding;
 
 import dialog.DialogHelper;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.calrelor.shoppingmall.enity.GoodsBean;
 
-import databinding.AdapterGoodsBinding;
+import com.calrelor.shoppingmall.databinding.AdapterGoodsBinding;
 
 import dialog.DialogHelper;
 

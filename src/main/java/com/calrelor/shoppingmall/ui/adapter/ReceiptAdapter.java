@@ -14,13 +14,13 @@ import com.calrelor.shoppingmall.ui.activity.OrderGoodsListActivity;
 import com.calrelor.shoppingmall.ui.activity.ReceiptDetailActivity;
 import com.calrelor.shoppingmall.ui.customview.ShapeTextView;
 
-import h8.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import s6.AdapterReceiptBinding;
+import com.calrelor.shoppingmall.databinding.AdapterReceiptBinding;
 
-import t8.Function1;
+import kotlin.jvm.functions.Function1;
 
 import unnamed.ViewClickKt;
 

@@ -6,9 +6,9 @@ import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.AfterSaleGoodsBean;
 
 import g7.ImageLoader;
-import g7.MoneyFormatter;
+import util.MoneyFormatter;
 
-import s6.AdapterRefundGoodsBinding;
+import com.calrelor.shoppingmall.databinding.AdapterRefundGoodsBinding;
 
 /**
  * Lists after-sale goods with image, unit return price, count and a line subtotal.

@@ -3,11 +3,11 @@ package com.calrelor.shoppingmall.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import s6.AdapterRefundGoodsBinding;
+import com.calrelor.shoppingmall.databinding.AdapterRefundGoodsBinding;
 
-import t8.Function3;
+import kotlin.jvm.functions.Function3;
 
-import u8.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Supplies AdapterRefundGoodsBinding instances to RefundGoodsAdapter. It keeps no fields, so one

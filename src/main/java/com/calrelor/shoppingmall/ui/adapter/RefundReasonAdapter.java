@@ -3,7 +3,7 @@ package com.calrelor.shoppingmall.ui.adapter;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.RefundReasonBean;
 
-import s6.AdapterRefundReasonBinding;
+import com.calrelor.shoppingmall.databinding.AdapterRefundReasonBinding;
 
 public final class RefundReasonAdapter extends BaseBindingQuickAdapter<RefundReasonBean, AdapterRefundReasonBinding> {
 

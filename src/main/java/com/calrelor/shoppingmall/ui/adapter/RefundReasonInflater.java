@@ -3,11 +3,11 @@ package com.calrelor.shoppingmall.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import s6.AdapterRefundReasonBinding;
+import com.calrelor.shoppingmall.databinding.AdapterRefundReasonBinding;
 
-import t8.Function3;
+import kotlin.jvm.functions.Function3;
 
-import u8.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Creates the refund-reason row binding for the base adapter. It holds no instance state, so the

@@ -2,7 +2,7 @@ package com.calrelor.shoppingmall.ui.adapter;
 
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 
-import s6.AdapterSearchFlowBinding;
+import com.calrelor.shoppingmall.databinding.AdapterSearchFlowBinding;
 
 /**
  * Shows each keyword string unchanged in a single text view.

@@ -3,11 +3,11 @@ package com.calrelor.shoppingmall.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import s6.AdapterSearchFlowBinding;
+import com.calrelor.shoppingmall.databinding.AdapterSearchFlowBinding;
 
-import t8.Function3;
+import kotlin.jvm.functions.Function3;
 
-import u8.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Provides AdapterSearchFlowBinding rows to SearchFlowAdapter. With no fields of its own, the

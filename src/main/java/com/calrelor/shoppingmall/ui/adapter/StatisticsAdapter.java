@@ -2,14 +2,14 @@ package com.calrelor.shoppingmall.ui.adapter;
 
 import android.view.View;
 
-import c9.StringsKt;
+import kotlin.text.StringsKt;
 
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.StatisticsBean;
 
-import g7.MoneyFormatter;
+import util.MoneyFormatter;
 
-import s6.AdapterStatisticsBinding;
+import com.calrelor.shoppingmall.databinding.AdapterStatisticsBinding;
 
 public final class StatisticsAdapter extends BaseBindingQuickAdapter<StatisticsBean, AdapterStatisticsBinding> {
 

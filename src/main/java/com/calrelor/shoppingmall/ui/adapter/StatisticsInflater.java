@@ -3,11 +3,11 @@ package com.calrelor.shoppingmall.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import s6.AdapterStatisticsBinding;
+import com.calrelor.shoppingmall.databinding.AdapterStatisticsBinding;
 
-import t8.Function3;
+import kotlin.jvm.functions.Function3;
 
-import u8.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Creates AdapterStatisticsBinding rows for StatisticsAdapter. It has no instance fields, so one

@@ -3,9 +3,9 @@ package com.calrelor.shoppingmall.ui.adapter;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.KeyWordsBean;
 
-import s6.AdapterSearchSuggestBinding;
+import com.calrelor.shoppingmall.databinding.AdapterSearchSuggestBinding;
 
-import y0.HtmlCompat;
+import androidx.core.text.HtmlCompat;
 
 public final class SuggestSearchAdapter extends BaseBindingQuickAdapter<KeyWordsBean, AdapterSearchSuggestBinding> {
 

@@ -3,11 +3,11 @@ package com.calrelor.shoppingmall.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import s6.AdapterSearchSuggestBinding;
+import com.calrelor.shoppingmall.databinding.AdapterSearchSuggestBinding;
 
-import t8.Function3;
+import kotlin.jvm.functions.Function3;
 
-import u8.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Builds the search-suggestion row binding for SuggestSearchAdapter. It keeps no state of its own,

@@ -3,31 +3,31 @@ package com.calrelor.shoppingmall.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import s6.LogisticsTrackingBinding;
+import com.calrelor.shoppingmall.databinding.AdapterLogisticsTrackingBinding;
 
-import t8.Function3;
+import kotlin.jvm.functions.Function3;
 
-import u8.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to LogisticsTrackingBinding.inflate, used by TrackingAdapter to create each
  * tracking row. INSTANCE is shared by all tracking lists.
  */
-public final class TrackingItemInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, LogisticsTrackingBinding> {
+public final class TrackingItemInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterLogisticsTrackingBinding> {
     public static final TrackingItemInflater INSTANCE = new TrackingItemInflater();
 
     public TrackingItemInflater() {
         // The arity and signature describe the referenced inflate; change them together with it.
-        super(3, LogisticsTrackingBinding.class,  "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterLogisticsTrackingBinding;", 0);
+        super(3, AdapterLogisticsTrackingBinding.class,  "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterLogisticsTrackingBinding;", 0);
     }
 
     @Override
-    public LogisticsTrackingBinding invoke(LayoutInflater p0, ViewGroup p1, Boolean p2) {
+    public AdapterLogisticsTrackingBinding invoke(LayoutInflater p0, ViewGroup p1, Boolean p2) {
         // The Boolean is unboxed here, so a null p2 throws NullPointerException.
         return inflateBinding(p0, p1, p2);
     }
     
-    public final LogisticsTrackingBinding inflateBinding(LayoutInflater p0, ViewGroup p1, boolean p2) {
-        return LogisticsTrackingBinding.inflate(p0, p1, p2);
+    public final AdapterLogisticsTrackingBinding inflateBinding(LayoutInflater p0, ViewGroup p1, boolean p2) {
+        return AdapterLogisticsTrackingBinding.inflate(p0, p1, p2);
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ColorUtils;
+import unnamed.ResourceUtils;
 import unnamed.ViewClickKt;
 
 import util.MoneyFormatter;
@@ -56,7 +56,7 @@ public final class UnRecordAdapter extends BaseBindingQuickAdapter<MyBillOrderBe
             viewBinding.tvName.setText(item.getName());
             // Only strictly positive amounts take the first color; zero and negatives share the
             // second.
-            viewBinding.tvAmount.setTextColor(ColorUtils.getColor(getContext(), item.getAmount() > (double) 0 ? 2131099770 : 2131099697));
+            viewBinding.tvAmount.setTextColor(ResourceUtils.getColor(getContext(), item.getAmount() > (double) 0 ? 2131099770 : 2131099697));
             // The indicator shows only above zero; an amount of exactly zero hides it.
             viewBinding.positiveIndicator.setVisibility(!(item.getAmount() > 0) ? View.GONE : View.VISIBLE);
             ViewClickKt.setOnSingleClick(holder.itemView, 0L, new UnRecordItemClickListener(item, this), 1, (Object) null);

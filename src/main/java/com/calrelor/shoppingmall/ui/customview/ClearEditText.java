@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import res.DrawableUtils;
+import unnamed.ResourceUtils;
 
 /**
  * Edit text that shows a clear icon at the right end while focused and non-empty; tapping the icon
@@ -70,7 +70,7 @@ public final class ClearEditText extends ShapeEditText implements View.OnFocusCh
         // only a fallback.
         this.clearIcon = getCompoundDrawables()[2];
         if (this.clearIcon == null) {
-            this.clearIcon = DrawableUtils.getDrawable(getContext(), 2131623962);
+            this.clearIcon = ResourceUtils.getDrawable(getContext(), 2131623962);
         }
         Drawable drawable = this.clearIcon;
         Intrinsics.checkNotNull(drawable);

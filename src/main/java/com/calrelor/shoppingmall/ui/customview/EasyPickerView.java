@@ -18,7 +18,7 @@ import com.calrelor.shoppingmall.R;
 
 import java.util.ArrayList;
 
-import util.LogUtils;
+import g7.LogUtils;
 
 /**
  * Wheel picker drawing dataList as text: the centre row is enlarged up to zoomRatio and faded rows

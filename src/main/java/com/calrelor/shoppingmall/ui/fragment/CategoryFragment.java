@@ -18,7 +18,7 @@ import com.calrelor.shoppingmall.mvp.view.CategoryView;
 import com.calrelor.shoppingmall.ui.activity.SearchActivity;
 
 import app.shop.mall.ui.adapter.CategoryPagerAdapter;
-import app.shop.mall.ui.widget.DialogHelper;
+import dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;

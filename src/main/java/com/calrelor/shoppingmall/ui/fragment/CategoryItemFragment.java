@@ -25,17 +25,17 @@ import com.calrelor.shoppingmall.mvp.view.PostPurchaseView;
 import com.calrelor.shoppingmall.ui.activity.GoodsDetailActivity;
 import com.calrelor.shoppingmall.ui.customview.EmptyRecyclerView;
 
-import f.d.a.a.a.b_2;
-import f.j.a.b.c.a.f_2;
-import f.j.a.b.c.c.h_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import app.shop.mall.ui.adapter.CategoryMenuAdapter;
 import app.shop.mall.ui.adapter.CategoryPopMenuAdapter;
 import app.shop.mall.ui.adapter.GoodsAdapter;
-import app.shop.mall.ui.widget.DialogHelper;
+import dialog.DialogHelper;
 import app.shop.mall.ui.widget.ItemDividerDecoration;
-import app.shop.mall.util.FastClickUtils;
-import app.shop.mall.util.LoginManager;
-import app.shop.mall.util.ToastUtils;
+import app.shop.core.util.FastClickUtils;
+import com.calrelor.shoppingmall.util.LoginManager;
+import utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +45,8 @@ import java.util.List;
  * item's children after a leading entry for the item itself. The goods list is paged by pageIndex
  * for currentSortId.
  */
-public class CategoryItemFragment extends BaseFragment<CategoryItemPresenter> implements CategoryItemView, b_2.g_2, b_2.f_2,
-        h_2, PostPurchaseView {
+public class CategoryItemFragment extends BaseFragment<CategoryItemPresenter> implements CategoryItemView, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener,
+        OnRefreshLoadMoreListener, PostPurchaseView {
     @BindView(R.id.rv_menu)
     public RecyclerView rv_menu;
     @BindView(R.id.rv_goods)
@@ -132,12 +132,12 @@ public class CategoryItemFragment extends BaseFragment<CategoryItemPresenter> im
         rv_goods.setAdapter(goodsAdapter);
         rv_goods.setEmptyView(emptyView);
 
-        menuAdapter.V(this::d);
-        goodsAdapter.V(this::d);
-        goodsAdapter.T(this::n);
-        popMenuAdapter.V(this::d);
+        menuAdapter.setOnItemClickListener(this::onItemClick);
+        goodsAdapter.setOnItemClickListener(this::onItemClick);
+        goodsAdapter.setOnItemChildClickListener(this::onItemChildClick);
+        popMenuAdapter.setOnItemClickListener(this::onItemClick);
 
-        smartRefreshLayout.F(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         rv_pop_menu.setOnFocusChangeListener(popMenuFocusListener);
     }
 
@@ -160,14 +160,14 @@ public class CategoryItemFragment extends BaseFragment<CategoryItemPresenter> im
     }
 
     @Override
-    public void h(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Restarts from page 1 for the current category.
         pageIndex = 1;
         presenter.getGoodsList(pageIndex, currentSortId);
     }
 
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Requests the page after the last one asked for.
         pageIndex++;
         presenter.getGoodsList(pageIndex, currentSortId);
@@ -196,7 +196,7 @@ public class CategoryItemFragment extends BaseFragment<CategoryItemPresenter> im
     }
 
     @Override
-    public void d(b_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof CategoryMenuAdapter) {
             menuAdapter.setSelectedPosition(position);
             menuAdapter.notifyDataSetChanged();
@@ -266,7 +266,7 @@ public class CategoryItemFragment extends BaseFragment<CategoryItemPresenter> im
     }
 
     @Override
-    public void n(b_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.addCartBtn:
                 if (!LoginManager.getInstance().checkLogin(mContext, false)) {
@@ -329,13 +329,13 @@ public class CategoryItemFragment extends BaseFragment<CategoryItemPresenter> im
         }
         goodsList.addAll(list);
         goodsAdapter.notifyDataSetChanged();
-        smartRefreshLayout.s();
+        smartRefreshLayout.finishRefresh();
         // Compares loaded items with the server total. For example, 20 of 45 takes the first
         // branch, and 45 of 45 the second.
         if (goodsList.size() < total) {
-            smartRefreshLayout.n();
+            smartRefreshLayout.finishLoadMore();
         } else {
-            smartRefreshLayout.r();
+            smartRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -33,10 +33,10 @@ import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.listener.OnBannerListener;
 
 import shop.mall.app.ui.adapter.SpecAdapter;
-import shop.mall.app.ui.dialog.DialogHelper;
+import dialog.DialogHelper;
 import shop.mall.app.util.ImageLoader;
 import shop.mall.app.util.PriceUtils;
-import shop.mall.app.util.ToastUtils;
+import utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -236,7 +236,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailItemPresenter> 
         if (event.getCode() == 1005) {
             List<PostPurchaseBean> postPurchases = new ArrayList<>();
             for (SpecAdapter specAdapter : specAdapters) {
-                List<GoodsSpecBean> specs = specAdapter.q();
+                List<GoodsSpecBean> specs = specAdapter.getData();
                 for (GoodsSpecBean spec : specs) {
                     // This path keeps every spec with num > -1, even when quantity is 0. The 1007
                     // path keeps only quantity > 0.
@@ -261,7 +261,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailItemPresenter> 
             totalPrice = 0;
             int specCount = 0, goodsCount = 0;
             for (SpecAdapter specAdapter : specAdapters) {
-                List<GoodsSpecBean> specs = specAdapter.q();
+                List<GoodsSpecBean> specs = specAdapter.getData();
                 for (GoodsSpecBean spec : specs) {
                     if (spec.quantity > 0) {
                         PostPurchaseBean postPurchaseBean = new PostPurchaseBean();

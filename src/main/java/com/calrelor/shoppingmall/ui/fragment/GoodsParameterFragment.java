@@ -27,10 +27,10 @@ import com.calrelor.shoppingmall.mvp.model.ParameterBean;
 import com.calrelor.shoppingmall.mvp.presenter.GoodsParameterPresenter;
 import com.calrelor.shoppingmall.mvp.view.GoodsParameterView;
 
-import f.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import shop.mall.app.ui.adapter.ParameterAdapter;
 import shop.mall.app.ui.adapter.ParameterSpecAdapter;
-import shop.mall.app.ui.dialog.DialogHelper;
+import dialog.DialogHelper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.List;
  * Shows the spu attributes and a spec list whose "look parameter" button opens a bottom detail
  * dialog.
  */
-public class GoodsParameterFragment extends BaseFragment<GoodsParameterPresenter> implements GoodsParameterView, b_2.f_2 {
+public class GoodsParameterFragment extends BaseFragment<GoodsParameterPresenter> implements GoodsParameterView, BaseQuickAdapter.OnItemChildClickListener {
     @BindView(R.id.rv_parameter1) public RecyclerView rv_parameter1;
     @BindView(R.id.rv_parameter2) public RecyclerView rv_parameter2;
     /**
@@ -67,7 +67,7 @@ public class GoodsParameterFragment extends BaseFragment<GoodsParameterPresenter
         rv_parameter2.setLayoutManager(new LinearLayoutManager(mContext));
         specAdapter = new ParameterSpecAdapter(specs);
         rv_parameter2.setAdapter(specAdapter);
-        specAdapter.T(this);
+        specAdapter.setOnItemChildClickListener(this);
         // Both lists are filled from the argument detail without a presenter request.
         getGoodsDetail(goodsDetail.spuDto);
         getSpecList(goodsDetail.spuSpecTreeInfo.specHigh, goodsDetail.spuSpecTreeInfo.spuSpecTree);
@@ -148,7 +148,7 @@ public class GoodsParameterFragment extends BaseFragment<GoodsParameterPresenter
     }
 
     @Override
-    public void n(b_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Only the look-parameter button reacts. Position maps into specs, where row 0 is the
         // blank entry.
         if (view.getId() == R.id.tv_look_parameter) {

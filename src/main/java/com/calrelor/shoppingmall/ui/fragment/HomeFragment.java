@@ -33,9 +33,9 @@ import com.youth.banner.listener.OnBannerListener;
 import com.calrelor.shoppingmall.ui.adapter.HomeBannerAdapter;
 import com.calrelor.shoppingmall.ui.adapter.HomeGoodsAdapter;
 import com.calrelor.shoppingmall.ui.adapter.HomeMenuAdapter;
-import com.calrelor.shoppingmall.ui.widget.DialogHelper;
+import dialog.DialogHelper;
 import com.calrelor.shoppingmall.ui.widget.GridItemDecoration;
-import com.calrelor.shoppingmall.util.EventBusUtil;
+import utils.EventBusUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         rv_goods.addItemDecoration(new GridItemDecoration());
         goodsAdapter = new HomeGoodsAdapter(goodsList);
         rv_goods.setAdapter(goodsAdapter);
-        goodsAdapter.f(headerView);
+        goodsAdapter.addHeaderView(headerView);
 
         // The first load asks for banner, menu and goods; page starts at 1, so the goods result
         // replaces the list.
@@ -149,7 +149,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         // bus under code 1003.
         menuList.addAll(mlist.size() > 6 ? mlist.subList(0, 6) : mlist);
         menuAdapter.notifyDataSetChanged();
-        EventBusUtil.post(new BaseModel<List<SortBean>>(1003, mlist));
+        EventBusUtils.post(new BaseModel<List<SortBean>>(1003, mlist));
     }
 
     @Override
@@ -161,13 +161,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         goodsList.addAll(goodsBeans);
         goodsAdapter.notifyDataSetChanged();
 
-        smartRefreshLayout.s();
+        smartRefreshLayout.finishRefresh();
         // count is compared with everything held so far, not with this page. With count 25 and two
         // pages of 10, size 20 is below 25.
         if (goodsList.size() < count) {
-            smartRefreshLayout.n();
+            smartRefreshLayout.finishLoadMore();
         } else {
-            smartRefreshLayout.r();
+            smartRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -237,7 +237,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
             // Switches MainActivity to tab 1 and posts the tapped position under code 1002. The
             // position indexes the six-item menu.
             MainActivity.start(mContext, 1);
-            EventBusUtil.post(new BaseModel<Integer>(1002, position));
+            EventBusUtils.post(new BaseModel<Integer>(1002, position));
         } else if (adapter instanceof HomeGoodsAdapter) {
             //商品详情
             GoodsDetailActivity.start(mContext, goodsList.get(position).id);

@@ -27,7 +27,6 @@ import com.calrelor.shoppingmall.ui.activity.WebViewActivity;
 import com.calrelor.shoppingmall.ui.customview.badge.QBadgeView;
 
 import com.calrelor.shoppingmall.ui.adapter.MineMenuAdapter;
-import com.calrelor.shoppingmall.ui.widget.badge.Badge;
 import com.calrelor.shoppingmall.util.CustomerServiceHelper;
 import com.calrelor.shoppingmall.util.LoginManager;
 
@@ -58,7 +57,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
 
     public List<MineMenuBean> menuList = new ArrayList<>();
     public MineMenuAdapter menuAdapter;
-    public List<Badge> badgeViews = new ArrayList<>();
+    public List<QBadgeView> badgeViews = new ArrayList<>();
 
     public static MineFragment newInstance() {
         return new MineFragment();

@@ -20,11 +20,11 @@ import com.calrelor.shoppingmall.ui.activity.OrderDetailActivity;
 import com.calrelor.shoppingmall.ui.customview.EmptyRecyclerView;
 
 import app.shop.core.ui.adapter.OrderAdapter;
-import app.shop.core.util.EventBusUtils;
-import app.shop.core.util.ToastUtils;
-import f.d.a.a.a.b_2;
-import f.j.a.b.c.a.f_2;
-import f.j.a.b.c.c.h_2;
+import utils.EventBusUtils;
+import utils.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  * Shows the orders for one status, page by page. Page 1 is reloaded on pull-down and on event code
  * 1008, which cancelSuccess posts.
  */
-public class OrderFragment extends BaseFragment<OrderPresenter> implements OrderView, h_2, b_2.f_2, b_2.g_2 {
+public class OrderFragment extends BaseFragment<OrderPresenter> implements OrderView, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
     /**
      * Read from the "status" argument in initViewAndData and passed unchanged with every list
      * request.
@@ -84,7 +84,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
 
     // Loads the next page
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Example: after pages 1 and 2 have loaded, this requests page 3.
         page++;
         presenter.getOrderList(page, status);
@@ -99,12 +99,12 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
     }
 
     private void retryLoad(View view) {
-        smartRefreshLayout.l();
+        smartRefreshLayout.autoRefresh();
     }
 
     // Opens the detail page of the clicked order
     @Override
-    public void d(b_2 baseAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
         OrderDetailActivity.start(mContext, orderList.get(position).orderNo);
     }
 
@@ -116,14 +116,14 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
         }
         orderList.addAll(list);
         adapter.notifyDataSetChanged();
-        smartRefreshLayout.s();
+        smartRefreshLayout.finishRefresh();
         // This compares the accumulated count with the server total, not the batch size. Example:
         // with total 25 and pages of 10, the list holds 20 after page 2, so the first branch runs.
         // After page 3 it holds 25, so the second branch runs.
         if (orderList.size() < total) {
-            smartRefreshLayout.n();
+            smartRefreshLayout.finishLoadMore();
         } else {
-            smartRefreshLayout.r();
+            smartRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -134,7 +134,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
 
     // Reloads from the first page
     @Override
-    public void h(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         presenter.getOrderList(page, status);
     }
@@ -160,9 +160,9 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
         recyclerView.setEmptyView(emptyView);
         // The first load uses page 1 from the field initializer.
         presenter.getOrderList(page, status);
-        adapter.T(this::n);
-        adapter.V(this::d);
-        smartRefreshLayout.F(this);
+        adapter.setOnItemChildClickListener(this::onItemChildClick);
+        adapter.setOnItemClickListener(this::onItemClick);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         fail_btn.setOnClickListener(view -> {
             retryLoad(view);
         });
@@ -170,7 +170,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
 
     // Handles the cancel and detail buttons inside an order item
     @Override
-    public void n(b_2 baseAdapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
         int id = view.getId();
         if (id == 2131231337) {
             cancelOrderId = orderList.get(position).id;

@@ -29,21 +29,21 @@ import com.calrelor.shoppingmall.ui.activity.AddressActivity;
 import com.calrelor.shoppingmall.ui.activity.PhotoRecordActivity;
 
 import app.shop.core.ui.adapter.PhotoAdapter;
-import app.shop.core.ui.dialog.DialogHelper;
+import dialog.DialogHelper;
 import app.shop.core.util.AppUtils;
 import app.shop.core.util.CityLocator;
 import app.shop.core.util.FastClickUtils;
 import app.shop.core.util.FileHelper;
-import app.shop.core.util.LoginManager;
-import app.shop.core.util.ToastUtils;
+import com.calrelor.shoppingmall.util.LoginManager;
+import utils.ToastUtils;
 import f.h.a.g_2;
-import f.k.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.f_2;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Order form built from pictures: up to 20 pictures, a delivery address and a remark, compressed
@@ -51,7 +51,7 @@ import m.a.a.f_2;
  */
 public class PhotoOrderFragment extends BaseFragment<PhotoPresenter> implements PhotoView, CityLocator.Listener, TextWatcher {
     public PhotoAdapter photoAdapter;
-    public b_2 rxPermissions;
+    public RxPermissions rxPermissions;
     @BindView(2131231191)
     public RecyclerView rv_picture;
     public f.h.a.e_2.b_2 pictureSelector;
@@ -120,7 +120,7 @@ public class PhotoOrderFragment extends BaseFragment<PhotoPresenter> implements 
     @Override
     public void choosePicture() {
         if (rxPermissions == null) {
-            rxPermissions = new b_2(this);
+            rxPermissions = new RxPermissions(this);
         }
         // 20 is the same cap as in initViewAndData and the size check in onActivityResult.
         pictureSelector.u(20);
@@ -135,12 +135,12 @@ public class PhotoOrderFragment extends BaseFragment<PhotoPresenter> implements 
         }
         // Storage permissions are requested first, then the camera. Each step continues only if
         // the previous request was granted.
-        rxPermissions.n("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").z(this::requestCameraPermission);
+        rxPermissions.request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(this::requestCameraPermission);
     }
 
     private void requestCameraPermission(Boolean bool) throws Exception {
         if (bool.booleanValue()) {
-            rxPermissions.n("android.permission.CAMERA").z(this::takePhoto);
+            rxPermissions.request("android.permission.CAMERA").subscribe(this::takePhoto);
         }
     }
 
@@ -149,7 +149,7 @@ public class PhotoOrderFragment extends BaseFragment<PhotoPresenter> implements 
     }
 
     private void scrollToBottom() {
-        scrollView.n(130);
+        scrollView.fullScroll(130);
     }
 
     @Override
@@ -294,14 +294,14 @@ public class PhotoOrderFragment extends BaseFragment<PhotoPresenter> implements 
                     compressedPaths.clear();
                     encodedImages.clear();
                     // Compress the pictures (empty paths and GIFs are not compressed) and submit once all are done
-                    m.a.a.e_2.j(mContext).o(picturePaths).j(500).i(str -> !TextUtils.isEmpty(str) && !str.toLowerCase().endsWith(".gif")).p(new f_2() {
+                    top.zibin.luban.Luban.with(mContext).load(picturePaths).ignoreBy(500).filter(str -> !TextUtils.isEmpty(str) && !str.toLowerCase().endsWith(".gif")).setCompressListener(new OnCompressListener() {
                         @Override
-                        public void a() {
+                        public void onStart() {
 
                         }
 
                         @Override
-                        public void b(File file) {
+                        public void onSuccess(File file) {
                             String absolutePath = file.getAbsolutePath();
                             encodedImages.add(fileHelper.encodeFile(absolutePath));
                             compressedPaths.add(absolutePath);
@@ -316,7 +316,7 @@ public class PhotoOrderFragment extends BaseFragment<PhotoPresenter> implements 
                         @Override
                         public void onError(Throwable throwable) {
                         }
-                    }).k();
+                    }).launch();
                     return;
                 }
                 return;

@@ -24,15 +24,15 @@ import com.calrelor.shoppingmall.ui.activity.ConfirmOrderActivity;
 import com.calrelor.shoppingmall.ui.activity.GoodsDetailActivity;
 import com.calrelor.shoppingmall.ui.customview.EmptyRecyclerView;
 
-import f.d.a.a.a.b_2;
-import f.j.a.b.c.a.f_2;
-import f.j.a.b.c.c.h_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import lib.mall.app.config.Constants;
 import lib.mall.app.ui.adapter.PurchaseAdapter;
-import lib.mall.app.ui.dialog.DialogHelper;
-import lib.mall.app.util.FastClickUtils;
+import dialog.DialogHelper;
+import app.shop.core.util.FastClickUtils;
 import lib.mall.app.util.NumberUtils;
-import lib.mall.app.util.ToastUtils;
+import utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import java.util.List;
  * Edit mode has no flag of its own. It is read from the tv_right label, so every mode check
  * depends on that label reading "完成".
  */
-public class PurchaseFragment extends BaseFragment<PurchasePresenter> implements h_2, b_2.g_2, b_2.f_2, PurchaseView {
+public class PurchaseFragment extends BaseFragment<PurchasePresenter> implements OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, PurchaseView {
     @BindView(R.id.iv_back)
     public ImageView iv_back;
     @BindView(R.id.tv_right)
@@ -108,10 +108,10 @@ public class PurchaseFragment extends BaseFragment<PurchasePresenter> implements
         adapter = new PurchaseAdapter(purchaseList, this);
         recyclerView.setAdapter(adapter);
         recyclerView.setEmptyView(emptyView);
-        adapter.V(this::d);
-        adapter.T(this::n);
-        smartRefreshLayout.F(this);
-        smartRefreshLayout.D(false);
+        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setOnItemChildClickListener(this::onItemChildClick);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
+        smartRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -130,14 +130,14 @@ public class PurchaseFragment extends BaseFragment<PurchasePresenter> implements
     }
 
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
     }
 
     /**
      * A refresh only reloads the list. Totals are recomputed later, when the presenter calls back.
      */
     @Override
-    public void h(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.getPurchaseList();
     }
 
@@ -164,7 +164,7 @@ public class PurchaseFragment extends BaseFragment<PurchasePresenter> implements
         purchaseList.clear();
         purchaseList.addAll(lists);
         selectedCount = 0;
-        smartRefreshLayout.s();
+        smartRefreshLayout.finishRefresh();
         adapter.notifyDataSetChanged();
         tv_tips.setVisibility(View.VISIBLE);
     }
@@ -275,7 +275,7 @@ public class PurchaseFragment extends BaseFragment<PurchasePresenter> implements
      * "12,15,".
      */
     @Override
-    public void n(b_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.tv_del) {
             selectedIds = "";
             for (PurchaseDataBean.PurchaseBean purchaseBean : purchaseList) {
@@ -296,7 +296,7 @@ public class PurchaseFragment extends BaseFragment<PurchasePresenter> implements
      * The position indexes purchaseList. Invalid groups do not open the detail page.
      */
     @Override
-    public void d(b_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (purchaseList.get(position).isInvalidGoods) return;
         GoodsDetailActivity.start(mContext, purchaseList.get(position).spuId);
     }
