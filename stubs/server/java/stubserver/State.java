@@ -40,12 +40,35 @@ public final class State {
     final Set<String> inviteCodes;
     /** App configuration: version, splash, customer service, banners, freight ... */
     final JsonObject config;
+    final List<JsonObject> cities;
+    final List<GoodsApi.Category> categories;
+    final Map<Integer, JsonObject> brands = new LinkedHashMap<>();
+    public final Map<Integer, GoodsApi.Spu> goods = new LinkedHashMap<>();
+    final Map<Integer, GoodsApi.Sku> skus = new HashMap<>();
+    /** How often each keyword was searched. */
+    final Map<String, Integer> searches = new HashMap<>();
+    final Map<Integer, CouponApi.Coupon> coupons = new LinkedHashMap<>();
+    final Map<Integer, CartApi.Custom> customGoods = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private int seq = 1000;
 
     State(String base) {
         this.base = base;
         config = data("config.json");
+        JsonObject cat = data("catalog.json");
+        cities = J.from(cat.get("cities"), new TypeToken<List<JsonObject>>() { }.getType());
+        categories = J.from(cat.get("categories"), new TypeToken<List<GoodsApi.Category>>() { }.getType());
+        cat.getAsJsonArray("brands").forEach(b -> brands.put(b.getAsJsonObject().get("id").getAsInt(), b.getAsJsonObject()));
+        List<GoodsApi.Spu> gs = J.from(cat.get("goods"), new TypeToken<List<GoodsApi.Spu>>() { }.getType());
+        for (GoodsApi.Spu s : gs) {
+            goods.put(s.id, s);
+            s.skus.forEach(k -> {
+                k.spu = s;
+                skus.put(k.skuId, k);
+            });
+        }
+        List<CouponApi.Coupon> cps = J.from(config.get("coupons"), new TypeToken<List<CouponApi.Coupon>>() { }.getType());
+        cps.forEach(c -> coupons.put(c.couponId, c));
         JsonObject acc = data("accounts.json");
         inviteCodes = new LinkedHashSet<>(J.from(acc.get("inviteCodes"), new TypeToken<List<String>>() { }.getType()));
         List<UserApi.Company> cs = J.from(acc.get("companies"), new TypeToken<List<UserApi.Company>>() { }.getType());

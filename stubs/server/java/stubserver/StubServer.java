@@ -24,6 +24,11 @@ public final class StubServer {
         Router r = new Router(state);
         AuthApi.routes(r);
         UserApi.routes(r);
+        HomeApi.routes(r);
+        GoodsApi.routes(r);
+        HistoryApi.routes(r);
+        CartApi.routes(r);
+        CouponApi.routes(r);
         pool = Executors.newCachedThreadPool();
         http.setExecutor(pool);
         http.createContext("/", r);

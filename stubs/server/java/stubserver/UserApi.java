@@ -28,6 +28,9 @@ final class UserApi {
         List<String> menus = new ArrayList<>();
         String createdTime;
         Map<String, String> device = new HashMap<>();
+        List<CartApi.Line> cart = new ArrayList<>();
+        List<CouponApi.Owned> coupons = new ArrayList<>();
+        List<HistoryApi.Track> history = new ArrayList<>();
     }
 
     static final class Company {
@@ -101,6 +104,7 @@ final class UserApi {
         u.nickName = "用户" + mobile.substring(7);
         u.createdTime = st.time();
         st.users.put(u.uid, u);
+        CouponApi.welcome(st, u);
         return u;
     }
 
@@ -118,6 +122,7 @@ final class UserApi {
                     "companyId", u.companyId, "companyName", c == null ? null : c.name,
                     "arrivalPayment", c == null ? 0 : c.arrivalPayment, "monthlyPayment", c == null ? 0 : c.monthlyPayment,
                     "outstandingAmount", c == null ? 0 : c.accounts.stream().mapToDouble(a -> a.totalUsableAmount).sum(),
+                    "couponNum", u.coupons.stream().filter(o -> o.status == 0).count(), "trackNum", u.history.size(),
                     "webMenus", menus(u));
         });
         r.post("user/invite-code", q -> {

@@ -1,6 +1,18 @@
 package app.common.core.net
 
 import com.calrelor.shoppingmall.base.BaseModel
+import com.calrelor.shoppingmall.enity.BrandBean
+import com.calrelor.shoppingmall.enity.CityBean
+import com.calrelor.shoppingmall.enity.CouponBean
+import com.calrelor.shoppingmall.enity.CustomerGoodsBean
+import com.calrelor.shoppingmall.enity.GoodsBean
+import com.calrelor.shoppingmall.enity.GoodsDetailBean
+import com.calrelor.shoppingmall.enity.KeyWordsBean
+import com.calrelor.shoppingmall.enity.MyCouponBean
+import com.calrelor.shoppingmall.enity.MyHistoryBean
+import com.calrelor.shoppingmall.enity.PurchaseBean
+import com.calrelor.shoppingmall.enity.PurchaseItemBean
+import com.calrelor.shoppingmall.enity.SearchBean
 import com.calrelor.shoppingmall.enity.CompanyConfigBean
 import com.calrelor.shoppingmall.enity.CustomerBean
 import com.calrelor.shoppingmall.enity.LoginBean
@@ -19,9 +31,19 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Part
+import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import com.calrelor.shoppingmall.mvp.model.BannerBean as MBannerBean
 import com.calrelor.shoppingmall.mvp.model.CustomerBean as MCustomerBean
+import com.calrelor.shoppingmall.mvp.model.FeeBean as MFeeBean
+import com.calrelor.shoppingmall.mvp.model.GoodsBean as MGoodsBean
+import com.calrelor.shoppingmall.mvp.model.GoodsDetailBean as MGoodsDetailBean
+import com.calrelor.shoppingmall.mvp.model.GoodsParameterBean as MGoodsParameterBean
 import com.calrelor.shoppingmall.mvp.model.LoginBean as MLoginBean
+import com.calrelor.shoppingmall.mvp.model.PostPurchaseBean
+import com.calrelor.shoppingmall.mvp.model.PurchaseDataBean as MPurchaseDataBean
+import com.calrelor.shoppingmall.mvp.model.SortBean
 import com.calrelor.shoppingmall.mvp.model.UserInfoBean as MUserInfoBean
 import com.calrelor.shoppingmall.mvp.model.VersionBean as MVersionBean
 
@@ -118,4 +140,144 @@ interface ApiService {
 
     @GET("company/projects")
     suspend fun loadProjects(): BaseModel<List<ProjectBean>>
+
+    // Home / catalogue
+
+    @GET("home/banners")
+    fun getBanner(): Observable<BaseModel<List<MBannerBean>>>
+
+    /** current, size; total in the envelope. */
+    @GET("home/{cityId}/goods")
+    fun getHomeGoodsList(@Path("cityId") cityId: Int, @QueryMap map: Map<String, Any>): Observable<BaseModel<List<MGoodsBean>>>
+
+    /** Open cities have status 1. */
+    @GET("cities")
+    suspend fun loadCities(): BaseModel<List<CityBean>>
+
+    /** Three levels through categoryDtoList. */
+    @GET("categories")
+    fun getCategoryList(): Observable<BaseModel<List<SortBean>>>
+
+    /** cateIds (the category and all below it), current, size. */
+    @GET("goods/{cityId}/list")
+    fun getGoodsList(@Path("cityId") cityId: Int, @QueryMap map: Map<String, Any>): Observable<BaseModel<List<MGoodsBean>>>
+
+    /** cityId; also records the goods in the user's browsing history. */
+    @GET("goods/{spuId}")
+    fun getGoodsDetail(@Path("spuId") spuId: Int, @QueryMap map: Map<String, Any>): Observable<BaseModel<MGoodsDetailBean>>
+
+    /** cityId; each node's quantity is the user's cart quantity of that sku. */
+    @GET("goods/{spuId}/spec")
+    fun getGoodsSpec(@Path("spuId") spuId: Int, @QueryMap map: Map<String, Any>): Observable<BaseModel<MGoodsDetailBean.SpuSpecInfo>>
+
+    @GET("goods/{spuId}/spec")
+    suspend fun loadSpecInfo(@Path("spuId") spuId: Int, @Query("cityId") cityId: Int): BaseModel<GoodsDetailBean.SpuSpecInfo>
+
+    @GET("goods/sku/{skuId}/parameter")
+    fun getGoodsParameter(@Path("skuId") skuId: Int, @QueryMap map: Map<String, Any>): Observable<BaseModel<MGoodsParameterBean>>
+
+    /** cityId; freight is waived from freeAmount on. */
+    @GET("goods/fee")
+    fun getFee(@QueryMap map: Map<String, Any>): Observable<BaseModel<MFeeBean>>
+
+    /** keywords, current, size. */
+    @GET("goods/{cityId}/search")
+    fun searchGoods(@Path("cityId") cityId: Int, @QueryMap map: Map<String, Any>): Observable<BaseModel<List<MGoodsBean>>>
+
+    /** brandIds "3,7," or ""; sort 0 sales, -1 price up, 1 price down. */
+    @GET("search")
+    suspend fun search(
+        @Query("cityId") cityId: Int, @Query("keywords") keywords: String, @Query("brandIds") brandIds: String,
+        @Query("sort") sort: Int, @Query("current") current: Int, @Query("size") size: Int
+    ): BaseModel<SearchBean>
+
+    @GET("search/hot-words")
+    suspend fun loadHotWords(): BaseModel<List<String>>
+
+    @GET("search/suggest")
+    suspend fun suggest(@Query("keywords") keywords: String): BaseModel<List<KeyWordsBean>>
+
+    /** By bar code, sku number or spu number. */
+    @GET("goods/scan")
+    suspend fun scanGoods(@Query("code") code: String): BaseModel<List<GoodsBean>>
+
+    /** Brands of the goods of a category (all goods when cateId is null). */
+    @GET("brands")
+    suspend fun loadBrands(@Query("cateId") cateId: Int?): BaseModel<List<BrandBean>>
+
+    // Cart
+
+    /** Sets each sku's cart quantity (0 removes it); code 4001 when the cart is full. */
+    @POST("cart/{cityId}/sync")
+    fun addPurchase(@Path("cityId") cityId: Int, @Body list: List<PostPurchaseBean>): Observable<BaseModel<Any>>
+
+    @POST("cart/{cityId}/sync")
+    suspend fun syncCart(@Path("cityId") cityId: Int, @Body list: List<PurchaseItemBean>): BaseModel<Any>
+
+    /** cityId; goods grouped per spu, off-shelf goods in invalid. */
+    @GET("cart")
+    fun getPurchaseList(@QueryMap map: Map<String, Any>): Observable<BaseModel<MPurchaseDataBean>>
+
+    /** The cart grouped by the coupon that covers its goods. */
+    @GET("cart/grouped")
+    suspend fun loadCart(@Query("cityId") cityId: Int): BaseModel<PurchaseBean>
+
+    /** ids = "12,15,". */
+    @POST("cart/delete")
+    fun deletePurchase(@Body map: Map<String, Any>): Observable<BaseModel<Any>>
+
+    @FormUrlEncoded
+    @POST("cart/delete")
+    suspend fun deleteCartLines(@Field("ids") ids: String): BaseModel<Any>
+
+    /** id, selectedStatus, quantity per line. */
+    @PUT("cart/lines")
+    fun editPurchaseCheckStatus(@Body list: List<PostPurchaseBean>): Observable<BaseModel<Any>>
+
+    @PUT("cart/lines")
+    suspend fun updateCartLines(@Body list: List<PurchaseItemBean>): BaseModel<Any>
+
+    /** id = the cart line id of a custom goods. */
+    @GET("custom-goods/{id}")
+    suspend fun loadCustomGoods(@Path("id") id: Int): BaseModel<CustomerGoodsBean>
+
+    /** Adds the custom goods to the cart as a type-1 line. */
+    @POST("custom-goods")
+    suspend fun addCustomGoods(@Query("cityId") cityId: Int, @Body bean: CustomerGoodsBean): BaseModel<Any>
+
+    @PUT("custom-goods/{id}")
+    suspend fun updateCustomGoods(@Path("id") id: Int, @Body bean: CustomerGoodsBean): BaseModel<Any>
+
+    /** A custom goods by its sku id (as order lines carry it). */
+    @GET("custom-goods/sku/{skuId}")
+    suspend fun loadCustomGoodsBySku(@Path("skuId") skuId: Int): BaseModel<CustomerGoodsBean>
+
+    // Coupons / history
+
+    @GET("coupons/mine")
+    suspend fun loadMyCoupons(): BaseModel<MyCouponBean>
+
+    /** Answers the new coupon's number. */
+    @POST("coupons/{couponId}/receive")
+    suspend fun receiveCoupon(@Path("couponId") couponId: Int): BaseModel<String>
+
+    /** Coupons to receive that cover a goods. */
+    @GET("coupons")
+    suspend fun loadGoodsCoupons(@Query("spuId") spuId: Int): BaseModel<List<CouponBean>>
+
+    @GET("home/coupons")
+    suspend fun loadHomeCoupons(): BaseModel<List<CouponBean>>
+
+    @GET("coupons/{couponId}/goods")
+    suspend fun loadCouponGoods(
+        @Path("couponId") couponId: Int, @Query("cityId") cityId: Int, @Query("keywords") keywords: String?,
+        @Query("current") current: Int, @Query("size") size: Int
+    ): BaseModel<List<GoodsBean>>
+
+    @GET("user/history")
+    suspend fun loadHistory(@Query("current") current: Int, @Query("size") size: Int): BaseModel<List<MyHistoryBean>>
+
+    /** ParmBean.ids = trackDto ids. */
+    @POST("user/history/delete")
+    suspend fun deleteHistory(@Body parm: ParmBean): BaseModel<Any>
 }
