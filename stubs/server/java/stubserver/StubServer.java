@@ -29,6 +29,8 @@ public final class StubServer {
         HistoryApi.routes(r);
         CartApi.routes(r);
         CouponApi.routes(r);
+        AddressApi.routes(r);
+        InvoiceApi.routes(r);
         pool = Executors.newCachedThreadPool();
         http.setExecutor(pool);
         http.createContext("/", r);

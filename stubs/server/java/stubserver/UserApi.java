@@ -31,6 +31,8 @@ final class UserApi {
         List<CartApi.Line> cart = new ArrayList<>();
         List<CouponApi.Owned> coupons = new ArrayList<>();
         List<HistoryApi.Track> history = new ArrayList<>();
+        List<AddressApi.Address> addresses = new ArrayList<>();
+        List<InvoiceApi.Invoice> invoices = new ArrayList<>();
     }
 
     static final class Company {

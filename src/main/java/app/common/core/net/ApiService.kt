@@ -1,6 +1,8 @@
 package app.common.core.net
 
 import com.calrelor.shoppingmall.base.BaseModel
+import com.calrelor.shoppingmall.enity.AddressBean
+import com.calrelor.shoppingmall.enity.InvoiceBean
 import com.calrelor.shoppingmall.enity.BrandBean
 import com.calrelor.shoppingmall.enity.CityBean
 import com.calrelor.shoppingmall.enity.CouponBean
@@ -24,6 +26,7 @@ import com.calrelor.shoppingmall.enity.WebMenuBean
 import io.reactivex.Observable
 import okhttp3.MultipartBody
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -34,12 +37,14 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import com.calrelor.shoppingmall.mvp.model.AddressBean as MAddressBean
 import com.calrelor.shoppingmall.mvp.model.BannerBean as MBannerBean
 import com.calrelor.shoppingmall.mvp.model.CustomerBean as MCustomerBean
 import com.calrelor.shoppingmall.mvp.model.FeeBean as MFeeBean
 import com.calrelor.shoppingmall.mvp.model.GoodsBean as MGoodsBean
 import com.calrelor.shoppingmall.mvp.model.GoodsDetailBean as MGoodsDetailBean
 import com.calrelor.shoppingmall.mvp.model.GoodsParameterBean as MGoodsParameterBean
+import com.calrelor.shoppingmall.mvp.model.InvoiceBean as MInvoiceBean
 import com.calrelor.shoppingmall.mvp.model.LoginBean as MLoginBean
 import com.calrelor.shoppingmall.mvp.model.PostPurchaseBean
 import com.calrelor.shoppingmall.mvp.model.PurchaseDataBean as MPurchaseDataBean
@@ -280,4 +285,62 @@ interface ApiService {
     /** ParmBean.ids = trackDto ids. */
     @POST("user/history/delete")
     suspend fun deleteHistory(@Body parm: ParmBean): BaseModel<Any>
+
+    // Addresses (own ones and, for company users, the project sites) / invoice titles
+
+    /** current, size. */
+    @GET("addresses")
+    fun getAddressList(@QueryMap map: Map<String, Any>): Observable<BaseModel<List<MAddressBean>>>
+
+    @GET("addresses")
+    suspend fun loadAddressList(@Query("current") current: Int, @Query("size") size: Int): BaseModel<List<AddressBean>>
+
+    /** city ("杭州市") or cityCode; null data when there is no default address there. */
+    @GET("addresses/default")
+    fun getDefaultAddress(@QueryMap map: Map<String, Any>): Observable<BaseModel<MAddressBean>>
+
+    @GET("addresses/default")
+    suspend fun loadDefaultAddress(@Query("cityCode") cityCode: String?): BaseModel<AddressBean>
+
+    @GET("addresses/{id}")
+    fun getAddressDetail(@Path("id") id: Int, @QueryMap map: Map<String, Any>): Observable<BaseModel<MAddressBean>>
+
+    @GET("addresses/{id}")
+    suspend fun loadAddress(@Path("id") id: Int): BaseModel<AddressBean>
+
+    @POST("addresses")
+    fun addAddress(@Body bean: MAddressBean): Observable<BaseModel<Any>>
+
+    @PUT("addresses")
+    fun updateAddress(@Body bean: MAddressBean): Observable<BaseModel<Any>>
+
+    @DELETE("addresses/{id}")
+    fun deleteAddress(@Path("id") id: Int, @QueryMap map: Map<String, Any>): Observable<BaseModel<Any>>
+
+    /** isDefault "1" or "0". */
+    @POST("addresses/{id}/default")
+    fun setDefaultAddress(@Path("id") id: Int, @Body map: Map<String, Any>): Observable<BaseModel<Any>>
+
+    /** current, size. */
+    @GET("invoices")
+    fun getInvoiceList(@QueryMap map: Map<String, Any>): Observable<BaseModel<List<MInvoiceBean>>>
+
+    @GET("invoices")
+    suspend fun loadInvoiceList(@Query("current") current: Int, @Query("size") size: Int): BaseModel<List<InvoiceBean>>
+
+    @POST("invoices")
+    fun addInvoice(@Body bean: MInvoiceBean): Observable<BaseModel<Any>>
+
+    @POST("invoices")
+    suspend fun saveInvoice(@Body bean: InvoiceBean): BaseModel<Any>
+
+    /** bean.id names the title. */
+    @PUT("invoices")
+    suspend fun editInvoice(@Body bean: InvoiceBean): BaseModel<Any>
+
+    @DELETE("invoices/{id}")
+    fun deleteInvoice(@Path("id") id: Int): Observable<BaseModel<Any>>
+
+    @DELETE("invoices/{id}")
+    suspend fun removeInvoice(@Path("id") id: Int): BaseModel<Any>
 }
