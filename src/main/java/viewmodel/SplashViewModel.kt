@@ -10,6 +10,6 @@ class SplashViewModel : BaseViewModel<ActivitySplashBinding>() {
     val action = MutableLiveData<MessageActionBean?>()
 
     fun loadAction() {
-        request(show = false, call = { getSplashAction() }) { action.value = it.data }
+        request(show = false, call = { loadAction() }) { action.value = it.data }
     }
 }

@@ -1,0 +1,88 @@
+package com.calrelor.shoppingmall;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import stubserver.StubServer;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Starts the server stand-in on 127.0.0.1 for one test and points the app at it through the
+ * environment setting (SharedPreferences "guide", key "baseUrl"), as the settings screen stores it.
+ */
+public class AppRule extends ExternalResource {
+    public StubServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new StubServer().start(0);
+        prefs("guide").edit().putString("baseUrl", server.baseUrl()).commit();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static android.content.SharedPreferences prefs(String name) {
+        return context().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive on it), at most 10 s. */
+    public static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 1000; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not reached");
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Logs in through the server's SMS code and login calls, returning the login answer's data. */
+    public JsonObject loginData(String phone) throws IOException {
+        OkHttpClient http = new OkHttpClient();
+        post(http, "auth/sms-code", new FormBody.Builder().add("mobile", phone).build());
+        JsonObject answer = post(http, "auth/login", new FormBody.Builder().add("mobile", phone)
+                .add("code", server.smsCode(phone)).build());
+        return answer.getAsJsonObject("data");
+    }
+
+    private JsonObject post(OkHttpClient http, String path, FormBody body) throws IOException {
+        try (okhttp3.Response r = http.newCall(new Request.Builder().url(server.baseUrl() + path).post(body).build()).execute()) {
+            return new Gson().fromJson(r.body().string(), JsonObject.class);
+        }
+    }
+}
