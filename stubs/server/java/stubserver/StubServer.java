@@ -31,6 +31,7 @@ public final class StubServer {
         CouponApi.routes(r);
         AddressApi.routes(r);
         InvoiceApi.routes(r);
+        MessageApi.routes(r);
         pool = Executors.newCachedThreadPool();
         http.setExecutor(pool);
         http.createContext("/", r);
