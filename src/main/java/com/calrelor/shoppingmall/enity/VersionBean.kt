@@ -1,0 +1,13 @@
+package com.calrelor.shoppingmall.enity
+
+import com.calrelor.shoppingmall.base.BaseBean
+
+data class VersionBean(
+    var id: Int = 0,
+    var version: String? = null,
+    var subject: String? = null,
+    var replace: Boolean = false,
+    var replaceBody: String? = null,
+    var downLoad: String? = null,
+    var checkStatus: String? = null
+) : BaseBean()

@@ -1,0 +1,33 @@
+package viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.calrelor.shoppingmall.base.BaseViewModel
+import com.calrelor.shoppingmall.databinding.ActivityMessageBinding
+import com.calrelor.shoppingmall.enity.MessageBean
+import com.calrelor.shoppingmall.enity.MessageSetBean
+
+class MessageViewModel : BaseViewModel<ActivityMessageBinding>() {
+    val messages = MutableLiveData<List<MessageBean>?>()
+    val unReadMsg = MutableLiveData<Int?>()
+
+    fun loadMessages(page: Int, category: MessageSetBean) {
+        request(call = { loadMessages(category.msgCategory, page, PAGE_SIZE) }, failure = {
+            v.e.finishRefresh(false)
+            v.e.finishLoadMore(false)
+            if (page == 1) v.c.showError(it)
+        }) {
+            v.c.showLoading()
+            v.e.finishRefresh()
+            v.e.finishLoadMore(0, true, page * PAGE_SIZE >= it.total)
+            messages.value = it.data
+        }
+    }
+
+    fun getUnreadMsgNum() {
+        request(show = false, call = { loadUnreadCount() }) { unReadMsg.value = it.data }
+    }
+
+    private companion object {
+        const val PAGE_SIZE = 10
+    }
+}
