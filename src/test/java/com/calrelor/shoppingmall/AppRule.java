@@ -62,6 +62,18 @@ public class AppRule extends ExternalResource {
         fail("condition not reached");
     }
 
+    /** Runs the main looper for about a second, for screens that load several answers. */
+    public static void settle() {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

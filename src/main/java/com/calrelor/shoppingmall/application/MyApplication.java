@@ -25,11 +25,11 @@ public final class MyApplication extends MultiDexApplication {
 
     static {
         SmartRefreshLayout.setDefaultRefreshInitializer((context, refreshLayout) -> {
-            refreshLayout.c(40.0f);
-            refreshLayout.d(false);
-            refreshLayout.b(true);
-            refreshLayout.d(true);
-            refreshLayout.a(false);
+            refreshLayout.setFooterHeight(40.0f);
+            refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+            refreshLayout.setEnableFooterFollowWhenNoMoreData(true);
+            refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+            refreshLayout.setEnableOverScrollBounce(false);
         });
 
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
@@ -38,7 +38,7 @@ public final class MyApplication extends MultiDexApplication {
 
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             ClassicsFooter footer = new ClassicsFooter(context);
-            ((ClassicsFooter) ((ClassicsFooter) footer.y(2131100312).z(SpinnerStyle.f).A(13.0f).t(15.0f).v(15.0f)).u(10.0f)).w(0);
+            ((ClassicsFooter) ((ClassicsFooter) footer.setAccentColorId(2131100312).setSpinnerStyle(SpinnerStyle.Translate).setTextSizeTitle(13.0f).setDrawableArrowSize(15.0f).setDrawableProgressSize(15.0f)).setDrawableMarginRight(10.0f)).setFinishDuration(0);
             return footer;
         });
     }
@@ -59,6 +59,14 @@ public final class MyApplication extends MultiDexApplication {
         } else {
             UmengHelper.init(getApplicationContext());
         }
+    }
+
+    public static MyApplication getInstance() {
+        return companion.getInstance();
+    }
+
+    public int dp2px(float dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public String getBaseUrl() {

@@ -177,7 +177,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public void onErrorCode(BaseModel cm) {
         // Only invalid-token errors are handled here. Confirming the dialog logs out.
         if (cm.isTokenInvalid()) {
-            DialogHelper.showConfirmDialog(this, cm.getMsg(), () -> MyApplication.getInstance().logout());
+            DialogHelper.showConfirmDialog(this, cm.getMsg(), () -> MyApplication.getInstance().logoutToMain());
         }
     }
 

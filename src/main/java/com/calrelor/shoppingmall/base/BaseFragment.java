@@ -141,7 +141,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     public void onErrorCode(BaseModel cm) {
         // Only invalid-token errors are handled here. Confirming the dialog logs out.
         if (cm.isTokenInvalid()) {
-            DialogHelper.showConfirmDialog(mContext, cm.getMsg(), () ->    MyApplication.getInstance().logout());
+            DialogHelper.showConfirmDialog(mContext, cm.getMsg(), () ->    MyApplication.getInstance().logoutToMain());
         }
     }
 

@@ -103,7 +103,7 @@ abstract class BaseVMActivity<VM : BaseViewModel<VB>, VB : ViewBinding>(
         if (baseModel.isTokenInvalid()) {
             DialogHelper.showConfirm(
                 this, baseModel.msg
-            ) { MyApplication.Companion.instance.logoutToMain() }
+            ) { MyApplication.companion.instance.logoutToMain() }
         } else if (baseModel.isErrorBack()) {
             DialogHelper.showConfirm(
                 this,

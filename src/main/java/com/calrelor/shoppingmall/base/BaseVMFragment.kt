@@ -114,7 +114,7 @@ abstract class BaseVMFragment<VM : BaseViewModel<VB>, VB : ViewBinding>(private 
                 DialogHelper.showMessageDialog(
                     mContext, baseModel.msg
                 ) {
-                    MyApplication.instance().logoutToMain()
+                    MyApplication.companion.instance.logoutToMain()
                 }
             }
             baseModel.isErrorBack -> {

@@ -63,7 +63,7 @@ data class CompanyProjectQueryDto(
             // Each read of projectSpan builds a new SpannableString and ImageSpan from the
             // application context.
             val imageSpan = ImageSpan(
-                MyApplication.a.a().applicationContext,
+                MyApplication.companion.instance.applicationContext,
                 R.mipmap.icon_share_img, DynamicDrawableSpan.ALIGN_CENTER
             )
             // The span covers only index 0, the placeholder character. EXCLUSIVE_EXCLUSIVE keeps
