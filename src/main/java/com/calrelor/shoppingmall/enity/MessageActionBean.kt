@@ -59,7 +59,7 @@ data class MessageActionBean(
                     } else if (it.contains("coupon_page")) {
                         mContext.runAfterLogin{
                             MyCouponActivity.launcher.start(
-                                mContext
+                                mContext, 0
                             )
                         }
                     } else if (it.contains("goods_detail")) {
@@ -76,7 +76,7 @@ data class MessageActionBean(
                             AfterSaleDetailActivity.start(mContext, openBean?.data?.afterSaleNo)
                         }
                     } else if (it.contains("bill_detail")) {
-                        mContext.runAfterLogin { BillActivity.launcher.start(mContext) }
+                        mContext.runAfterLogin { BillActivity.start(mContext) }
                     } else if (it.contains("sign_manager_wait")) {
                         mContext.runAfterLogin {
                             // Company users go to ReceiptActivity; everyone else goes to their

@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CustomerHelper {
 
     public static final CustomerHelper instance = new CustomerHelper();
+    public static final CustomerHelper INSTANCE = instance;
 
     /**
      * This stays null until setCustomers runs. Opening CustomerDialog before then fails its
@@ -27,18 +28,18 @@ public final class CustomerHelper {
      */
     public static List<CustomerBean> customers = null;
 
-    public final void showCustomerDialog(AppCompatActivity context) {
+    public static void showCustomerDialog(AppCompatActivity context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         CustomerDialog dialog = new CustomerDialog(context, CustomerDialogInflater.INSTANCE);
         dialog.show();
     }
 
-    public final List<CustomerBean> getCustomers() {
+    public static List<CustomerBean> getCustomers() {
         return customers;
     }
 
-    public final void setCustomers(List<CustomerBean> value) {
+    public static void setCustomers(List<CustomerBean> value) {
         customers = value;
     }
 

@@ -96,7 +96,7 @@ public final class LoginActivity extends BaseVMActivity<LoginViewModel, Activity
                 UserManager userManager = UserManager.getInstance();
                 // The stored user holds only token, uid and companyId from the response. Every
                 // other field keeps the constructor's defaults.
-                UserBean userEntity1 = new UserBean(null, null, null, null, 0, null, 0, null, null, 511, null);
+                UserBean userEntity1 = new UserBean();
                 userEntity1.setToken(userBean.getToken());
                 UserBean user1 = userBean.getUser();
                 // Throws NullPointerException when the response carries no user, before anything

@@ -108,6 +108,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         @Override
         public Fragment createFragment(int position) {
             switch (position) {
+                case 4: return com.calrelor.shoppingmall.ui.fragment.MineFragment.newInstance();
                 default:
                     return new Fragment();
             }

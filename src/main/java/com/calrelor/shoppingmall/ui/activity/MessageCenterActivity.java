@@ -112,7 +112,7 @@ public final class MessageCenterActivity extends BaseVMActivity<MessageCenterVie
         Intrinsics.checkNotNullParameter((Object) view, "view");
         // The position indexes the adapter's current data, so it must match the list last passed
         // to setList.
-        MessageActivity.companion.start(getMContext(), this.menuAdapter.getData().get(position));
+        MessageActivity.Companion.start(getMContext(), this.menuAdapter.getData().get(position));
     }
 
     @Override

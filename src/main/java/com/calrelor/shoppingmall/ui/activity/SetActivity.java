@@ -57,7 +57,7 @@ public final class SetActivity extends BaseVMActivity<SetViewModel, ActivitySetB
     public static final void onLogoutResult(SetActivity activity, Object obj) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ToastUtils.INSTANCE.show(activity.isExitLogin ? "退出成功" : "账户注销成功！");
-        MyApplication.INSTANCE.getInstance().logoutToMain();
+        MyApplication.getInstance().logoutToMain();
         activity.finish();
     }
 
@@ -169,7 +169,7 @@ public final class SetActivity extends BaseVMActivity<SetViewModel, ActivitySetB
                 }, 12, null);
                 break;
             case 2131297374:
-                MessageSetActivity.Companion.start(getMContext());
+                MessageSetActivity.launcher.start(getMContext());
                 break;
             case 2131297413:
                 WebViewActivity.Companion.start(this, "http://www.shop.example/app/privacy-policy.html", "隐私政策");

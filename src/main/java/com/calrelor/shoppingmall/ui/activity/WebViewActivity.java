@@ -141,6 +141,10 @@ public final class WebViewActivity extends BaseVMActivity<BaseViewModel<Activity
         super.onResume();
     }
 
+    public static void start(Context context, String url, String title) {
+        Companion.start(context, url, title);
+    }
+
     public static final AgentWeb access$getAgentWeb(WebViewActivity activity) {
         return activity.getAgentWeb();
     }

@@ -92,8 +92,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     }
 
     @OnClick(
-            {R.id.tv_all_orders, 2131231437, 2131231435, 2131231273, 2131231436
-                    ,2131231438 ,R.id.tv_other_services})
+            {R.id.tv_all_orders, R.id.unPay_layout, R.id.unConfirm_layout, R.id.success_layout, R.id.unDelivered_layout
+                    ,R.id.unReceiving_layout ,R.id.tv_other_services})
     public void onClick(View view) {
         // Each order entry opens MyOrderActivity with its own index. All orders is 0; the others
         // pass 1 to 4 or 6.
@@ -101,19 +101,19 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
             case R.id.tv_all_orders:
                 MyOrderActivity.start(mContext, 0);
                 break;
-            case 2131231437:
+            case R.id.unPay_layout:
                 MyOrderActivity.start(mContext, 1);
                 break;
-            case 2131231436:
+            case R.id.unDelivered_layout:
                 MyOrderActivity.start(mContext, 2);
                 break;
-            case 2131231438:
+            case R.id.unReceiving_layout:
                 MyOrderActivity.start(mContext, 3);
                 break;
-            case 2131231273:
+            case R.id.success_layout:
                 MyOrderActivity.start(mContext, 4);
                 break;
-            case 2131231435:
+            case R.id.unConfirm_layout:
                 MyOrderActivity.start(mContext, 6);
                 break;
 
@@ -143,7 +143,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
                 // The invite screen opens only while no code is bound; subtitle holds the bound
                 // code set in getUserInfo.
                 if (TextUtils.isEmpty(menuList.get(1).subtitle)) {
-                    InviteCodeActivity.start(mContext, false);
+                    InviteCodeActivity.Companion.start(mContext, false);
                 }
                 break;
             case 2:
@@ -163,7 +163,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
                 break;
             case 4:
                 //设置
-                SetActivity.start(mContext);
+                SetActivity.Companion.start(mContext);
                 break;
         }
     }

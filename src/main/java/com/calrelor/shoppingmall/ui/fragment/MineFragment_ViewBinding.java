@@ -56,7 +56,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     // These literal ids must equal the ones in MineFragment's @OnClick and switch. A view missing
     // from the layout throws here, and an id without a case there does nothing when tapped.
-    view = Utils.findRequiredView(source, 2131231437, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.unPay_layout, "method 'onClick'");
     viewUnPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231435, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.unConfirm_layout, "method 'onClick'");
     viewUnConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231273, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.success_layout, "method 'onClick'");
     viewSuccess = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231436, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.unDelivered_layout, "method 'onClick'");
     viewUnDelivered = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231438, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.unReceiving_layout, "method 'onClick'");
     viewUnReceiving = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
