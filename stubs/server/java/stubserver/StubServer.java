@@ -31,7 +31,6 @@ public final class StubServer {
         CouponApi.routes(r);
         AddressApi.routes(r);
         InvoiceApi.routes(r);
-        MessageApi.routes(r);
         pool = Executors.newCachedThreadPool();
         http.setExecutor(pool);
         http.createContext("/", r);

@@ -5,10 +5,8 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /** The signed-in user, their company and its configuration. */
 final class UserApi {
@@ -35,10 +33,6 @@ final class UserApi {
         List<HistoryApi.Track> history = new ArrayList<>();
         List<AddressApi.Address> addresses = new ArrayList<>();
         List<InvoiceApi.Invoice> invoices = new ArrayList<>();
-        /** Null until MessageApi.inbox seeds it. */
-        List<MessageApi.Msg> messages;
-        /** Message categories whose push is switched off. */
-        Set<Integer> msgOff = new HashSet<>();
     }
 
     static final class Company {
