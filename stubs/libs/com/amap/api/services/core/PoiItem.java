@@ -1,0 +1,62 @@
+// Stand-in for the AMap search SDK's PoiItem: one place of the PoiSearch stand-in's list; Parcelable as the real one.
+package com.amap.api.services.core;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class PoiItem implements Parcelable {
+    public static final Creator<PoiItem> CREATOR = new Creator<PoiItem>() {
+        @Override
+        public PoiItem createFromParcel(Parcel in) {
+            return new PoiItem(new LatLonPoint(in.readDouble(), in.readDouble()), in.readString(), in.readString(), in.readString());
+        }
+
+        @Override
+        public PoiItem[] newArray(int size) {
+            return new PoiItem[size];
+        }
+    };
+
+    private final LatLonPoint latLonPoint;
+    private final String title;
+    private final String snippet;
+    private final String cityName;
+
+    public PoiItem(LatLonPoint latLonPoint, String title, String snippet, String cityName) {
+        this.latLonPoint = latLonPoint;
+        this.title = title;
+        this.snippet = snippet;
+        this.cityName = cityName;
+    }
+
+    public LatLonPoint getLatLonPoint() {
+        return latLonPoint;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** The street address. */
+    public String getSnippet() {
+        return snippet;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeDouble(latLonPoint.getLatitude());
+        dest.writeDouble(latLonPoint.getLongitude());
+        dest.writeString(title);
+        dest.writeString(snippet);
+        dest.writeString(cityName);
+    }
+}
