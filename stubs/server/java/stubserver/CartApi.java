@@ -26,6 +26,7 @@ final class CartApi {
     static final class Row {
         int id;
         int skuId;
+        int type;
         Integer quantity;
         Integer selectedStatus;
     }
@@ -125,7 +126,18 @@ final class CartApi {
             if (rows.isEmpty()) {
                 throw Fail.biz("请选择商品");
             }
-            rows.forEach(row -> set(q.st, u, row.skuId, row.quantity == null ? 0 : row.quantity, city));
+            for (Row row : rows) {
+                int n = row.quantity == null ? 0 : row.quantity;
+                if (row.type == 1) {
+                    Line l = u.cart.stream().filter(x -> x.type == 1 && x.skuId == row.skuId).findFirst().orElseThrow(() -> Fail.gone("购物车商品不存在"));
+                    if (n <= 0) {
+                        u.cart.remove(l);
+                    }
+                    l.quantity = n;
+                } else {
+                    set(q.st, u, row.skuId, n, city);
+                }
+            }
             return null;
         });
         r.get("cart", q -> {

@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -49,6 +50,17 @@ public final class State {
     final Map<String, Integer> searches = new HashMap<>();
     final Map<Integer, CouponApi.Coupon> coupons = new LinkedHashMap<>();
     final Map<Integer, CartApi.Custom> customGoods = new HashMap<>();
+    public final List<OrderApi.Order> orders = new ArrayList<>();
+    final List<PayApi.Payment> payments = new ArrayList<>();
+    public final List<AfterSaleApi.AfterSale> afterSales = new ArrayList<>();
+    final List<BillApi.Receivable> receivables = new ArrayList<>();
+    public final List<BillApi.Bill> bills = new ArrayList<>();
+    final List<ApprovalApi.Bpm> bpms = new ArrayList<>();
+    public final List<DemandApi.Demand> demands = new ArrayList<>();
+    public final List<TransferApi.Doc> purchases = new ArrayList<>();
+    public final List<TransferApi.Doc> transfers = new ArrayList<>();
+    public final List<ReceiptApi.Receipt> receipts = new ArrayList<>();
+    public final List<PhotoApi.PhotoOrder> photoOrders = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private int seq = 1000;
 
@@ -131,6 +143,57 @@ public final class State {
             }
             return out.toByteArray();
         });
+    }
+
+    // Test-only moves: what the platform's back office, warehouse or payment provider would do.
+
+    /** The payment provider (or the bank) reports the order paid. */
+    public synchronized void markPaid(String orderNo) {
+        PayApi.markPaid(this, orderNo);
+    }
+
+    /** The platform quotes a price-on-request line (sku or custom goods id) of an order to confirm. */
+    public synchronized void quote(String orderNo, int skuId, double price) {
+        OrderApi.Order o = orders.stream().filter(x -> x.orderNo.equals(orderNo) && x.orderStatus == 2).findFirst().orElseThrow();
+        o.items.stream().filter(i -> i.skuId == skuId && i.isAskPrice).forEach(i -> i.price = price);
+        o.goodsAmount = J.money(o.items.stream().mapToDouble(OrderApi.Item::amount).sum());
+        JsonObject fee = GoodsApi.fee(this, Integer.parseInt(o.area));
+        o.postage = o.goodsAmount >= fee.get("freeAmount").getAsDouble() ? 0 : fee.get("baseFreight").getAsDouble();
+    }
+
+    /** The warehouse ships a paid order. */
+    public synchronized void ship(String orderNo) {
+        OrderApi.ship(this, orderNo);
+    }
+
+    /** The customer receives a shipped order that has no receipt to sign. */
+    public synchronized void receive(String orderNo) {
+        OrderApi.receive(this, orderNo);
+    }
+
+    /** The platform agrees to or refuses an after-sale. */
+    public synchronized void reviewAfterSale(String afterSaleNo, boolean agree, String reason) {
+        AfterSaleApi.review(this, afterSaleNo, agree, reason);
+    }
+
+    /** The platform refunds an after-sale it agreed to (after the goods came back). */
+    public synchronized void refund(String afterSaleNo) {
+        AfterSaleApi.refund(this, afterSaleNo);
+    }
+
+    /** The monthly statement run: unbilled receivables become bills. */
+    public synchronized void closeBills() {
+        BillApi.close(this);
+    }
+
+    /** The platform turns a photo order into an order (sku id -> quantity); returns its number. */
+    public synchronized String photoToOrder(String phoneOrderNo, Map<Integer, Integer> skuQuantities) {
+        return PhotoApi.toOrder(this, phoneOrderNo, skuQuantities);
+    }
+
+    /** The platform accepts a purchase order and makes its sales order; returns the order number. */
+    public synchronized String acceptPurchase(String purchaseNo) {
+        return TransferApi.accept(this, purchaseNo);
     }
 
     UserApi.Company company(UserApi.User u) {

@@ -31,6 +31,18 @@ public final class StubServer {
         CouponApi.routes(r);
         AddressApi.routes(r);
         InvoiceApi.routes(r);
+        OrderApi.routes(r);
+        PayApi.routes(r);
+        AfterSaleApi.routes(r);
+        MessageApi.routes(r);
+        BillApi.routes(r);
+        ApprovalApi.routes(r);
+        DemandApi.routes(r);
+        TransferApi.routes(r);
+        ReceiptApi.routes(r);
+        PhotoApi.routes(r);
+        ApplicantApi.routes(r);
+        StatisticsApi.routes(r);
         pool = Executors.newCachedThreadPool();
         http.setExecutor(pool);
         http.createContext("/", r);

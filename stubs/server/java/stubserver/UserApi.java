@@ -5,8 +5,10 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** The signed-in user, their company and its configuration. */
 final class UserApi {
@@ -33,6 +35,9 @@ final class UserApi {
         List<HistoryApi.Track> history = new ArrayList<>();
         List<AddressApi.Address> addresses = new ArrayList<>();
         List<InvoiceApi.Invoice> invoices = new ArrayList<>();
+        List<MessageApi.Message> messages = new ArrayList<>();
+        Set<Integer> msgOff = new HashSet<>();
+        List<ApplicantApi.Applicant> applicants = new ArrayList<>();
     }
 
     static final class Company {
@@ -114,7 +119,12 @@ final class UserApi {
         r.get("user/info", q -> {
             User u = q.user();
             Company c = q.st.company(u);
-            return J.map("userBase", J.map("uid", u.uid, "userName", u.mobile, "nickName", u.nickName, "mobile", u.mobile,
+            OrderApi.expire(q.st);
+            List<Integer> counts = new ArrayList<>();
+            for (int status : new int[]{3, 4, 5, 6, 2}) {
+                counts.add((int) q.st.orders.stream().filter(o -> o.userId == u.uid && o.orderStatus == status).count());
+            }
+            return J.map("orderCounts", counts, "userBase", J.map("uid", u.uid, "userName", u.mobile, "nickName", u.nickName, "mobile", u.mobile,
                             "birthday", u.birthday, "gender", u.gender, "face", u.face, "email", u.email, "status", 1),
                     "userExt", J.map("uid", u.uid, "invitationCode", u.inviteCode, "invitationUser", u.inviteCode != null,
                             "deviceId", u.device.get("deviceId"), "deviceName", u.device.get("deviceName"),
