@@ -2,7 +2,6 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -28,11 +27,6 @@ final class J {
         return m;
     }
 
-    /** The object's JSON tree, to add computed keys to. */
-    static JsonObject tree(Object o) {
-        return GSON.toJsonTree(o).getAsJsonObject();
-    }
-
     /** A deep copy made through JSON. */
     static <T> T copy(T o) {
         @SuppressWarnings("unchecked") Class<T> c = (Class<T>) o.getClass();
@@ -45,19 +39,6 @@ final class J {
 
     static double money(double v) {
         return Math.round(v * 100) / 100.0;
-    }
-
-    /** "12,15," -> [12, 15]; empty parts are skipped. */
-    static List<Integer> ints(String csv) {
-        List<Integer> out = new ArrayList<>();
-        if (csv != null) {
-            for (String p : csv.split(",")) {
-                if (!p.isBlank()) {
-                    out.add(Integer.parseInt(p.trim()));
-                }
-            }
-        }
-        return out;
     }
 
     /** "a,b," -> [a, b]; empty parts are skipped. */

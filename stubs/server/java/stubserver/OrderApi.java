@@ -1,5 +1,8 @@
 package stubserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -227,10 +230,10 @@ final class OrderApi {
             lines.put(key, all);
         }
         groups.forEach((k, l) -> p.couponDetails.add(J.map("coupons", l, "spuAndSkus", lines.get(k).stream().map(i -> detail(st, i)).toList())));
-        com.google.gson.JsonObject fee = GoodsApi.fee(st, cityId);
+        JsonObject fee = GoodsApi.fee(st, cityId);
         p.freight = p.goods >= fee.get("freeAmount").getAsDouble() ? 0 : fee.get("baseFreight").getAsDouble();
         if (urgentId != null) {
-            com.google.gson.JsonObject urgent = urgent(st, urgentId);
+            JsonObject urgent = urgent(st, urgentId);
             p.urgent = urgent.get("fee").getAsDouble();
             p.urgentDes = urgent.get("des").getAsString();
         }
@@ -241,8 +244,8 @@ final class OrderApi {
         return items.stream().filter(i -> i.type == 0 && i.price > 0 && !taken.contains(i) && CouponApi.applies(st, c, i.spuId)).toList();
     }
 
-    static com.google.gson.JsonObject urgent(State st, int id) {
-        for (var e : st.config.getAsJsonArray("urgents")) {
+    static JsonObject urgent(State st, int id) {
+        for (JsonElement e : st.config.getAsJsonArray("urgents")) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) {
                 return e.getAsJsonObject();
             }

@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken;
 
 import javax.imageio.ImageIO;
 import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -33,10 +34,10 @@ public final class State {
     /** Milliseconds added to the clock, so tests can let codes and payment windows expire. */
     public long skew;
     /** Latest SMS code per phone (the gateway stand-in's outbox). */
-    public final Map<String, String> outbox = new LinkedHashMap<>();
+    final Map<String, String> outbox = new LinkedHashMap<>();
     final Map<String, Object[]> smsCodes = new HashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
-    public final Map<Integer, UserApi.User> users = new LinkedHashMap<>();
+    final Map<Integer, UserApi.User> users = new LinkedHashMap<>();
     final Map<Integer, UserApi.Company> companies = new LinkedHashMap<>();
     final Set<String> inviteCodes;
     /** App configuration: version, splash, customer service, banners, freight ... */
@@ -44,24 +45,25 @@ public final class State {
     final List<JsonObject> cities;
     final List<GoodsApi.Category> categories;
     final Map<Integer, JsonObject> brands = new LinkedHashMap<>();
-    public final Map<Integer, GoodsApi.Spu> goods = new LinkedHashMap<>();
+    final Map<Integer, GoodsApi.Spu> goods = new LinkedHashMap<>();
     final Map<Integer, GoodsApi.Sku> skus = new HashMap<>();
     /** How often each keyword was searched. */
     final Map<String, Integer> searches = new HashMap<>();
     final Map<Integer, CouponApi.Coupon> coupons = new LinkedHashMap<>();
     final Map<Integer, CartApi.Custom> customGoods = new HashMap<>();
-    public final List<OrderApi.Order> orders = new ArrayList<>();
+    final List<OrderApi.Order> orders = new ArrayList<>();
     final List<PayApi.Payment> payments = new ArrayList<>();
-    public final List<AfterSaleApi.AfterSale> afterSales = new ArrayList<>();
+    final List<AfterSaleApi.AfterSale> afterSales = new ArrayList<>();
     final List<BillApi.Receivable> receivables = new ArrayList<>();
-    public final List<BillApi.Bill> bills = new ArrayList<>();
+    final List<BillApi.Bill> bills = new ArrayList<>();
     final List<ApprovalApi.Bpm> bpms = new ArrayList<>();
-    public final List<DemandApi.Demand> demands = new ArrayList<>();
-    public final List<TransferApi.Doc> purchases = new ArrayList<>();
-    public final List<TransferApi.Doc> transfers = new ArrayList<>();
-    public final List<ReceiptApi.Receipt> receipts = new ArrayList<>();
-    public final List<PhotoApi.PhotoOrder> photoOrders = new ArrayList<>();
+    final List<DemandApi.Demand> demands = new ArrayList<>();
+    final List<TransferApi.Doc> purchases = new ArrayList<>();
+    final List<TransferApi.Doc> transfers = new ArrayList<>();
+    final List<ReceiptApi.Receipt> receipts = new ArrayList<>();
+    final List<PhotoApi.PhotoOrder> photoOrders = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, String> lastNumbers = new HashMap<>();
     private int seq = 1000;
 
     State(String base) {
@@ -105,7 +107,9 @@ public final class State {
 
     /** A document number: prefix, date and a running number. */
     String no(String prefix) {
-        return prefix + new SimpleDateFormat("yyyyMMdd").format(new Date(now())) + next();
+        String no = prefix + new SimpleDateFormat("yyyyMMdd").format(new Date(now())) + next();
+        lastNumbers.put(prefix, no);
+        return no;
     }
 
     long now() {
@@ -131,7 +135,7 @@ public final class State {
     byte[] file(String name) {
         return files.computeIfAbsent(name, n -> {
             BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
-            var g = img.createGraphics();
+            Graphics2D g = img.createGraphics();
             g.setColor(new Color(Color.HSBtoRGB((n.hashCode() & 255) / 255f, 0.35f, 0.9f)));
             g.fillRect(0, 0, 120, 120);
             g.dispose();
@@ -143,6 +147,21 @@ public final class State {
             }
             return out.toByteArray();
         });
+    }
+
+    /**
+     * The latest document number issued with a prefix: SO order, PAY payment, AS after-sale, PH photo
+     * order, MD demand, PO purchase order, TO transfer order, RC receipt, RV receivable, BL bill,
+     * CP coupon; null if none.
+     */
+    public synchronized String lastNumber(String prefix) {
+        return lastNumbers.get(prefix);
+    }
+
+    /** An order's status (2 to confirm, 3 to pay, 4 to ship, 5 shipped, 6 done, 11 cancelled). */
+    public synchronized int orderStatus(String orderNo) {
+        OrderApi.expire(this);
+        return orders.stream().filter(o -> o.orderNo.equals(orderNo)).findFirst().orElseThrow().orderStatus;
     }
 
     // Test-only moves: what the platform's back office, warehouse or payment provider would do.

@@ -198,8 +198,7 @@ final class TransferApi {
             }
             DemandApi.Demand d = DemandApi.find(q, q.has("demandNo") ? q.str("demandNo") : q.need("demandOrderNo", "缺少需求单号"));
             List<Object[]> picks = new ArrayList<>();
-            List<Map> rows = q.listOf(Map.class, q.has("itemList") ? "itemList" : "demandGoodsRespDtoList");
-            for (Map<?, ?> g : rows) {
+            for (Map<?, ?> g : q.listOf(Map.class, q.has("itemList") ? "itemList" : "demandGoodsRespDtoList")) {
                 Number n = (Number) (g.get("quantity") != null ? g.get("quantity") : g.get("num"));
                 Number type = (Number) g.get("type");
                 Number skuId = (Number) g.get("skuId");
