@@ -16,8 +16,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -27,7 +27,7 @@ import java.util.Set;
 
 /**
  * The server's whole memory, seeded from the data files and changed by the handlers. Tests reach it
- * through StubServer.state(); lock on it while touching it.
+ * through StubServer.state(): its public methods read numbers and make the back office's moves.
  */
 public final class State {
     public final String base;
