@@ -1,0 +1,7 @@
+package unnamed
+
+import android.view.View
+
+fun show(view: View) = view.show()
+
+fun hide(view: View) = view.hide()

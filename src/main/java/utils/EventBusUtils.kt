@@ -1,0 +1,8 @@
+package utils
+
+import com.calrelor.shoppingmall.base.BaseModel
+
+object EventBusUtils {
+    @JvmStatic
+    fun post(model: BaseModel<*>) = EventBusHelper.post(model)
+}
