@@ -17,6 +17,6 @@ class MessageCenterViewModel : BaseViewModel<ActivityMessageCenterBinding>() {
     }
 
     fun markAllRead() {
-        request(call = { readAllMessages() }) { result.value = it.data }
+        request(call = { markAllRead() }) { result.value = it.data }
     }
 }

@@ -386,19 +386,6 @@ interface ApiService {
     @DELETE("invoices/{id}")
     suspend fun removeInvoice(@Path("id") id: Int): BaseModel<Any>
 
-    // Messages
-
-    @GET("messages/categories")
-    suspend fun loadMessageCategories(): BaseModel<List<com.calrelor.shoppingmall.enity.MessageSetBean>>
-
-    @POST("messages/read-all")
-    suspend fun readAllMessages(): BaseModel<Any>
-
-    /** The page of a category's messages; the server marks them read. */
-    @GET("messages")
-    suspend fun loadMessages(
-        @Query("msgCategory") msgCategory: Int, @Query("current") current: Int, @Query("size") size: Int
-    ): BaseModel<List<com.calrelor.shoppingmall.enity.MessageBean>>
     // Orders
 
     /** ParmBean cityId, goodsDetail, autoSelect, couponNos, urgentId; invoiceType 1 prices at the special-invoice price. */
@@ -580,11 +567,6 @@ interface ApiService {
     suspend fun loadUnreadCount(): BaseModel<Int>
 
     @GET("messages/settings")
-    suspend fun loadMessageSettings(): BaseModel<List<com.calrelor.shoppingmall.enity.MessageSetBean>>
-
-    /** ParmBean.detailList: every category with its onOff. */
-    @PUT("messages/settings")
-    suspend fun saveMessageSettings(@Body parm: ParmBean): BaseModel<Any>
     suspend fun loadMessageSettings(): BaseModel<List<MessageSetBean>>
 
     /** ParmBean.detailList: msgCategory and onOff per category. */
