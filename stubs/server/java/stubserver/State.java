@@ -215,6 +215,11 @@ public final class State {
         return TransferApi.accept(this, purchaseNo);
     }
 
+    /** The platform sends a notice to a user's inbox; page and the key/value pairs become its in-app link. */
+    public synchronized void sendMessage(int uid, int category, String title, String content, String page, String... kv) {
+        MessageApi.send(this, uid, category, title, content, page, kv);
+    }
+
     UserApi.Company company(UserApi.User u) {
         return u.companyId == null ? null : companies.get(u.companyId);
     }
