@@ -33,7 +33,7 @@ data class PurchaseBean(
         fun isAllNotSale(): Boolean {
             // A null list throws here; an empty list counts as all not on sale.
             for (bean in userPurchaseDtoList!!) {
-                if (bean.isSale() && !bean.isOutStock()) {
+                if (bean.isSale && !bean.isOutStock) {
                     return false
                 }
             }
@@ -50,7 +50,7 @@ data class PurchaseBean(
                 return false
             }
             for (bean in userPurchaseDtoList!!) {
-                if (bean.isSale() && !bean.isOutStock()) {
+                if (bean.isSale && !bean.isOutStock) {
                     return true
                 }
             }
