@@ -1,0 +1,8 @@
+package app.shop.core.util
+
+import utils.ClickGuard
+
+object FastClickUtils {
+    @JvmStatic
+    fun isFastClick() = ClickGuard.isFastClick()
+}

@@ -1,0 +1,8 @@
+package format
+
+import util.MoneyFormatter
+
+object FormatUtils {
+    @JvmStatic
+    fun format(amount: Double) = MoneyFormatter.format(amount)
+}

@@ -1,0 +1,17 @@
+package utils
+
+import android.os.SystemClock
+
+/** Drops a second tap that follows the last accepted one within 500 ms, app-wide. */
+object ClickGuard {
+    private const val INTERVAL = 500L
+    private var last: Long? = null
+
+    @JvmStatic
+    fun isFastClick(): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        if (last.let { it != null && now - it < INTERVAL }) return true
+        last = now
+        return false
+    }
+}
