@@ -66,7 +66,7 @@ data class PurchaseBean(
             for (bean in userPurchaseDtoList!!) {
                 // Items that cannot be selected under the same force flag are ignored, so only
                 // selectable items must be selected.
-                if (bean.isCanSelect(force) && !bean.isSelect()) {
+                if (bean.isCanSelect(force) && !bean.isSelect) {
                     return false
                 }
             }
