@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.application.MyApplication;
 import com.calrelor.shoppingmall.base.BaseActivity;
 import com.calrelor.shoppingmall.mvp.model.BannerBean;
@@ -89,15 +90,15 @@ public class BannerView extends LinearLayout implements ViewPager.OnPageChangeLi
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == 2131230809) {//点击查看大图
+        if(v.getId() == R.id.banner_image) {//点击查看大图
             if(null == imageUrls || 0 == imageUrls.size()) {
-                BannerBean news = (BannerBean) v.getTag(2131231277);
+                BannerBean news = (BannerBean) v.getTag(R.id.tag_banner);
                 if(news.isH5()){
                     WebViewActivity.start(context, news.link, news.title);
                 }
                 return;
             }
-            int position = (int) v.getTag(2131231155);
+            int position = (int) v.getTag(R.id.tag_position);
             PicturesActivity.start((BaseActivity) context, imageUrls, position, v);
         }
     }
@@ -115,10 +116,10 @@ public class BannerView extends LinearLayout implements ViewPager.OnPageChangeLi
         pageIndicatorText.setText((position+1)+"/"+bannerBeans.size());
         for (int i = 0; i < indicators.length; i++) {
             setViewWidth(indicators[i], MyApplication.getInstance().dp2px(5));
-            indicators[i].setBackgroundResource(2131558412);
+            indicators[i].setBackgroundResource(R.mipmap.banner_dot_normal);
             if(position == i){
                 setViewWidth(indicators[position], MyApplication.getInstance().dp2px(5));
-                indicators[position].setBackgroundResource(2131558411);
+                indicators[position].setBackgroundResource(R.mipmap.banner_dot_selected);
             }
         }
     }
