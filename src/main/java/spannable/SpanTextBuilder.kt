@@ -1,44 +1,42 @@
 package spannable
 
-import android.text.Spannable
-import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import androidx.annotation.ColorInt
 
-/** The style of one text part of buildSpannableString: its colour and what a tap on it does. */
+/** The style of one piece of text in the spannable DSL. */
 class SpanTextBuilder {
-    private var textColor: Int? = null
-    private var click: (() -> Unit)? = null
+    private var color: Int? = null
+    private var onClick: (() -> Unit)? = null
     private var underline = false
 
-    fun setColor(color: Int) {
-        textColor = color
+    internal val clickable get() = onClick != null
+
+    fun setColor(@ColorInt color: Int) {
+        this.color = color
     }
 
-    fun onClick(underline: Boolean = false, block: () -> Unit) {
+    fun onClick(underline: Boolean = false, action: () -> Unit) {
         this.underline = underline
-        click = block
+        onClick = action
     }
 
-    fun applyTo(text: Spannable, start: Int, end: Int) {
-        textColor?.let { text.setSpan(ForegroundColorSpan(it), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
-        val block = click ?: return
-        text.setSpan(object : ClickableSpan() {
-            override fun onClick(widget: View) = block()
+    internal fun spans(): List<Any> = listOfNotNull(color?.let { ForegroundColorSpan(it) }, onClick?.let { action ->
+        object : ClickableSpan() {
+            override fun onClick(widget: View) = action()
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = textColor ?: ds.linkColor
+                color?.let { ds.color = it }
                 ds.isUnderlineText = underline
             }
-        }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-    }
+        }
+    })
 
     companion object {
-        /** onClick through Kotlin's default-argument bridge: bit 1 of [mask] stands for underline = false. */
-        @JvmStatic
-        fun onClickDefault(builder: SpanTextBuilder, underline: Boolean, block: () -> Unit, mask: Int, marker: Any?) =
-            builder.onClick(mask and 1 == 0 && underline, block)
+        /** onClick as Java calls it through Kotlin's default-argument bridge: bit 1 of [mask] stands for underline = false. */
+        fun onClickDefault(builder: SpanTextBuilder, underline: Boolean, action: () -> Unit, mask: Int, marker: Any?) =
+            builder.onClick(underline && mask and 1 == 0, action)
     }
 }

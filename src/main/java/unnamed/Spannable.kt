@@ -4,15 +4,14 @@ package unnamed
 
 import android.graphics.Color
 import android.text.method.LinkMovementMethod
-import android.text.style.ClickableSpan
 import android.widget.TextView
 
-/** Sets the text built by [init]; clickable parts get link movement. */
+/** Sets this view's text from the pieces [init] adds; clickable pieces make the text clickable. */
 fun TextView.buildSpannableString(init: SpannableBuilder.() -> Unit) {
-    val text = SpannableBuilder(context).apply(init).text
-    if (text.getSpans(0, text.length, ClickableSpan::class.java).isNotEmpty()) {
+    val builder = SpannableBuilder(context).apply(init)
+    if (builder.clickable) {
         movementMethod = LinkMovementMethod.getInstance()
         highlightColor = Color.TRANSPARENT
     }
-    this.text = text
+    text = builder.text
 }

@@ -4,14 +4,15 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.calrelor.shoppingmall.application.MyApplication
 
-/** Named SharedPreferences files of the app. */
-object SpUtils {
-    @JvmStatic
-    fun get(name: String) = Prefs(MyApplication.instance.getSharedPreferences(name, Context.MODE_PRIVATE))
+/** One SharedPreferences file of the app. */
+class SpUtils private constructor(private val prefs: SharedPreferences) {
 
-    class Prefs(private val prefs: SharedPreferences) {
-        fun getString(key: String, def: String?): String? = prefs.getString(key, def)
+    fun getString(key: String, defValue: String?): String? = prefs.getString(key, defValue)
 
-        fun putString(key: String, value: String?) = prefs.edit().putString(key, value).apply()
+    fun putString(key: String, value: String?) = prefs.edit().putString(key, value).apply()
+
+    companion object {
+        @JvmStatic
+        fun get(name: String) = SpUtils(MyApplication.instance.getSharedPreferences(name, Context.MODE_PRIVATE))
     }
 }
