@@ -1,8 +1,5 @@
 package com.calrelor.shoppingmall.message;
 
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -60,9 +58,12 @@ public class MessageListTest {
         assertEquals(1, category1.getIntExtra("tab", -1));
     }
 
+    /** The count of the latest launcher badge broadcast, or -1. */
     private static int badge() {
-        NotificationManager nm = (NotificationManager) AppRule.context().getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> all = shadowOf(nm).getAllNotifications();
-        return all.isEmpty() ? 0 : all.get(0).number;
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if ("android.intent.action.BADGE_COUNT_UPDATE".equals(sent.get(i).getAction())) return sent.get(i).getIntExtra("badge_count", -1);
+        }
+        return -1;
     }
 }
