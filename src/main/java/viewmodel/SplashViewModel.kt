@@ -1,6 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import app.common.core.net.RetrofitManager
 import com.calrelor.shoppingmall.base.BaseViewModel
 import com.calrelor.shoppingmall.databinding.ActivitySplashBinding
 import com.calrelor.shoppingmall.enity.MessageActionBean
@@ -10,6 +11,6 @@ class SplashViewModel : BaseViewModel<ActivitySplashBinding>() {
     val action = MutableLiveData<MessageActionBean?>()
 
     fun loadAction() {
-        request(show = false, call = { loadAction() }) { action.value = it.data }
+        request(show = false, call = { RetrofitManager.getInstance().messageApi.loadAction() }) { action.value = it.data }
     }
 }

@@ -36,8 +36,6 @@ import com.calrelor.shoppingmall.enity.InvoiceBean
 import com.calrelor.shoppingmall.enity.KeyWordsBean
 import com.calrelor.shoppingmall.enity.LoginBean
 import com.calrelor.shoppingmall.enity.LogisticsBean
-import com.calrelor.shoppingmall.enity.MessageActionBean
-import com.calrelor.shoppingmall.enity.MessageBean
 import com.calrelor.shoppingmall.enity.MessageSetBean
 import com.calrelor.shoppingmall.enity.MyCouponBean
 import com.calrelor.shoppingmall.enity.MyHistoryBean
@@ -136,9 +134,6 @@ interface ApiService {
     @GET("app/version?type=1")
     suspend fun checkVersion(): BaseModel<VersionBean>
 
-    /** The start-page ad, or null data when none runs. */
-    @GET("app/splash")
-    suspend fun loadAction(): BaseModel<MessageActionBean>
 
     @GET("app/customer-service")
     fun getCustomer(): Observable<BaseModel<List<MCustomerBean>>>
@@ -556,12 +551,6 @@ interface ApiService {
 
     @POST("messages/read-all")
     suspend fun markAllRead(): BaseModel<Any>
-
-    /** Marks the returned messages read. */
-    @GET("messages")
-    suspend fun loadMessages(
-        @Query("msgCategory") msgCategory: Int, @Query("current") current: Int, @Query("size") size: Int
-    ): BaseModel<List<MessageBean>>
 
     @GET("messages/unread-count")
     suspend fun loadUnreadCount(): BaseModel<Int>

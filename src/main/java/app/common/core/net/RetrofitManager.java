@@ -26,6 +26,7 @@ public final class RetrofitManager {
     private static RetrofitManager instance;
     private final String baseUrl;
     private final ApiService apiService;
+    private final MessageApi messageApi;
 
     private RetrofitManager(String baseUrl) {
         this.baseUrl = baseUrl;
@@ -37,10 +38,12 @@ public final class RetrofitManager {
             }
             return chain.proceed(request.build());
         }).build();
-        ApiService service = new Retrofit.Builder().baseUrl(baseUrl).client(client)
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(ApiService.class);
+                .build();
+        ApiService service = retrofit.create(ApiService.class);
+        messageApi = retrofit.create(MessageApi.class);
         // The presenters' observers expect a failed envelope as a BaseException.
         apiService = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(),
                 new Class<?>[]{ApiService.class}, (proxy, method, args) -> {
@@ -78,6 +81,10 @@ public final class RetrofitManager {
 
     public ApiService getApiService() {
         return apiService;
+    }
+
+    public MessageApi getMessageApi() {
+        return messageApi;
     }
 
     public ApiService getWxLoginApiService() {

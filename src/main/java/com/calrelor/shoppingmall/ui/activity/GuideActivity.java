@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import cache.LocationCache;
 
-import com.just.agentweb.R;
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.base.BaseViewModel;

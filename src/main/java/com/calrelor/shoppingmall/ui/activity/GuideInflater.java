@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import com.calrelor.shoppingmall.databinding.ActivityGuideBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,12 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  * build the guide screen's binding.
  */
 public final class GuideInflater
-extends FunctionReferenceImpl
 implements Function1<LayoutInflater, ActivityGuideBinding> {
     public static final GuideInflater INSTANCE = new GuideInflater();
 
     public GuideInflater() {
-        super(1, ActivityGuideBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityGuideBinding;", 0);
     }
 
     @Override

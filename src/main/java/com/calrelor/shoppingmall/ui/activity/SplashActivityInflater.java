@@ -5,18 +5,16 @@ import android.view.LayoutInflater;
 import com.calrelor.shoppingmall.databinding.ActivitySplashBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates ActivitySplashBinding for the base activity. It holds no state, so one shared INSTANCE
  * is enough.
  */
-public final class SplashActivityInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivitySplashBinding> {
+public final class SplashActivityInflater implements Function1<LayoutInflater, ActivitySplashBinding> {
     public static final SplashActivityInflater INSTANCE = new SplashActivityInflater();
 
     public SplashActivityInflater() {
-        super(1, ActivitySplashBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivitySplashBinding;", 0);
     }
 
     @Override
