@@ -1,6 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import app.common.core.net.RetrofitManager
 import com.calrelor.shoppingmall.base.BaseViewModel
 import com.calrelor.shoppingmall.databinding.ActivityMessageBinding
 import com.calrelor.shoppingmall.enity.MessageBean
@@ -11,7 +12,7 @@ class MessageViewModel : BaseViewModel<ActivityMessageBinding>() {
     val unReadMsg = MutableLiveData<Int?>()
 
     fun loadMessages(page: Int, category: MessageSetBean) {
-        request(call = { loadMessages(category.msgCategory, page, PAGE_SIZE) }, failure = {
+        request(call = { RetrofitManager.getInstance().messageApi.loadMessages(category.msgCategory, page, PAGE_SIZE) }, failure = {
             v.e.finishRefresh(false)
             v.e.finishLoadMore(false)
             if (page == 1) v.c.showError(it)
