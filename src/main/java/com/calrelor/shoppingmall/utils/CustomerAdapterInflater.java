@@ -7,19 +7,17 @@ import com.calrelor.shoppingmall.databinding.AdapterCustomerBinding;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps AdapterCustomerBinding.inflate as a three-argument function, so CustomerAdapter can
  * inflate each row's binding.
  */
-public final class CustomerAdapterInflater extends FunctionReference implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterCustomerBinding> {
+public final class CustomerAdapterInflater implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterCustomerBinding> {
 
     public static final CustomerAdapterInflater INSTANCE = new CustomerAdapterInflater();
 
     public CustomerAdapterInflater() {
-        super(3, AdapterCustomerBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterCustomerBinding;", 0);
     }
 
     @Override

@@ -6,19 +6,17 @@ import com.calrelor.shoppingmall.databinding.DialogCustomerBinding;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps DialogCustomerBinding.inflate as a one-argument function, which is handed to
  * BaseBindingDialog to build the dialog's view.
  */
-public final class CustomerDialogInflater extends FunctionReference implements Function1<LayoutInflater, DialogCustomerBinding> {
+public final class CustomerDialogInflater implements Function1<LayoutInflater, DialogCustomerBinding> {
 
     public static final CustomerDialogInflater INSTANCE = new CustomerDialogInflater();
 
     public CustomerDialogInflater() {
-        super(1, DialogCustomerBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/DialogCustomerBinding;", 0);
     }
 
     @Override

@@ -5,18 +5,16 @@ import android.view.LayoutInflater;
 import com.calrelor.shoppingmall.databinding.ActivityMessageCenterBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binding factory passed to the base activity constructor. One shared instance inflates the
  * message centre layout, and the inflater argument must be non-null.
  */
-public final class MessageCenterInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityMessageCenterBinding> {
+public final class MessageCenterInflater implements Function1<LayoutInflater, ActivityMessageCenterBinding> {
     public static final MessageCenterInflater instance = new MessageCenterInflater();
 
     public MessageCenterInflater() {
-        super(1, ActivityMessageCenterBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityMessageCenterBinding;", 0);
     }
 
     @Override

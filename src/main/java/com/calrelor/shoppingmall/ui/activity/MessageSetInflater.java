@@ -5,18 +5,16 @@ import android.view.LayoutInflater;
 import com.calrelor.shoppingmall.databinding.ActivityMessageSetBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binding factory passed to the base activity constructor. One shared instance inflates the
  * message settings layout, and the inflater argument must be non-null.
  */
-public final class MessageSetInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityMessageSetBinding> {
+public final class MessageSetInflater implements Function1<LayoutInflater, ActivityMessageSetBinding> {
     public static final MessageSetInflater instance = new MessageSetInflater();
 
     public MessageSetInflater() {
-        super(1, ActivityMessageSetBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityMessageSetBinding;", 0);
     }
 
     @Override

@@ -5,18 +5,16 @@ import android.view.LayoutInflater;
 import com.calrelor.shoppingmall.databinding.ActivitySetBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates ActivitySetBinding for the base activity. It is stateless, so one shared INSTANCE is
  * used.
  */
-public final class SetActivityInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivitySetBinding> {
+public final class SetActivityInflater implements Function1<LayoutInflater, ActivitySetBinding> {
     public static final SetActivityInflater INSTANCE = new SetActivityInflater();
 
     public SetActivityInflater() {
-        super(1, ActivitySetBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivitySetBinding;", 0);
     }
 
     @Override

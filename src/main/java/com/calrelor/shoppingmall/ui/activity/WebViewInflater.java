@@ -6,18 +6,15 @@ import com.calrelor.shoppingmall.databinding.ActivityWebviewBinding;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * The base activity uses this to inflate ActivityWebviewBinding. This inflate takes no parent, so
  * the root is attached to no container.
  */
-public final class WebViewInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityWebviewBinding> {
+public final class WebViewInflater implements Function1<LayoutInflater, ActivityWebviewBinding> {
     public static final WebViewInflater INSTANCE = new WebViewInflater();
 
     public WebViewInflater() {
-        super(1, ActivityWebviewBinding.class, "inflate",
-                "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityWebviewBinding;", 0);
     }
 
     @Override

@@ -7,18 +7,15 @@ import com.calrelor.shoppingmall.databinding.AdapterMessageBinding;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to MessageBinding.inflate, the row factory for MessageAdapter. Stateless, so
  * one INSTANCE is shared.
  */
-public final class MessageInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterMessageBinding> {
+public final class MessageInflater implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterMessageBinding> {
     public static final MessageInflater INSTANCE = new MessageInflater();
 
     public MessageInflater() {
-        // Arity 3 and the signature describe the referenced inflate; keep them in step with it.
-        super(3, AdapterMessageBinding.class,  "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterMessageBinding;", 0);
     }
 
     @Override

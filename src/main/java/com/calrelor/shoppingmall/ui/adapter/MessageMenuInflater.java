@@ -7,18 +7,15 @@ import com.calrelor.shoppingmall.databinding.AdapterMessageMenuBinding;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to MessageMenuBinding.inflate, the row factory for MessageMenuAdapter.
  * INSTANCE is shared because it holds no state.
  */
-public final class MessageMenuInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterMessageMenuBinding> {
+public final class MessageMenuInflater implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterMessageMenuBinding> {
     public static final MessageMenuInflater INSTANCE = new MessageMenuInflater();
 
     public MessageMenuInflater() {
-        // The arity and signature string must match the referenced inflate.
-        super(3, AdapterMessageMenuBinding.class,  "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterMessageMenuBinding;", 0);
     }
 
     @Override

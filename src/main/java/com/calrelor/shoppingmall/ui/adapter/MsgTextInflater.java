@@ -7,18 +7,15 @@ import com.calrelor.shoppingmall.databinding.AdapterMsgTextBinding;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to MsgTextBinding.inflate, the row factory for MsgTxtAdapter. INSTANCE is the
  * single shared copy.
  */
-public final class MsgTextInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterMsgTextBinding> {
+public final class MsgTextInflater implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterMsgTextBinding> {
     public static final MsgTextInflater INSTANCE = new MsgTextInflater();
 
     public MsgTextInflater() {
-        // The arity and signature string must match the referenced inflate method.
-        super(3, AdapterMsgTextBinding.class,  "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterMsgTextBinding;", 0);
     }
 
     @Override
