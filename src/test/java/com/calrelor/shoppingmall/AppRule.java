@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calrelor.shoppingmall.enity.UserBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -19,6 +20,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stubserver.StubServer;
+import utils.UserManager;
 
 import static org.junit.Assert.fail;
 
@@ -90,6 +92,16 @@ public class AppRule extends ExternalResource {
         JsonObject answer = post(http, "auth/login", new FormBody.Builder().add("mobile", phone)
                 .add("code", server.smsCode(phone)).build());
         return answer.getAsJsonObject("data");
+    }
+
+    /** Logs phone in and stores the session as LoginActivity does (token, uid, companyId). */
+    public void login(String phone) throws IOException {
+        JsonObject data = loginData(phone);
+        UserBean user = new UserBean();
+        user.setToken(data.get("token").getAsString());
+        user.setUid(data.getAsJsonObject("user").get("uid").getAsInt());
+        if (data.has("companyId") && !data.get("companyId").isJsonNull()) user.setCompanyId(data.get("companyId").getAsInt());
+        UserManager.getInstance().setUser(user);
     }
 
     private JsonObject post(OkHttpClient http, String path, FormBody body) throws IOException {

@@ -91,7 +91,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void getVersion(VersionBean version) {
-        if (version != null) new VersionDialog(this, false).show(version);
+        if (version != null) new VersionDialog(this, false).show(new com.calrelor.shoppingmall.enity.VersionBean(version.id,
+                version.version, version.subject, version.replace, version.replaceBody, version.downLoad, version.checkStatus));
     }
 
     @Override
