@@ -112,18 +112,8 @@ public class AppRule extends ExternalResource {
         }
     }
 
-    /** The next activity started from any context (removed from the queue); null when none. */
+    /** The next activity started from any context (taken from the queue); null when none. */
     public static Intent nextStarted() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Logs phone in and stores the user as the login screen does (token, uid, companyId). */
-    public void login(String phone) throws IOException {
-        JsonObject data = loginData(phone);
-        UserBean user = new UserBean();
-        user.setToken(data.get("token").getAsString());
-        user.setUid(data.getAsJsonObject("user").get("uid").getAsInt());
-        if (data.has("companyId")) user.setCompanyId(data.get("companyId").getAsInt());
-        UserManager.getInstance().setUser(user);
     }
 }
