@@ -8,9 +8,18 @@ import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
+import callback.CartCallback
 import com.calrelor.shoppingmall.R
 import com.calrelor.shoppingmall.databinding.DialogLoadingBinding
 import com.calrelor.shoppingmall.databinding.DialogQuantityBinding
+import com.calrelor.shoppingmall.enity.GoodsBean
+import com.calrelor.shoppingmall.enity.GoodsSpecBean
+import com.calrelor.shoppingmall.enity.PurchaseItemBean
+import com.calrelor.shoppingmall.enity.RefundReasonBean
+import com.calrelor.shoppingmall.mvp.model.PostPurchaseBean
+import com.calrelor.shoppingmall.mvp.view.AddPurcaseView
+import store.InvoiceTypeStore
+import util.MoneyFormatter
 import java.util.Calendar
 
 /**
@@ -215,4 +224,74 @@ object DialogHelper {
         val years = (year downTo year - 4).map { "${it}年" }.toTypedArray()
         AlertDialog.Builder(context).setItems(years) { _, which -> onPick(years[which]) }.show()
     }
+
+    /**
+     * Picks the invoice type into [InvoiceTypeStore] (0 none, 1 ordinary, 2 special), then runs [onPicked]. The current
+     * choice shown is [orderInvoiceType], in an order's own coding (0 ordinary, 1 special, 2 none), or else the stored type.
+     */
+    @JvmStatic
+    fun showInvoiceTypeDialog(context: Context, onPicked: Runnable, orderInvoiceType: Int = -1) {
+        val checked = if (orderInvoiceType < 0) InvoiceTypeStore.invoiceType else (orderInvoiceType + 1) % 3
+        AlertDialog.Builder(context).setSingleChoiceItems(R.array.invoice_types, checked) { dialog, which ->
+            dialog.dismiss()
+            InvoiceTypeStore.invoiceType = which
+            onPicked.run()
+        }.show()
+    }
+
+    /** Picks a refund reason; [current] (a reason's text) is shown as chosen. */
+    @JvmStatic
+    fun showReasonPicker(context: Context, reasons: List<RefundReasonBean>, current: String?, onPick: (Int) -> Unit) {
+        val items = reasons.map { it.msg }.toTypedArray()
+        AlertDialog.Builder(context).setTitle(R.string.refund_reason_title).setSingleChoiceItems(items, items.indexOf(current)) { dialog, which ->
+            dialog.dismiss()
+            onPick(which)
+        }.show()
+    }
+
+    /** The spec picker of a goods list: "确定" syncs every sku's quantity to the cart through [callback]. */
+    @JvmStatic
+    fun showSpec(context: Context, goods: GoodsBean, specHigh: Int, spuSpecTree: List<GoodsSpecBean>?, callback: CartCallback) {
+        val rows = specRows(specHigh, spuSpecTree, { it.specSonInfo }, { it.specValueName ?: it.spec }).map { (label, spec) ->
+            val price = if (spec.isAskPrice) context.getString(R.string.spec_ask_price) else "¥" + MoneyFormatter.formatPrice(spec.getPrice())
+            SpecDialog.Row(spec.skuId, label, price, spec.stock, spec.isSale, spec.quantity)
+        }
+        SpecDialog(context, goods.spuName, rows) { list, badge, count ->
+            callback.onPurchase(list.mapTo(mutableListOf()) { PurchaseItemBean(spuId = goods.id, skuId = it.skuId, quantity = it.quantity, stock = it.stock) }, badge, count)
+        }.show()
+    }
+
+    @JvmStatic
+    fun showSpecSelect(context: Context, goods: GoodsBean, specHigh: Int, spuSpecTree: List<GoodsSpecBean>?, callback: CartCallback) =
+        showSpec(context, goods, specHigh, spuSpecTree, callback)
+
+    @JvmStatic
+    fun showSpecSelector(context: Context, goods: GoodsBean, specHigh: Int, spuSpecTree: List<GoodsSpecBean>?, callback: CartCallback) =
+        showSpec(context, goods, specHigh, spuSpecTree, callback)
+
+    /** The spec picker of the older category list: "确定" hands every sku's quantity to [view].addPurchase. */
+    @JvmStatic
+    fun showSpecDialog(
+        context: Context, goods: com.calrelor.shoppingmall.mvp.model.GoodsBean, specHigh: Int,
+        spuSpecTree: List<com.calrelor.shoppingmall.mvp.model.GoodsSpecBean>?, view: AddPurcaseView
+    ) {
+        val rows = specRows(specHigh, spuSpecTree, { it.specSonInfo }, { it.specValueName ?: it.spec }).map { (label, spec) ->
+            SpecDialog.Row(spec.skuId, label, "¥" + spec.getPrice(spec.sellPrice), spec.stock, spec.isSale, spec.quantity)
+        }
+        SpecDialog(context, goods.spuName, rows) { list, _, _ ->
+            view.addPurchase(list.map {
+                PostPurchaseBean().apply {
+                    spuId = goods.id
+                    skuId = it.skuId
+                    quantity = it.quantity
+                    stock = it.stock
+                }
+            })
+        }.show()
+    }
+
+    /** The skus of a spec tree with their labels: a two-level tree ([specHigh] 2) lists the children, named after both levels. */
+    private fun <T> specRows(specHigh: Int, tree: List<T>?, children: (T) -> List<T>?, name: (T) -> String?): List<Pair<String?, T>> =
+        if (specHigh == 2) tree.orEmpty().flatMap { parent -> children(parent).orEmpty().map { "${name(parent)} ${name(it)}" to it } }
+        else tree.orEmpty().map { name(it) to it }
 }
