@@ -27,7 +27,7 @@ import utils.ViewUtils
 
 import callback.CartCallback
 
-import viewmodel.StringFormatter
+import viewmodel.CouponGoodsViewModel
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
@@ -39,7 +39,7 @@ import unnamed.withLogin
 import dialog.DialogHelper
 
 class CouponGoodsActivity :
-    BaseVMActivity<StringFormatter, ActivityCouponGoodsBinding>(ActivityCouponGoodsBinding::inflate),
+    BaseVMActivity<CouponGoodsViewModel, ActivityCouponGoodsBinding>(ActivityCouponGoodsBinding::inflate),
     OnItemClickListener, OnRefreshLoadMoreListener, OnItemChildClickListener, CartCallback,
     TextView.OnEditorActionListener {
 
@@ -60,7 +60,7 @@ class CouponGoodsActivity :
 
     private var pageNo = 1
 
-    override fun setCartCount(num: Int) {
+    override fun updateCartBadge(num: Int) {
         cartCountView?.apply {
             // Counts above 999 show as "999+", and a count of 0 hides the label.
             text = if (num > 999) "999+" else "$num"
@@ -70,7 +70,7 @@ class CouponGoodsActivity :
 
     private val goodsAdapter =
 
-        HomeGoodsAdapter().apply {
+        HomeGoodsAdapter<GoodsBean>().apply {
             setOnItemClickListener(this@CouponGoodsActivity)
             setOnItemChildClickListener(this@CouponGoodsActivity)
         }
@@ -183,7 +183,7 @@ class CouponGoodsActivity :
     }
 
 
-    override fun onAddToCart(list: MutableList<PurchaseItemBean>, badge: BadgeView, num: Int) {
+    override fun onAddToCart(list: MutableList<PurchaseItemBean>, badge: BadgeView?, num: Int) {
         withLogin {
             badgeView = badge
             badgeCount = num

@@ -108,6 +108,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         @Override
         public Fragment createFragment(int position) {
             switch (position) {
+                case 0: return com.calrelor.shoppingmall.ui.fragment.HomeFragment.newInstance();
+                case 1: return com.calrelor.shoppingmall.ui.fragment.CategoryFragment.newInstance();
                 default:
                     return new Fragment();
             }

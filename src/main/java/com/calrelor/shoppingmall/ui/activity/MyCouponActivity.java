@@ -200,6 +200,10 @@ public final class MyCouponActivity extends BaseVMActivity<MyCouponViewModel, Ac
             launcher.start(context, tab);
         }
 
+        public final void start(Context context) {
+            start(context, 0);
+        }
+
         /**
          * The tab value becomes the "tab" extra read on start. 0 is the usable tab and 1 the
          * unusable tab.

@@ -62,7 +62,7 @@ class ScanResultActivity :
         }
     }
 
-    override fun onBadgeCountChanged(count: Int) {
+    override fun updateCartBadge(count: Int) {
         badgeText?.apply {
             // Counts above 999 are capped; 1200 shows "999+", and 0 hides the badge.
             text = if (count > 999) "999+" else count.toString()
@@ -92,10 +92,10 @@ class ScanResultActivity :
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
-            R.id.ll_add -> {
+            R.id.addToCart -> {
                 runInContext {
                     // Remembers the tapped row's badge so onBadgeCountChanged updates that row.
-                    badgeText = view.findViewById(R.id.badgeText)
+                    badgeText = view.findViewById(R.id.quantity_badge)
                     // Set before selectGoods because showSpecDialog dereferences selectedGoods
                     // with !!.
                     selectedGoods = goodsAdapter.data[position]
@@ -134,7 +134,7 @@ class ScanResultActivity :
         return true
     }
 
-    override fun onAddToCart(list: List<PurchaseItemBean>, badge: BadgeView, num: Int) {
+    override fun onAddToCart(list: MutableList<PurchaseItemBean>, badge: BadgeView?, num: Int) {
         runInContext {
             // Stored before syncCart so onCartSynced can apply the count to this badge.
             badgeView = badge

@@ -51,6 +51,7 @@ import java.util.ArrayList
 class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>(ActivitySearchBinding::inflate),
     TextView.OnEditorActionListener, OnRefreshLoadMoreListener, OnItemClickListener, OnItemChildClickListener,
     View.OnClickListener, CartCallback, View.OnFocusChangeListener {
+    private val binding get() = v
     private var cartCount = 0
     private var cartCountView: TextView? = null
     private var selectedGoods: GoodsBean? = null
@@ -256,7 +257,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>(Ac
             }
 
             R.id.customGoodsTip ->                // 自定义添加商品
-                EditGoodsActivity.start(mContext, goodsName = binding.searchInput.text.toString())
+                EditGoodsActivity.start(mContext, searchContent = binding.searchInput.text.toString())
 
             R.id.clearHistory ->                // 清空历史记录
                 historyAdapter.setList(ArrayList())
@@ -278,7 +279,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>(Ac
             runWithContext {
                 // Keeps the count view of the tapped item for updateCartBadge, and keeps the goods
                 // so handleSpecInfo can open the spec dialog for them.
-                cartCountView = view.findViewById(R.id.tvCartCount)
+                cartCountView = view.findViewById(R.id.quantity_badge)
                 setSelectedGoods(goodsAdapter.data[position])
                 vm.addToCart(goodsAdapter.data[position])
             }
@@ -342,7 +343,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>(Ac
 
     override fun isRegisterEventBus() = true
 
-    override fun onPurchase(itemList: MutableList<PurchaseItemBean>, view: BadgeView?, count: Int) {
+    override fun onAddToCart(itemList: MutableList<PurchaseItemBean>, view: BadgeView?, count: Int) {
         runWithContext {
             // Badge and count are only stored here. They are applied in handleCartSynced once the
             // submit result comes back.

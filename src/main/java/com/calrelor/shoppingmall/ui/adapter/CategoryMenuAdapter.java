@@ -2,7 +2,7 @@ package com.calrelor.shoppingmall.ui.adapter;
 
 import android.graphics.Typeface;
 
-import com.just.agentweb.R;
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.CategoryBean;
 

@@ -1,6 +1,6 @@
 package com.calrelor.shoppingmall.ui.adapter;
 
-import com.just.agentweb.R;
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.BrandBean;
 

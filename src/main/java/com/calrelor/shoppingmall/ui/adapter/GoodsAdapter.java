@@ -37,7 +37,7 @@ public final class GoodsAdapter extends BaseBindingQuickAdapter<GoodsBean, Adapt
         // AdapterGoodsBinding.inflate.
         super(GoodsBindingInflater.INSTANCE, null, 0, 6, null);
         this.listener = listener;
-        addChildClickViewIds(R.id.plus_button);
+        addChildClickViewIds(R.id.addToCart);
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class GoodsAdapter extends BaseBindingQuickAdapter<GoodsBean, Adapt
             it.setSpuId(item.getId());
             it.setStock(item.getStock0());
             it.setSkuId(item.getSkuId());
-            callback.submit(CollectionsKt.arrayListOf(new PurchaseItemBean[]{it}), null, 0);
+            callback.onAddToCart(CollectionsKt.arrayListOf(new PurchaseItemBean[]{it}), null, 0);
         }
     }
 }

@@ -212,7 +212,7 @@ public class CategoryItemFragment extends BaseFragment<CategoryItemPresenter> im
             goodsList.clear();
             goodsAdapter.notifyDataSetChanged();
             smartRefreshLayout.setVisibility(View.GONE);
-            smartRefreshLayout.b();
+            smartRefreshLayout.resetNoMoreData();
             // Resets paging before the request so the response replaces the cleared list.
             pageIndex = 1;
             currentSortId = popMenuItems.get(0).id;
@@ -262,7 +262,7 @@ public class CategoryItemFragment extends BaseFragment<CategoryItemPresenter> im
         currentSortId = categoryItemBean.id;
         pageIndex = 1;
         presenter.getGoodsList(pageIndex, currentSortId);
-        smartRefreshLayout.b();
+        smartRefreshLayout.resetNoMoreData();
     }
 
     @Override

@@ -185,7 +185,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         // page advances before the request, so the result handler sees it above 1 and appends.
         page = page + 1;
         presenter.getGoodsList(page);
-        refreshLayout.b();
+        refreshLayout.resetNoMoreData();
     }
 
     /**
