@@ -3,11 +3,14 @@ package callback
 import com.calrelor.shoppingmall.enity.PurchaseItemBean
 import com.calrelor.shoppingmall.ui.customview.badge.BadgeView
 
-/** A goods list that syncs cart lines (absolute quantities) chosen on its rows or in the spec dialog. */
+/** A goods list's host: it syncs the rows the user changes to the cart and shows the new counts. */
 interface CartCallback {
-    /** [badge] (the dialog's cart badge, null from a row stepper) shows [count] once the lines are synced. */
-    fun onAddToCart(list: MutableList<PurchaseItemBean>, badge: BadgeView?, num: Int)
+    /** Syncs [list] to the cart; [badge] is the changed row's count view when known, [count] the count to show on it. */
+    fun onPurchase(list: MutableList<PurchaseItemBean>, badge: BadgeView?, count: Int)
 
-    /** The number of the goods' specs now in the cart, for the tapped row. */
+    /** GoodsAdapter's +/- buttons. */
+    fun submit(list: MutableList<PurchaseItemBean>, badge: BadgeView?, count: Int) = onPurchase(list, badge, count)
+
+    /** Shows the cart count the server answered on the row being changed. */
     fun updateCartBadge(count: Int)
 }

@@ -32,7 +32,7 @@ object SpecDialog {
         show(context, goods.spuNameExt, rows) { badge ->
             val lines = skus.mapIndexed { i, (_, s) -> PurchaseItemBean(quantity = rows[i].quantity, skuId = s.skuId, spuId = goods.id, stock = s.stock) }
             val count = rows.sumOf { it.quantity }
-            callback.onAddToCart(lines.toMutableList(), badge, count)
+            callback.onPurchase(lines.toMutableList(), badge, count)
             callback.updateCartBadge(count)
         }
     }

@@ -4,15 +4,18 @@
 package unnamed
 
 import android.content.Context
-import com.calrelor.shoppingmall.util.LoginManager
+import com.calrelor.shoppingmall.ui.activity.LoginActivity
+import utils.UserManager
 
-/** Login guards: [block] runs for a logged-in user; otherwise the login screen opens instead. */
-fun Context.runWithContext(block: Context.() -> Unit) {
-    if (LoginManager.getInstance().checkLogin(this, false)) block()
+/** Runs [block] when a user is logged in; otherwise opens the login screen instead. */
+fun Context.runAfterLogin(block: Context.() -> Unit) {
+    if (UserManager.getInstance().isLogin) block() else LoginActivity.Companion.start(this, false)
 }
 
-fun Context.runInContext(block: Context.() -> Unit) = runWithContext(block)
+fun Context.withLogin(block: Context.() -> Unit) = runAfterLogin(block)
 
-fun Context.withLogin(block: Context.() -> Unit) = runWithContext(block)
+fun Context.runWithContext(block: Context.() -> Unit) = runAfterLogin(block)
 
-fun Context.runAfterLogin(block: Context.() -> Unit) = runWithContext(block)
+fun Context.runInContext(block: Context.() -> Unit) = runAfterLogin(block)
+
+fun Context.runWith(block: Context.() -> Unit) = runAfterLogin(block)

@@ -183,7 +183,7 @@ class CouponGoodsActivity :
     }
 
 
-    override fun onAddToCart(list: MutableList<PurchaseItemBean>, badge: BadgeView?, num: Int) {
+    override fun onPurchase(list: MutableList<PurchaseItemBean>, badge: BadgeView?, num: Int) {
         withLogin {
             badgeView = badge
             badgeCount = num

@@ -134,7 +134,7 @@ class ScanResultActivity :
         return true
     }
 
-    override fun onAddToCart(list: MutableList<PurchaseItemBean>, badge: BadgeView?, num: Int) {
+    override fun onPurchase(list: MutableList<PurchaseItemBean>, badge: BadgeView?, num: Int) {
         runInContext {
             // Stored before syncCart so onCartSynced can apply the count to this badge.
             badgeView = badge

@@ -343,7 +343,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>(Ac
 
     override fun isRegisterEventBus() = true
 
-    override fun onAddToCart(itemList: MutableList<PurchaseItemBean>, view: BadgeView?, count: Int) {
+    override fun onPurchase(itemList: MutableList<PurchaseItemBean>, view: BadgeView?, count: Int) {
         runWithContext {
             // Badge and count are only stored here. They are applied in handleCartSynced once the
             // submit result comes back.

@@ -131,7 +131,7 @@ public final class GoodsAdapter extends BaseBindingQuickAdapter<GoodsBean, Adapt
             it.setSpuId(item.getId());
             it.setStock(item.getStock0());
             it.setSkuId(item.getSkuId());
-            callback.onAddToCart(CollectionsKt.arrayListOf(new PurchaseItemBean[]{it}), null, 0);
+            callback.submit(CollectionsKt.arrayListOf(new PurchaseItemBean[]{it}), null, 0);
         }
     }
 }
