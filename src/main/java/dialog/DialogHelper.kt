@@ -162,28 +162,6 @@ object DialogHelper {
     @JvmStatic
     fun showTip(context: Context, content: String?, okText: String?) = showTipDialog(context, content, okText)
 
-    /** The spec dialog of the newer goods lists (SpecDialog), under each caller's name. */
-    @JvmStatic
-    fun showSpec(context: Context, goods: com.calrelor.shoppingmall.enity.GoodsBean, specHigh: Int,
-                 tree: List<com.calrelor.shoppingmall.enity.GoodsSpecBean>?, callback: callback.CartCallback) =
-        SpecDialog.show(context, goods, specHigh, tree, callback)
-
-    @JvmStatic
-    fun showSpecSelect(context: Context, goods: com.calrelor.shoppingmall.enity.GoodsBean, specHigh: Int,
-                       tree: List<com.calrelor.shoppingmall.enity.GoodsSpecBean>?, callback: callback.CartCallback) =
-        SpecDialog.show(context, goods, specHigh, tree, callback)
-
-    @JvmStatic
-    fun showSpecSelector(context: Context, goods: com.calrelor.shoppingmall.enity.GoodsBean, specHigh: Int,
-                         tree: List<com.calrelor.shoppingmall.enity.GoodsSpecBean>?, callback: callback.CartCallback) =
-        SpecDialog.show(context, goods, specHigh, tree, callback)
-
-    /** The older category page's spec dialog. */
-    @JvmStatic
-    fun showSpecDialog(context: Context, goods: com.calrelor.shoppingmall.mvp.model.GoodsBean, specHigh: Int,
-                       tree: List<com.calrelor.shoppingmall.mvp.model.GoodsSpecBean>?, view: com.calrelor.shoppingmall.mvp.view.AddPurcaseView) =
-        SpecDialog.show(context, goods, specHigh, tree, view)
-
     /** First-launch consent: agreeing runs [onAgree]; declining closes [activity], as the app can't be used without it. */
     @JvmStatic
     fun showPrivacy(activity: Activity, onAgree: Runnable) {

@@ -2,14 +2,17 @@ package com.calrelor.shoppingmall;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calrelor.shoppingmall.enity.UserBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -19,6 +22,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stubserver.StubServer;
+import utils.UserManager;
 
 import static org.junit.Assert.fail;
 
@@ -96,5 +100,20 @@ public class AppRule extends ExternalResource {
         try (okhttp3.Response r = http.newCall(new Request.Builder().url(server.baseUrl() + path).post(body).build()).execute()) {
             return new Gson().fromJson(r.body().string(), JsonObject.class);
         }
+    }
+
+    /** The next activity started from any context (removed from the queue); null when none. */
+    public static Intent nextStarted() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Logs phone in and stores the user as the login screen does (token, uid, companyId). */
+    public void login(String phone) throws IOException {
+        JsonObject data = loginData(phone);
+        UserBean user = new UserBean();
+        user.setToken(data.get("token").getAsString());
+        user.setUid(data.getAsJsonObject("user").get("uid").getAsInt());
+        if (data.has("companyId")) user.setCompanyId(data.get("companyId").getAsInt());
+        UserManager.getInstance().setUser(user);
     }
 }
