@@ -1,0 +1,82 @@
+package com.calrelor.shoppingmall.home;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrelor.shoppingmall.AppRule;
+import com.calrelor.shoppingmall.R;
+import com.calrelor.shoppingmall.databinding.ActivityCouponGoodsBinding;
+import com.calrelor.shoppingmall.enity.GoodsBean;
+import com.calrelor.shoppingmall.ui.activity.CouponGoodsActivity;
+import com.calrelor.shoppingmall.ui.activity.ScanResultActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The scan results and a coupon's goods: both add to the cart through the spec dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsListTest {
+    @Rule
+    public AppRule app = new AppRule();
+
+    /** Adds one of the first sku through the spec dialog opened from the row's add button. */
+    static void addOne(View add) {
+        AppRule.click(add);
+        AppRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView specs = ShadowDialog.getLatestDialog().findViewById(R.id.rvSpec);
+        AppRule.click(CategoryTest.row(specs, 0).findViewById(R.id.tvPlus));
+        AppRule.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDone));
+        AppRule.waitUntil(() -> "已同步至购物车".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void scanResultsAddToTheCart() throws Exception {
+        app.login("13800000002");
+        GoodsBean helmet = new GoodsBean();
+        helmet.setId(14);
+        helmet.setSpuNameExt("3M ABS安全帽");
+        helmet.setSpecHigh(1);
+        ScanResultActivity.Companion.start(AppRule.context(), Collections.singletonList(helmet));
+        ScanResultActivity scan = Robolectric.buildActivity(ScanResultActivity.class, AppRule.nextStarted()).setup().get();
+        View row = CategoryTest.row(scan.getV().recyclerView, 0);
+        assertEquals("3M ABS安全帽", ((TextView) row.findViewById(R.id.spu_name)).getText().toString());
+        addOne(row.findViewById(R.id.addToCart));
+        assertEquals("1", ((TextView) row.findViewById(R.id.quantity_badge)).getText().toString());
+    }
+
+    @Test
+    public void couponGoodsAreSearchedAndAdded() throws Exception {
+        app.login("13800000002");
+        CouponGoodsActivity.Companion.start(AppRule.context(), "涂料满1000减120", 3);
+        Intent intent = AppRule.nextStarted();
+        CouponGoodsActivity activity = Robolectric.buildActivity(CouponGoodsActivity.class, intent).setup().get();
+        ActivityCouponGoodsBinding v = activity.getV();
+        AppRule.waitUntil(() -> activity.getVm().getGoodsList().getValue() != null);
+        assertEquals("以下商品可使用涂料满1000减120优惠券", v.tvTip.getText().toString());
+        assertEquals(2, v.recyclerView.getAdapter().getItemCount());
+
+        List<GoodsBean> before = activity.getVm().getGoodsList().getValue();
+        v.etSearch.setText("乳胶");
+        AppRule.click(v.tvSearch);
+        AppRule.waitUntil(() -> activity.getVm().getGoodsList().getValue() != before);
+        assertEquals(1, v.recyclerView.getAdapter().getItemCount());
+        View row = CategoryTest.row(v.recyclerView, 0);
+        assertTrue(((TextView) row.findViewById(R.id.tv_name)).getText().toString().contains("乳胶漆"));
+        addOne(row.findViewById(R.id.iv_add));
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_cart_count)).getText().toString());
+    }
+}
