@@ -76,10 +76,9 @@ public class CategoryTest {
         View goods = row(page.rv_goods, 0);
         AppRule.click(goods.findViewById(R.id.addCartBtn));
         AppRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.rvSpec);
-        AppRule.click(row((RecyclerView) dialog, 0).findViewById(R.id.tvPlus));
-        AppRule.click(row((RecyclerView) dialog, 1).findViewById(R.id.tvPlus));
-        AppRule.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDone));
+        GoodsListTest.plus(0);
+        GoodsListTest.plus(1);
+        AppRule.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         AppRule.waitUntil(() -> "已同步至采购单".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", ((TextView) goods.findViewById(R.id.tv_cartCount)).getText().toString());
     }

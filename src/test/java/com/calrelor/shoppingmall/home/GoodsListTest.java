@@ -2,9 +2,8 @@ package com.calrelor.shoppingmall.home;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrelor.shoppingmall.AppRule;
 import com.calrelor.shoppingmall.R;
@@ -37,10 +36,15 @@ public class GoodsListTest {
     static void addOne(View add) {
         AppRule.click(add);
         AppRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        RecyclerView specs = ShadowDialog.getLatestDialog().findViewById(R.id.rvSpec);
-        AppRule.click(CategoryTest.row(specs, 0).findViewById(R.id.tvPlus));
-        AppRule.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDone));
+        plus(0);
+        AppRule.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         AppRule.waitUntil(() -> "已同步至购物车".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps "+" on the spec dialog's row. */
+    static void plus(int row) {
+        ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.ll_specs);
+        AppRule.click(rows.getChildAt(row).findViewById(R.id.tv_plus));
     }
 
     @Test

@@ -1,10 +1,9 @@
 package com.calrelor.shoppingmall.home;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrelor.shoppingmall.AppRule;
 import com.calrelor.shoppingmall.R;
@@ -113,11 +112,10 @@ public class SearchTest {
         View row = CategoryTest.row(v.goodsList, 0);
         AppRule.click(row.findViewById(R.id.addToCart));
         AppRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        RecyclerView specs = ShadowDialog.getLatestDialog().findViewById(R.id.rvSpec);
-        assertEquals(3, specs.getAdapter().getItemCount());
-        AppRule.click(CategoryTest.row(specs, 1).findViewById(R.id.tvPlus));
-        AppRule.click(CategoryTest.row(specs, 1).findViewById(R.id.tvPlus));
-        AppRule.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDone));
+        assertEquals(3, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_specs)).getChildCount());
+        GoodsListTest.plus(1);
+        GoodsListTest.plus(1);
+        AppRule.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         AppRule.waitUntil(() -> "已同步至购物车".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", ((TextView) row.findViewById(R.id.quantity_badge)).getText().toString());
     }
