@@ -51,7 +51,7 @@ class ScanResultActivity :
 
     private fun onCartSynced(o: Any?) {
         ToastUtils.show("已同步至购物车")
-        EventBusHelper.post(BaseModel(1002))
+        EventBusHelper.post(BaseModel<Any>(1002))
 
         badgeView?.setCount(badgeCount)
     }

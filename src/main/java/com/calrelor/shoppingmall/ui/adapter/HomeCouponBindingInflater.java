@@ -7,17 +7,17 @@ import com.calrelor.shoppingmall.databinding.AdapterHomeCouponBinding;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function reference to HomeCouponBinding.inflate, handed to HomeCouponAdapter to create card
  * bindings. One shared INSTANCE serves every instance.
  */
-public final class HomeCouponBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterHomeCouponBinding> {
+public final class HomeCouponBindingInflater extends Lambda<AdapterHomeCouponBinding> implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterHomeCouponBinding> {
     public static final HomeCouponBindingInflater INSTANCE = new HomeCouponBindingInflater();
 
     public HomeCouponBindingInflater() {
-        super(3, AdapterHomeCouponBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterHomeCouponBinding;", 0);
+        super(3);
     }
 
     @Override

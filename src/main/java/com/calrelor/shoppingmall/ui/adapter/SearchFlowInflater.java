@@ -7,17 +7,17 @@ import com.calrelor.shoppingmall.databinding.AdapterSearchFlowBinding;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Provides AdapterSearchFlowBinding rows to SearchFlowAdapter. With no fields of its own, the
  * single static INSTANCE is shared.
  */
-public final class SearchFlowInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterSearchFlowBinding> {
+public final class SearchFlowInflater extends Lambda<AdapterSearchFlowBinding> implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterSearchFlowBinding> {
     public static final SearchFlowInflater INSTANCE = new SearchFlowInflater();
 
     public SearchFlowInflater() {
-        super(3, AdapterSearchFlowBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterSearchFlowBinding;", 0);
+        super(3);
     }
 
     @Override
