@@ -37,7 +37,7 @@ public final class GoodsAdapter extends BaseBindingQuickAdapter<GoodsBean, Adapt
         // AdapterGoodsBinding.inflate.
         super(GoodsBindingInflater.INSTANCE, null, 0, 6, null);
         this.listener = listener;
-        addChildClickViewIds(R.id.plus_button);
+        addChildClickViewIds(R.id.addToCart);
     }
 
     @Override
