@@ -161,7 +161,7 @@ final class GoodsApi {
         String brand = brandName(st, s.brandId);
         return J.map("id", s.id, "spuNo", s.spuNo, "spuName", s.spuName, "spuNameExt", (brand + " " + s.spuName).trim(),
                 "subtitle", s.subtitle, "imgUrl", s.imgUrl, "imgUrls", J.GSON.toJson(s.pics), "attrs", J.GSON.toJson(s.attrs),
-                "summary", s.summary, "summaryUrl", "", "cateId", s.cateId, "categoryName", c == null ? "" : c.categoryName,
+                "summary", s.summary, "summaryUrl", st.base + "goods/" + s.id + "/summary", "cateId", s.cateId, "categoryName", c == null ? "" : c.categoryName,
                 "cateName", c == null ? "" : c.categoryName, "brandId", s.brandId, "brandName", brand, "status", 1,
                 "isSale", s.isSale, "isOpen", 1, "lowPrice", low, "highPrice", high, "lowTaxPrice", low, "highTaxPrice", high,
                 "lowVatPrice", lowVat, "highVatPrice", highVat, "specHigh", s.specHigh(), "totalSkuNum", s.skus.size(),
@@ -303,6 +303,13 @@ final class GoodsApi {
             }
             return J.map("spuDto", goods(q.st, s, u), "spuSpecTreeInfo", spec(q.st, s, u));
         });
+        r.get("goods/{spuId}/summary", q -> {
+            Spu s = spu(q.st, q.varInt("spuId"));
+            StringBuilder html = new StringBuilder("<html><body><h3>").append(esc(s.spuName)).append("</h3><p>")
+                    .append(esc(s.summary)).append("</p>");
+            s.pics.forEach(p -> html.append("<img width=\"100%\" src=\"").append(p).append("\"/>"));
+            return new Router.Html(html.append("</body></html>").toString());
+        });
         r.get("goods/{spuId}/spec", q -> spec(q.st, spu(q.st, q.varInt("spuId")), q.userOrNull()));
         r.get("goods/sku/{skuId}/parameter", q -> {
             Sku k = sku(q.st, q.varInt("skuId"));
@@ -314,6 +321,10 @@ final class GoodsApi {
                     "sellPrice", k.price, "stock", k.stock, "lockStock", 0, "deliveryTime", k.deliveryTime,
                     "packageNumber", k.packageNumber, "sellStatus", s.isSale);
         });
+    }
+
+    private static String esc(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** FeeBean of the city: freight, waived from freeAmount on. */

@@ -31,6 +31,15 @@ final class Router implements HttpHandler {
         }
     }
 
+    /** A web page (such as a goods introduction) answered as it is, not in the envelope. */
+    static final class Html {
+        final String text;
+
+        Html(String text) {
+            this.text = text;
+        }
+    }
+
     private static final class Route {
         final String method;
         final String[] parts;
@@ -128,6 +137,10 @@ final class Router implements HttpHandler {
             Object data;
             synchronized (st) {
                 data = best.handler.handle(q);
+            }
+            if (data instanceof Html h) {
+                send(ex, h.text.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+                return;
             }
             env = data instanceof Page pg ? new Envelope(200, "成功", pg.rows, pg.total)
                     : new Envelope(200, "成功", data, data instanceof List<?> l ? l.size() : 0);

@@ -1,8 +1,11 @@
 package com.calrelor.shoppingmall.mvp.model;
 
 import com.calrelor.shoppingmall.base.BaseBean;
+import com.calrelor.shoppingmall.enity.PurchaseItemBean;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 public class PostPurchaseBean extends BaseBean {
 
@@ -65,5 +68,29 @@ public class PostPurchaseBean extends BaseBean {
 
   public boolean isSelect() {
     return selectedStatus != null && selectedStatus != 0;
+  }
+
+  /** The lines as the order screen (ConfirmOrderActivity) takes them. */
+  public static ArrayList<PurchaseItemBean> toItems(List<PostPurchaseBean> lines) {
+    ArrayList<PurchaseItemBean> items = new ArrayList<>();
+    for (PostPurchaseBean line : lines) {
+      PurchaseItemBean item = new PurchaseItemBean();
+      item.setId(line.id == null ? 0 : line.id);
+      item.setSkuId(line.skuId);
+      item.setSpuId(line.spuId);
+      item.setSpuName(line.spuName);
+      item.setSpecs(line.specs);
+      item.setUnit(line.unit);
+      item.setSkuPic(line.skuPic);
+      item.setQuantity(line.quantity);
+      item.setStock(line.stock);
+      item.setPrice(line.sellPrice);
+      item.setSellPrice(line.sellPrice);
+      item.setGeneralTaxPrice(line.sellPrice);
+      item.setStatus(1);
+      item.setSelectedStatus(1);
+      items.add(item);
+    }
+    return items;
   }
 }

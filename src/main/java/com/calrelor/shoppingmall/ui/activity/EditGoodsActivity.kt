@@ -74,11 +74,11 @@ class EditGoodsActivity :BaseVMActivity<EditGoodsViewModel, ActivityEditGoodsBin
         intent.getStringExtra("searchContent")
     }
     companion object {
-        fun start(context: Context, id: Int = -1, searchContent: String? = null) {
+        fun start(context: Context, id: Int = -1, goodsName: String? = null) {
             Intent(context, EditGoodsActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 putExtra("", id)
-                putExtra("searchContent", searchContent)
+                putExtra("searchContent", goodsName)
                 context.startActivity(this)
             }
         }
@@ -138,7 +138,7 @@ class EditGoodsActivity :BaseVMActivity<EditGoodsViewModel, ActivityEditGoodsBin
                     PurchaseActivity.start(mContext)
                 }
             }
-            ToastUtils.show("")
+            ToastUtils.show("保存成功")
             loadingDialog?.dismiss()
         }
     }
@@ -160,19 +160,19 @@ class EditGoodsActivity :BaseVMActivity<EditGoodsViewModel, ActivityEditGoodsBin
         }
         v.tvNameKey.buildSpannableString {
             addText("*") { setColor(colorOf(R.color.red)) }
-            addText("")
+            addText("商品名称")
         }
         v.tvNumKey.buildSpannableString {
             addText("*") { setColor(colorOf(R.color.red)) }
-            addText("")
+            addText("数量")
         }
         v.tvUnitKey.buildSpannableString {
             addText("*") { setColor(colorOf(R.color.red)) }
-            addText("")
+            addText("单位")
         }
         isEditMode = (idExtra != -1)
-        v.titleBar.setTitle(if (isEditMode) "" else "")
-        val loading = DialogHelper.create(mContext, "")
+        v.titleBar.setTitle(if (isEditMode) "编辑商品" else "添加商品")
+        val loading = DialogHelper.create(mContext, "上传中...")
         loading.setCanceledOnTouchOutside(false)
         loadingDialog = loading
         imageUploader.attach(loading)
@@ -263,11 +263,11 @@ class EditGoodsActivity :BaseVMActivity<EditGoodsViewModel, ActivityEditGoodsBin
 
     private fun submit() {
         if (v.etName.text.toString().isBlank()) {
-            ToastUtils.show("")
+            ToastUtils.show("请输入商品名称")
         } else if (v.etNum.text.toString().isBlank() || v.etNum.text.toString().toInt()==0) {
-            ToastUtils.show("")
+            ToastUtils.show("请输入数量")
         } else if (v.etUnit.text.toString().isBlank()) {
-            ToastUtils.show("")
+            ToastUtils.show("请输入单位")
         } else {
             loadingDialog?.show()
             lifecycleScope.launch {

@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.calrelor.shoppingmall.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -39,15 +40,15 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.contentView = Utils.findRequiredView(source, 2131230887, "field 'contentView'");
-    target.tabLayout = Utils.findRequiredViewAsType(source, 2131231275, "field 'tabLayout'", TabLayout.class);
-    target.net_err_lay = Utils.findRequiredView(source, 2131231113, "field 'net_err_lay'");
-    target.loadingView = Utils.findRequiredView(source, 2131231068, "field 'loadingView'");
-    target.viewPager2 = Utils.findRequiredViewAsType(source, 2131231458, "field 'viewPager2'", ViewPager2.class);
-    target.net_err_tv = Utils.findRequiredViewAsType(source, 2131231114, "field 'net_err_tv'", TextView.class);
+    target.contentView = Utils.findRequiredView(source, R.id.content_view, "field 'contentView'");
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.net_err_lay = Utils.findRequiredView(source, R.id.net_err_lay, "field 'net_err_lay'");
+    target.loadingView = Utils.findRequiredView(source, R.id.loadingView, "field 'loadingView'");
+    target.viewPager2 = Utils.findRequiredViewAsType(source, R.id.viewPager2, "field 'viewPager2'", ViewPager2.class);
+    target.net_err_tv = Utils.findRequiredViewAsType(source, R.id.net_err_tv, "field 'net_err_tv'", TextView.class);
     // The listeners capture the final target parameter, not this.target. They keep reaching the
     // activity until unbind removes them.
-    view = Utils.findRequiredView(source, 2131231028, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view2131231028 = view;
     // A debouncing listener drops a click that comes before the previous one has been released on
     // the main thread. That gate is shared by all debounced views, not held per view.
@@ -58,7 +59,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231406, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_purchase, "method 'onClick'");
     view2131231406 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +67,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231345, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_customer, "method 'onClick'");
     view2131231345 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +75,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230962, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.fail_btn, "method 'onClick'");
     view2131230962 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +83,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231329, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_add, "method 'onClick'");
     view2131231329 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +91,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231389, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_order, "method 'onClick'");
     view2131231389 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

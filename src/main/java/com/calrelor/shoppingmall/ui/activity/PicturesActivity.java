@@ -86,7 +86,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public int getLayoutId() {
-        return 2131427374;
+        return R.layout.activity_picture_viewer;
     }
 
     @Override
@@ -254,7 +254,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
             com.bumptech.glide.Glide
                     .with(PicturesActivity.this)
                     .load(pictureUrls.get(position))
-                    .i()
+                    .dontAnimate()
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -264,7 +264,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
                                 hideLoading2();
                             }
                             // A failure does not mark the page loaded.
-                            photoView.setImageResource(2131165302);
+                            photoView.setImageResource(R.drawable.ic_default_pic);
                             return false;
                         }
 

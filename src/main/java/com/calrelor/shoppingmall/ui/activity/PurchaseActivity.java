@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.base.BaseViewModel;
 
-import fragment.PurchaseListFragment;
+import fragment.PurchaseFragment;
 
 import com.calrelor.shoppingmall.databinding.ActivityPurchaseBinding;
 
@@ -59,8 +59,17 @@ public final class PurchaseActivity
         // view.
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(((ActivityPurchaseBinding) getV()).container.getId(), PurchaseListFragment.Companion.create(true))
+                .replace(((ActivityPurchaseBinding) getV()).container.getId(), PurchaseFragment.Companion.create(true))
                 .commit();
+    }
+
+    /** The starter as Kotlin callers (start) and SearchActivity (launch) spell it. */
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
+    public static void launch(Context context) {
+        Companion.start(context);
     }
 
     public static final class Companion {

@@ -115,7 +115,7 @@ public final class PurchaseAdapter extends BaseBindingQuickAdapter<PurchaseWithC
                     if (item.getUserPurchaseListDtos().get(position).getType() == 0) {
                         GoodsDetailActivity.Companion.start$default(GoodsDetailActivity.LAUNCHER, listAdapter.getContext(), item.getUserPurchaseListDtos().get(position).getSpuId(), null, 4, null);
                     } else {
-                        EditGoodsActivity.Companion.start$default(EditGoodsActivity.COMPANION, listAdapter.getContext(), item.getUserPurchaseListDtos().get(position).getUserPurchaseDtoList().get(0).getId(), null, 4, null);
+                        EditGoodsActivity.Companion.start(listAdapter.getContext(), item.getUserPurchaseListDtos().get(position).getUserPurchaseDtoList().get(0).getId(), null);
                     }
                 }
             });

@@ -193,7 +193,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailItemPresenter> 
                 }
                 specAdapter = new SpecAdapter(specList, priceText);
             }
-            specAdapter.i0();
+            specAdapter.showTotal();
             specAdapters.add(specAdapter);
         }
         // The first adapter is shown at start, matching the tab that is selected first.
@@ -306,7 +306,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailItemPresenter> 
         // Freight is waived when the total reaches freeAmount. With freeAmount 99, a total of 120
         // pays 0 and a total of 80 pays baseFreight.
         double baseFreight = totalPrice >= result.freeAmount ? 0 : result.baseFreight;
-        ConfirmOrderActivity.start(mContext, selectedPurchases, purchaseSummary, totalPrice, baseFreight);
+        ConfirmOrderActivity.Companion.start(mContext, PostPurchaseBean.toItems(selectedPurchases));
         // Set after launching, so returning here reloads the detail in onResume.
         pendingRefresh = true;
     }

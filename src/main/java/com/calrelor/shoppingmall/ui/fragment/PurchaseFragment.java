@@ -426,7 +426,7 @@ public class PurchaseFragment extends BaseFragment<PurchasePresenter> implements
                             }
                         }
                     }
-                    ConfirmOrderActivity.start(mContext, listBeans, selectedKinds + "种" + selectedNum + "件", totalPrice, freight);
+                    ConfirmOrderActivity.Companion.start(mContext, PostPurchaseBean.toItems(listBeans));
                 }
                 break;
             case R.id.btn_again:
