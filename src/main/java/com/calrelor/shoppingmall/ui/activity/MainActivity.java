@@ -108,6 +108,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         @Override
         public Fragment createFragment(int position) {
             switch (position) {
+                case 3: return com.calrelor.shoppingmall.ui.fragment.PurchaseFragment.newInstance(false);
                 default:
                     return new Fragment();
             }
