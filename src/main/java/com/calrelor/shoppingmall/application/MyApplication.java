@@ -73,6 +73,15 @@ public final class MyApplication extends MultiDexApplication {
         return "http://api.mall.example/";
     }
 
+    public MyApplication getContext() {
+        return this;
+    }
+
+    /** The goods banners are square: as high as the screen is wide. */
+    public int getBannerHeight() {
+        return getResources().getDisplayMetrics().widthPixels;
+    }
+
     public void logoutToMain() {
         UserManager.getInstance().logout();
         MainActivity.Starter.start$default(MainActivity.Companion, this, 0, null, 4, null);
