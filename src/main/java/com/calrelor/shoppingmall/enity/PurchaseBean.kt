@@ -33,7 +33,7 @@ data class PurchaseBean(
         fun isAllNotSale(): Boolean {
             // A null list throws here; an empty list counts as all not on sale.
             for (bean in userPurchaseDtoList!!) {
-                if (bean.isSale() && !bean.isOutStock()) {
+                if (bean.isSale && !bean.isOutStock) {
                     return false
                 }
             }
@@ -50,7 +50,7 @@ data class PurchaseBean(
                 return false
             }
             for (bean in userPurchaseDtoList!!) {
-                if (bean.isSale() && !bean.isOutStock()) {
+                if (bean.isSale && !bean.isOutStock) {
                     return true
                 }
             }
@@ -66,7 +66,7 @@ data class PurchaseBean(
             for (bean in userPurchaseDtoList!!) {
                 // Items that cannot be selected under the same force flag are ignored, so only
                 // selectable items must be selected.
-                if (bean.isCanSelect(force) && !bean.isSelect()) {
+                if (bean.isCanSelect(force) && !bean.isSelect) {
                     return false
                 }
             }

@@ -26,7 +26,7 @@ public final class PurchaseGroupInflater extends FunctionReferenceImpl implement
      * ClassCastException, and a null third argument fails when unboxed.
      */
     @Override
-    public Object e(Object layoutInflater, Object viewGroup, Object aBoolean) {
+    public Object invoke(Object layoutInflater, Object viewGroup, Object aBoolean) {
         return invoke((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, (Boolean) aBoolean);
     }
 
