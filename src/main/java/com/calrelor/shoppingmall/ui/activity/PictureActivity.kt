@@ -94,7 +94,7 @@ class PictureActivity : BaseVMActivity<BaseViewModel<ActivityPicturesBinding>,Ac
     }
 
     inner class PictureAdapter(list: List<String?>) :
-        BaseBindingQuickAdapter<String?, AdapterPicturesBinding>(AdapterPicturesBinding::inflate, list) {
+        BaseBindingQuickAdapter<String?, AdapterPicturesBinding>(AdapterPicturesBinding::inflate, list, -1) {
 
         override fun convert(holder: BaseBindingHolder, item: String?) {
             val itemBinding = holder.viewBinding as AdapterPicturesBinding
