@@ -215,6 +215,11 @@ public final class State {
         return TransferApi.accept(this, purchaseNo);
     }
 
+    /** The platform takes a goods off the shelf, or puts it back. */
+    public synchronized void setOnSale(int spuId, boolean onSale) {
+        GoodsApi.spu(this, spuId).isSale = onSale ? 1 : 0;
+    }
+
     UserApi.Company company(UserApi.User u) {
         return u.companyId == null ? null : companies.get(u.companyId);
     }
