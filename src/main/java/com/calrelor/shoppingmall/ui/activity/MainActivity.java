@@ -110,6 +110,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             switch (position) {
                 case 0: return com.calrelor.shoppingmall.ui.fragment.HomeFragment.newInstance();
                 case 1: return com.calrelor.shoppingmall.ui.fragment.CategoryFragment.newInstance();
+                case 3: return com.calrelor.shoppingmall.ui.fragment.PurchaseFragment.newInstance(false);
                 default:
                     return new Fragment();
             }
