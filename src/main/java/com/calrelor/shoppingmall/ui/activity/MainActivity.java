@@ -111,6 +111,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 case 0: return com.calrelor.shoppingmall.ui.fragment.HomeFragment.newInstance();
                 case 1: return com.calrelor.shoppingmall.ui.fragment.CategoryFragment.newInstance();
                 case 3: return com.calrelor.shoppingmall.ui.fragment.PurchaseFragment.newInstance(false);
+                case 4: return com.calrelor.shoppingmall.ui.fragment.MineFragment.newInstance();
                 default:
                     return new Fragment();
             }
