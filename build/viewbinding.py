@@ -14,6 +14,8 @@ VIEW_PKG = {'View': 'android.view', 'ViewStub': 'android.view', 'SurfaceView': '
 
 
 def camel(name, upper=False):
+    if len(name) == 1 and not upper:
+        return name  # a minified one-letter id keeps its case (E and e are two views)
     parts = [p for p in re.split(r'[_\W]+', name) if p]
     text = ''.join(p[:1].upper() + p[1:] for p in parts)
     return text if upper else text[:1].lower() + text[1:]

@@ -129,7 +129,7 @@ public final class AfterSaleActivity extends BaseVMActivity<AfterSaleViewModel, 
             this();
         }
 
-        public final void startDetail(Context context, String orderNo) {
+        public final void start(Context context, String orderNo) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, AfterSaleActivity.class);
             Intent startIntent = intent;

@@ -276,7 +276,7 @@ public final class AfterSaleDetailActivity
         if (event != null && event.getAction() == MotionEvent.ACTION_UP) {
             // Forwards a tap on the goods list to the surrounding llGoods view, so touching the
             // list behaves like tapping the goods area.
-            getV().llGoods.performClick();
+            getV().layoutGoods.performClick();
         }
         // Returning false leaves the event to the RecyclerView, so scrolling still works.
         return false;

@@ -63,7 +63,7 @@ class ApplyRefundActivity :
             ): Intent {
                 // The input argument is not used. The intent is built from the adapter's current
                 // goods.
-                return ChooseAfterSaleGoodsActivity.newIntent(
+                return ChooseAfterSaleGoodsActivity.createIntent(
                     context,
                     intent.getStringExtra("orderNo"),
                     titleText, goodsAdapter.data
@@ -80,8 +80,8 @@ class ApplyRefundActivity :
             }
         }) { result: List<AfterSaleGoodsBean.CanSkuDetailDTO>? ->
             result?.run {
-                v.layoutEmpty.hide()
-                v.layoutLoaded.show()
+                v.layoutEmpty.show()
+                v.layoutLoaded.hide()
                 mutableListOf<AfterSaleGoodsBean.CanSkuDetailDTO>().apply {
                     result.forEach {
                         // Only goods with a positive quantity are kept.
@@ -91,15 +91,15 @@ class ApplyRefundActivity :
                     }
                 }.let {
                     if (it.isNotEmpty()) {
-                        v.layoutEmpty.show()
-                        v.layoutLoaded.hide()
+                        v.layoutEmpty.hide()
+                        v.layoutLoaded.show()
                         goodsAdapter.setList(it)
                         var total = 0
                         it.forEach {
                             total += it.num
                             it.num * it.returnPrice
                         }
-                        refundPrice = ChooseAfterSaleGoodsActivity.getTotalPrice()
+                        refundPrice = ChooseAfterSaleGoodsActivity.selectedMoney
                         v.etPrice.setText(MoneyFormatter.format(refundPrice))
                         v.tvGoodsSummary.text =
                             String.format("%d种%d件；共计¥%s", it.size, total, MoneyFormatter.format(refundPrice))
@@ -133,7 +133,7 @@ class ApplyRefundActivity :
             finish()
             ActivityStackManager.getInstance()?.finishActivity(ChooseAfterSaleTypeActivity::class.java)
 
-            AfterSaleActivity.start(this, intent.getStringExtra("orderNo"))
+            AfterSaleActivity.Companion.start(this, intent.getStringExtra("orderNo"))
             EventBusHelper.post(BaseModel(1005))
         }
     }
@@ -306,7 +306,7 @@ class ApplyRefundActivity :
                         val skuList = arrayListOf<CreateAfterSaleBean.SkuBean>()
                         goodsAdapter.data.forEach {
                             skuList.add(CreateAfterSaleBean.SkuBean().apply {
-                                delivery = it.isDelivery
+                                isDelivery = it.isDelivery
                                 skuNo = it.skuNo
                                 applyReturnNum = it.num
                             })
@@ -358,7 +358,7 @@ class ApplyRefundActivity :
         position: Int
     ) {
         when (view.id) {
-            R.id.tv_del_image -> {
+            R.id.delete_button -> {
                 photoAdapter.removeAt(position)
                 // After a delete, put the add slot back if the last entry is an image. For
                 // example, three images with no slot become two images plus the slot.
@@ -367,7 +367,7 @@ class ApplyRefundActivity :
                 }
             }
 
-            R.id.iv_image -> {
+            R.id.picture_image -> {
                 if (photoAdapter.data[position] == null) {
                     openPictureSelector()
                 }

@@ -110,7 +110,7 @@ class ChooseAfterSaleGoodsActivity :
     /**
      * 更新总价
      */
-    private fun updateSummary() {
+    fun updateSummary() {
         totalPrice = 0.0
         val adapter = if (tabIndex == 0) unDeliverAdapter else deliverAdapter
         var count = 0

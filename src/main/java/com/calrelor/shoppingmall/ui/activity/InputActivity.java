@@ -37,7 +37,7 @@ public final class InputActivity extends BaseVMActivity<InputViewModel, Activity
     public final Lazy<Integer> maxLength;
 
     public InputActivity() {
-        super(BindingInflater.INSTANCE);
+        super(InputBindingInflater.INSTANCE);
         // A missing "type" falls back to 1, which returns the text to the caller without any
         // request.
         type = LazyKt.lazy(() -> getIntent().getIntExtra("type", 1));
@@ -220,6 +220,10 @@ public final class InputActivity extends BaseVMActivity<InputViewModel, Activity
                 getV().header.setTitle("取消订单");
                 break;
         }
+        String title = getIntent().getStringExtra("title");
+        if (title != null) {
+            getV().header.setTitle(title);
+        }
         ShapeEditText it = getV().tvInput;
         // The filter caps both typed and programmatically set text at maxLength.
         it.setFilters(new InputFilter[] { new InputFilter.LengthFilter(getMaxLength()) });
@@ -273,6 +277,13 @@ public final class InputActivity extends BaseVMActivity<InputViewModel, Activity
     public void initVM() {
         // Any posted result closes the screen with the current text, whatever its value.
         getVm().getResult().observe(this, result -> finishWithResult(this, result));
+    }
+
+    /**
+     * The older form: a titled input that only hands the text back (type 1).
+     */
+    public static Intent newIntent(Context context, String title, String content) {
+        return Companion.newIntent(context, 1, content, 500, null, null).putExtra("title", title);
     }
 
     public static final class Starter {

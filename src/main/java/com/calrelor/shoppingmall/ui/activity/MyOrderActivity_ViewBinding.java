@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.calrelor.shoppingmall.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -23,13 +24,13 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.contentView = Utils.findRequiredView(source, 2131230887, "field 'contentView'");
-    target.tv_title = Utils.findRequiredViewAsType(source, 2131231422, "field 'tv_title'", TextView.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, 2131231275, "field 'tabLayout'", TabLayout.class);
+    target.contentView = Utils.findRequiredView(source, R.id.contentView, "field 'contentView'");
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
     // The pager is bound to the field viewPager. A lookup of the wrong class throws rather than
     // returning null.
-    target.viewPager = Utils.findRequiredViewAsType(source, 2131231452, "field 'viewPager'", ViewPager2.class);
-    view = Utils.findRequiredView(source, 2131231334, "method 'onClick'");
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'onClick'");
     view2131231334 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -103,7 +103,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
     public final ArrayList<View> actionViews = new ArrayList<>();
 
     public OrderDetailActivity() {
-        super(OrderDetailActivity$BindingInflater.INSTANCE);
+        super(OrderDetailBindingInflater.INSTANCE);
         final class OrderNoProvider extends Lambda implements Function0<String> {
             public OrderNoProvider() {
                 super(0);
@@ -267,7 +267,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             ((ActivityOrderDetailBinding) getV()).tvProject.setVisibility(bea.isProject() ? 0 : 8);
             TextView tvProject = ((ActivityOrderDetailBinding) getV()).tvProject;
             Intrinsics.checkNotNullExpressionValue(tvProject, "v.tvProject");
-            SpannableKt.buildSpannableString(tvProject, new OrderDetailActivity$ProjectSpanBuilder(bea));
+            SpannableKt.buildSpannableString(tvProject, new OrderProjectSpanBuilder(bea));
             // This call must stay ahead of the coupon, address and action-button steps below. It
             // resets the views, then enables them per status, and those steps read or override
             // what it set.
@@ -1065,7 +1065,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 break;
             }
             case 2131296930: {
-                InputActivity.Companion inputCompanion = InputActivity.Companion;
+                InputActivity.Starter inputCompanion = InputActivity.Companion;
                 AppCompatActivity mContext3 = getMContext();
                 String remark = ((ActivityOrderDetailBinding) getV()).tvRemark.getText().toString();
                 OrderBean order4 = this.order;
@@ -1127,7 +1127,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 getVm().applyAfterSale(getOrderNo());
                 break;
             case 2131297296: {
-                InputActivity.Companion inputCompanion = InputActivity.Companion;
+                InputActivity.Starter inputCompanion = InputActivity.Companion;
                 AppCompatActivity mContext6 = getMContext();
                 OrderBean order9 = this.order;
                 Intrinsics.checkNotNull(order9);
@@ -1345,7 +1345,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 return Unit.INSTANCE;
             }
         }
-        ActivityLaunchers.DefaultImpls.startForResult$default(this, PayActivity.Companion.newIntent(this, getOrderNo()), null, new PayResultHandler(), 1, null);
+        ActivityLaunchers.DefaultImpls.startForResult$default(this, PayActivity.Companion.createIntent(this, getOrderNo()), null, new PayResultHandler(), 1, null);
     }
 
     public final String getOrderNo() {
@@ -1360,6 +1360,14 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
         ((ActivityOrderDetailBinding) getV()).layoutGoods.performClick();
+    }
+
+    public static void start(Context context, String orderNo) {
+        Companion.start(context, orderNo, false);
+    }
+
+    public static void start(Context context, String orderNo, boolean isToPay) {
+        Companion.start(context, orderNo, isToPay);
     }
 
     /**

@@ -48,6 +48,7 @@ public final class OrderWithPhotoActivity extends BaseVMActivity<OrderWithPhotoV
    public final Lazy orderNoLazy;
    public final Lazy purchaseNoLazy;
    public static final Launcher launcher = new Launcher((DefaultConstructorMarker)null);
+   public static final Launcher Companion = launcher;
 
    public OrderWithPhotoActivity() {
       super(OrderWithPhotoInflater.inflater);
@@ -107,7 +108,7 @@ public final class OrderWithPhotoActivity extends BaseVMActivity<OrderWithPhotoV
          PurchaseActivity.Companion.start(activity.getMContext());
       });
       ((OrderWithPhotoViewModel)this.getVm()).getPayRequest().observe(activity, o -> {
-         Intent payIntent = PayActivity.companion.createIntent(activity.getMContext(), activity.selectedOrderNo);
+         Intent payIntent = PayActivity.Companion.createIntent(activity.getMContext(), activity.selectedOrderNo);
          ActivityLaunchers.Companion.startForResult$default(activity, payIntent, null, PayResultNoOp.INSTANCE, 1, null);
       });
    }
@@ -163,14 +164,14 @@ public final class OrderWithPhotoActivity extends BaseVMActivity<OrderWithPhotoV
                   // Mask 4 makes the boolean argument take its default value.
                   OrderDetailActivity.Companion.start$default(OrderDetailActivity.Companion, this.getMContext(), this.selectedOrderNo, false, 4, null);
                } else {
-                  Intent payIntent = PayActivity.companion.createIntent(this.getMContext(), this.selectedOrderNo);
+                  Intent payIntent = PayActivity.Companion.createIntent(this.getMContext(), this.selectedOrderNo);
                   ActivityLaunchers.Companion.startForResult$default(this, payIntent, null, PayResultNoOpAlt.INSTANCE, 1, null);
                }
             }
          } else {
             // Mask 36 = 4 + 32 marks the two null String arguments, so the callee's defaults apply
             // to them.
-            Intent inputIntent = InputActivity.Navigator.createIntent$default(InputActivity.Navigator, this.getMContext(), 2, (String)null, 50, ((OrderBean)this.orderAdapter.getData().get(position)).getId(), (String)null, 36, (Object)null);
+            Intent inputIntent = InputActivity.Starter.newIntent$default(InputActivity.Companion, this.getMContext(), 2, (String)null, 50, ((OrderBean)this.orderAdapter.getData().get(position)).getId(), (String)null, 36, (Object)null);
             ActivityLaunchers.Companion.startForResult$default(this, inputIntent, null, CancelResultHandler.INSTANCE, 1, null);
          }
       } else {

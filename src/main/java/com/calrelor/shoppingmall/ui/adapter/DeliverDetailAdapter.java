@@ -25,7 +25,7 @@ import androidx.core.text.HtmlCompat;
 public final class DeliverDetailAdapter extends BaseBindingQuickAdapter<OrderItemDtoListBean, AdapterDeliverDetailBinding> {
     public DeliverDetailAdapter() {
         // Starts with no data. Rows are supplied later through the base adapter's list.
-        super(DeliverDetailAdapter$a.INSTANCE, null, 0, 6, null);
+        super(DeliverDetailInflater.INSTANCE, null, 0, 6, null);
     }
 
     @Override

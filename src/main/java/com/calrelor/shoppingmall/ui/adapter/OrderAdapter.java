@@ -56,16 +56,16 @@ public final class OrderAdapter extends BaseBindingQuickAdapter<OrderBean, Adapt
          ViewClickKt.visible(binding.statusIcon);
       }
 
-      TextView cancelButton = binding.cancelButton;
+      TextView cancelButton = binding.tvCancelOrder;
       int uid = UserManager.getInstance().getUserInfo().getUid();
       int userId = item.getUserId();
       // Cancel shows only to the order's own user, and only at status 3 or 20.
       cancelButton.setVisibility(uid == userId && (item.getOrderStatus() == 3 || item.getOrderStatus() == 20) ? 0 : 8);
       // Status 2 gets the "confirm and pay" label; every other status gets the plain "pay" label.
-      binding.payButton.setText(item.getOrderStatus() == 2 ? "确认并付款" : "付款");
+      binding.tvPay.setText(item.getOrderStatus() == 2 ? "确认并付款" : "付款");
       // Pay shows only to the order's own user at status 2 or 3, so the status-2 label is the only
       // other one ever seen.
-      binding.payButton.setVisibility(UserManager.getInstance().getUserInfo().getUid() == item.getUserId()
+      binding.tvPay.setVisibility(UserManager.getInstance().getUserInfo().getUid() == item.getUserId()
               && (item.getOrderStatus() == 2 || item.getOrderStatus() == 3) ? 0 : 8);
 
       String orderNo = String.format("订单编号：%s", Arrays.copyOf(new Object[]{item.getOrderNo()}, 1));

@@ -51,8 +51,8 @@ public final class PhotoEditAdapter extends BaseBindingQuickAdapter<LocalMedia, 
          Context mediaRequestContext = mediaImage.getContext();
          ImageRequest.Builder builder = new ImageRequest.Builder(mediaRequestContext).data(file).target(mediaImage);
          builder.crossfade(true);
-         builder.g(2131624020);
-         builder.f(2131624020);
+         builder.placeholder(2131624020);
+         builder.error(2131624020);
          mediaLoader.enqueue(builder.build());
       }
    }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseFragment;
 import com.calrelor.shoppingmall.base.BaseModel;
 import com.calrelor.shoppingmall.mvp.model.OrderBean;
@@ -46,19 +47,19 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
     public int cancelOrderId;
     public OrderAdapter adapter;
     public List<OrderBean> orderList = new ArrayList<>();
-    @BindView(2131231239)
+    @BindView(R.id.smartRefreshLayout)
     public SmartRefreshLayout smartRefreshLayout;
-    @BindView(2131231176)
+    @BindView(R.id.recyclerView)
     public EmptyRecyclerView recyclerView;
-    @BindView(2131231068)
+    @BindView(R.id.loadingView)
     public View loadingView;
-    @BindView(2131231113)
+    @BindView(R.id.net_err_lay)
     public View net_err_lay;
-    @BindView(2131230937)
+    @BindView(R.id.emptyView)
     public View emptyView;
-    @BindView(2131230962)
+    @BindView(R.id.fail_btn)
     public View fail_btn;
-    @BindView(2131231114)
+    @BindView(R.id.net_err_tv)
     public TextView net_err_tv;
     /**
      * 1-based page index. It is set back to 1 whenever the list is reloaded from the start.
@@ -146,7 +147,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
 
     @Override
     public int getLayoutId() {
-        return 2131427446;
+        return R.layout.fragment_order;
     }
 
     @Override
@@ -172,12 +173,12 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
     @Override
     public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
         int id = view.getId();
-        if (id == 2131231337) {
+        if (id == R.id.tv_cancel) {
             cancelOrderId = orderList.get(position).id;
             // Request code 10001 is matched in onActivityResult. The previous reason is passed in
             // as the starting text.
             mContext.startActivityForResult(InputActivity.newIntent(mContext, "取消订单原因", cancelReason), 10001);
-        } else if (id == 2131231396) {
+        } else if (id == R.id.tv_pay) {
             OrderDetailActivity.start(mContext, orderList.get(position).orderNo);
         }
     }

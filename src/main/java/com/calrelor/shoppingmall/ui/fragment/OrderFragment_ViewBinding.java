@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.ui.customview.EmptyRecyclerView;
 
 /**
@@ -18,13 +19,13 @@ public class OrderFragment_ViewBinding implements Unbinder {
 
     public OrderFragment_ViewBinding(OrderFragment orderFragment, View view) {
         this.target = orderFragment;
-        orderFragment.smartRefreshLayout = Utils.findRequiredViewAsType(view, 2131231239, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        orderFragment.recyclerView = Utils.findRequiredViewAsType(view, 2131231176, "field 'recyclerView'", EmptyRecyclerView.class);
-        orderFragment.emptyView = Utils.findRequiredView(view, 2131230937, "field 'emptyView'");
-        orderFragment.net_err_lay = Utils.findRequiredView(view, 2131231113, "field 'net_err_lay'");
-        orderFragment.loadingView = Utils.findRequiredView(view, 2131231068, "field 'loadingView'");
-        orderFragment.fail_btn = Utils.findRequiredView(view, 2131230962, "field 'fail_btn'");
-        orderFragment.net_err_tv = Utils.findRequiredViewAsType(view, 2131231114, "field 'net_err_tv'", TextView.class);
+        orderFragment.smartRefreshLayout = Utils.findRequiredViewAsType(view, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        orderFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
+        orderFragment.emptyView = Utils.findRequiredView(view, R.id.emptyView, "field 'emptyView'");
+        orderFragment.net_err_lay = Utils.findRequiredView(view, R.id.net_err_lay, "field 'net_err_lay'");
+        orderFragment.loadingView = Utils.findRequiredView(view, R.id.loadingView, "field 'loadingView'");
+        orderFragment.fail_btn = Utils.findRequiredView(view, R.id.fail_btn, "field 'fail_btn'");
+        orderFragment.net_err_tv = Utils.findRequiredViewAsType(view, R.id.net_err_tv, "field 'net_err_tv'", TextView.class);
     }
 
     @Override

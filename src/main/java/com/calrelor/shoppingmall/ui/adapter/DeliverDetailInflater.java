@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Function reference to AdapterDeliverDetailBinding.inflate. The base adapter uses it to create
  * each row's binding.
  */
-public final class DeliverDetailAdapter$a extends FunctionReferenceImpl implements Function3 {
-    public static final DeliverDetailAdapter$a INSTANCE = new DeliverDetailAdapter$a();
+public final class DeliverDetailInflater extends FunctionReferenceImpl implements Function3 {
+    public static final DeliverDetailInflater INSTANCE = new DeliverDetailInflater();
 
-    public DeliverDetailAdapter$a() {
+    public DeliverDetailInflater() {
         super(3, AdapterDeliverDetailBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterDeliverDetailBinding;", 0);
     }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Function reference handed to the base activity to inflate this screen's binding. It holds no
  * state, so one shared instance serves every screen.
  */
-public final class OrderDetailActivity$BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityOrderDetailBinding> {
-    public static final OrderDetailActivity$BindingInflater INSTANCE = new OrderDetailActivity$BindingInflater();
+public final class OrderDetailBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityOrderDetailBinding> {
+    public static final OrderDetailBindingInflater INSTANCE = new OrderDetailBindingInflater();
 
-    public OrderDetailActivity$BindingInflater() {
+    public OrderDetailBindingInflater() {
         super(1, ActivityOrderDetailBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityOrderDetailBinding;", 0);
     }
 

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * A stateless function object that the base activity calls to inflate ActivityInputBinding.
  * Because it holds no state, one shared instance is enough.
  */
-public final class BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityInputBinding> {
-    public static final BindingInflater INSTANCE = new BindingInflater();
+public final class InputBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityInputBinding> {
+    public static final InputBindingInflater INSTANCE = new InputBindingInflater();
 
-    public BindingInflater() {
+    public InputBindingInflater() {
         super(1, ActivityInputBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityInputBinding;", 0);
     }
 

@@ -12,7 +12,7 @@ import unnamed.SpannableBuilder;
 /**
  * Builds the project label: an icon, then the project name, which is left out when null.
  */
-public final class OrderDetailActivity$ProjectSpanBuilder extends Lambda implements Function1 {
+public final class OrderProjectSpanBuilder extends Lambda implements Function1 {
     public final OrderBean $bean;
 
     public final void build(SpannableBuilder $this$buildSpannableString) {
@@ -26,7 +26,7 @@ public final class OrderDetailActivity$ProjectSpanBuilder extends Lambda impleme
         }
     }
 
-    public OrderDetailActivity$ProjectSpanBuilder(OrderBean orderBean) {
+    public OrderProjectSpanBuilder(OrderBean orderBean) {
         super(1);
         this.$bean = orderBean;
     }
