@@ -9,5 +9,5 @@ class AddAfterSaleInfoViewModel : BaseViewModel<ActivityAddAfterSaleInfoBinding>
 
     /** [type] 1 logistics number, 2 return note. */
     fun submit(afterSaleNo: String?, type: Int, content: String) =
-        request(call = { addReturnInfo(afterSaleNo, type, content) }) { result.value = true }
+        request(call = { addReturnInfo(afterSaleNo!!, type, content) }) { result.value = true }
 }

@@ -10,7 +10,7 @@ class AfterSaleDetailViewModel : BaseViewModel<ActivityAfterSaleDetailBinding>()
     val detail = MutableLiveData<AfterSaleDetailBean>()
     val customer = MutableLiveData<List<CustomerBean>>()
 
-    fun requestDetail(afterSaleNo: String?) = request(call = { loadAfterSaleDetail(afterSaleNo) }) { detail.value = it.data }
+    fun requestDetail(afterSaleNo: String?) = request(call = { loadAfterSaleDetail(afterSaleNo!!) }) { detail.value = it.data }
 
     fun requestCustomer() = request(call = { loadCustomers() }) { customer.value = it.data }
 }

@@ -10,7 +10,7 @@ class AfterSaleGoodsViewModel : BaseViewModel<ActivityChooseAfterSaleGoodsBindin
     val afterSaleGoodsLiveData = KtxLiveData<AfterSaleGoodsBean>()
 
     fun loadAfterSaleGoods(orderNo: String?) =
-        request(call = { loadAfterSaleGoods(orderNo) }) { afterSaleGoodsLiveData.value = it.data }
+        request(call = { loadAfterSaleGoods(orderNo!!) }) { afterSaleGoodsLiveData.value = it.data }
 }
 
 /** A LiveData observed with a Kotlin lambda. */

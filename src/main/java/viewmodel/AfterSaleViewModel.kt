@@ -9,5 +9,5 @@ class AfterSaleViewModel : BaseViewModel<ActivityAfterSaleBinding>() {
     val afterSaleList = MutableLiveData<List<AfterSaleBean>>()
 
     fun loadAfterSaleList(orderNo: String?, page: Int) =
-        request(call = { loadAfterSales(orderNo, page, 10) }) { afterSaleList.value = it.data }
+        request(call = { loadAfterSaleList(orderNo, page, 10) }) { afterSaleList.value = it.data }
 }

@@ -16,35 +16,33 @@ class InputViewModel : BaseViewModel<ActivityInputBinding>() {
 
     private fun send(call: suspend ApiService.() -> BaseModel<Any>) = request(call = call) { result.value = true }
 
-    private fun approve(action: String, sourceType: Int, no: String?, remark: String) = send { approve(action, sourceType, no, remark) }
+    fun orderNote(id: Int, content: String) = send { saveOrderRemark(id, content) }
 
-    fun orderNote(id: Int?, content: String) = send { orderRemark(id, content) }
+    fun cancelOrder(id: Int, reason: String) = send { cancelOrderById(id, reason) }
 
-    fun cancelOrder(id: Int?, reason: String) = send { cancelOrderById(id, reason) }
+    fun cancelOrderApply(id: Int, reason: String) = send { applyCancelOrder(id, reason) }
 
-    fun cancelOrderApply(id: Int?, reason: String) = send { applyOrderCancel(id, reason) }
+    fun orderCancelApplyRefuse(no: String?, remark: String) = send { refuseApproval(9, no!!, remark) }
 
-    fun orderCancelApplyRefuse(no: String?, remark: String) = approve("refuse", 9, no, remark)
+    fun orderCancelApplyCancel(no: String?, remark: String) = send { revokeApproval(9, no!!, remark) }
 
-    fun orderCancelApplyCancel(no: String?, remark: String) = approve("revoke", 9, no, remark)
+    fun orderCancelApplyAgree(no: String?, remark: String) = send { agreeApproval(9, no!!, remark) }
 
-    fun orderCancelApplyAgree(no: String?, remark: String) = approve("agree", 9, no, remark)
+    fun orderAfterSaleRefuse(no: String?, remark: String) = send { refuseApproval(8, no!!, remark) }
 
-    fun orderAfterSaleRefuse(no: String?, remark: String) = approve("refuse", 8, no, remark)
+    fun orderAfterSaleCancel(no: String?, remark: String) = send { revokeApproval(8, no!!, remark) }
 
-    fun orderAfterSaleCancel(no: String?, remark: String) = approve("revoke", 8, no, remark)
+    fun orderAfterSaleAgree(no: String?, remark: String) = send { agreeApproval(8, no!!, remark) }
 
-    fun orderAfterSaleAgree(no: String?, remark: String) = approve("agree", 8, no, remark)
+    fun orderAfterSaleReturnRefuse(no: String?, remark: String) = send { refuseApproval(10, no!!, remark) }
 
-    fun orderAfterSaleReturnRefuse(no: String?, remark: String) = approve("refuse", 10, no, remark)
+    fun orderAfterSaleReturnCancel(no: String?, remark: String) = send { revokeApproval(10, no!!, remark) }
 
-    fun orderAfterSaleReturnCancel(no: String?, remark: String) = approve("revoke", 10, no, remark)
+    fun orderAfterSaleReturnAgree(no: String?, remark: String) = send { agreeApproval(10, no!!, remark) }
 
-    fun orderAfterSaleReturnAgree(no: String?, remark: String) = approve("agree", 10, no, remark)
+    fun cancelOrderByNo(no: String?, reason: String) = send { cancelDemand(no!!, reason) }
 
-    fun cancelOrderByNo(no: String?, reason: String) = send { cancelDemand(no, reason) }
+    fun closeStockOrder(no: String?, reason: String) = send { closeTransfer(no!!, reason) }
 
-    fun closeStockOrder(no: String?, reason: String) = send { closeTransfer(no, reason) }
-
-    fun cancelOrderApplyByNo(no: String?, reason: String) = send { closePurchaseOrder(no, reason) }
+    fun cancelOrderApplyByNo(no: String?, reason: String) = send { closePurchaseOrder(no!!, reason) }
 }

@@ -11,7 +11,7 @@ class LogisticsViewModel : BaseViewModel<ActivityLogisticsBinding>() {
     val logistics = MutableLiveData<List<LogisticsBean>>()
     val deliveries = MutableLiveData<List<OrderItemDtoListBean>>()
 
-    fun loadLogistics(orderNo: String?) = request(call = { loadLogistics(orderNo) }) { logistics.value = it.data }
+    fun loadLogistics(orderNo: String?) = request(call = { loadLogistics(orderNo!!) }) { logistics.value = it.data }
 
-    fun loadDeliveries(orderNo: String?) = request(call = { loadDeliveries(orderNo) }) { deliveries.value = it.data }
+    fun loadDeliveries(orderNo: String?) = request(call = { loadDeliveries(orderNo!!) }) { deliveries.value = it.data }
 }

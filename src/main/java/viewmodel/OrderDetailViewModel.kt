@@ -24,7 +24,7 @@ class OrderDetailViewModel : BaseViewModel<ActivityOrderDetailBinding>() {
 
     /** [autoSelect] picks the best coupons of a status-2 order; [couponNos] ("a,b,") picks them by hand. */
     fun getOrderDetail(orderNo: String?, couponNos: String?, autoSelect: Boolean) {
-        request(call = { loadOrderDetail(orderNo, couponNos, autoSelect) }) { orderData.value = it.data }
+        request(call = { loadOrderDetail(orderNo!!, couponNos, autoSelect) }) { orderData.value = it.data }
     }
 
     fun loadCustomer() {
@@ -32,7 +32,7 @@ class OrderDetailViewModel : BaseViewModel<ActivityOrderDetailBinding>() {
     }
 
     fun confirmOrder(orderId: Int, couponNos: String?) {
-        request(call = { confirmOrder(orderId, couponNos) }) {
+        request(call = { confirmQuotedOrder(orderId, couponNos) }) {
             confirmResult.value = true
             orderStateChanged.value = true
         }
@@ -60,11 +60,11 @@ class OrderDetailViewModel : BaseViewModel<ActivityOrderDetailBinding>() {
     }
 
     fun applyAfterSale(orderNo: String?) {
-        request(call = { loadApplyAfterSale(orderNo) }) { afterSaleData.value = it.data }
+        request(call = { loadApplyInfo(orderNo!!) }) { afterSaleData.value = it.data }
     }
 
     fun buyAgain(orderNo: String?) {
-        request(call = { buyAgain(orderNo) }) {
+        request(call = { buyAgain(orderNo!!) }) {
             buyAgainResult.value = true
             orderStateChanged.value = true
         }

@@ -19,6 +19,6 @@ class OrderWithPhotoViewModel : BaseViewModel<ActivityOrderWithPhotoBinding>() {
 
     /** The row button of id tv_buy_again: puts the order's goods back into the cart, which then opens. */
     fun cancelOrder(orderNo: String?) {
-        request(call = { buyAgain(orderNo) }) { purchaseRequest.value = true }
+        request(call = { buyAgain(orderNo!!) }) { purchaseRequest.value = true }
     }
 }

@@ -12,7 +12,7 @@ class DeliverDetailActivity : BaseVMActivity<LogisticsViewModel, ActivityLogisti
     private val adapter = DeliverDetailAdapter()
 
     override fun initViewAndData() {
-        v.tvTitle.text = "发货明细"
+        v.titleBar.title = "发货明细"
         v.recyclerView.adapter = adapter
         v.recyclerView.setEmptyView(v.emptyView)
         vm.loadDeliveries(intent.getStringExtra("orderNo"))

@@ -12,7 +12,7 @@ class LogisticsActivity : BaseVMActivity<LogisticsViewModel, ActivityLogisticsBi
     private val adapter = LogisticsAdapter()
 
     override fun initViewAndData() {
-        v.tvTitle.text = "物流信息"
+        v.titleBar.title = "物流信息"
         v.recyclerView.adapter = adapter
         v.recyclerView.setEmptyView(v.emptyView)
         vm.loadLogistics(intent.getStringExtra("orderNo"))
