@@ -10,7 +10,7 @@ class AfterSaleMorePopup(context: Context, orderNo: String?, onBuyAgain: Runnabl
         getBinding().tvAfterSale.visibility = View.VISIBLE
         getBinding().tvAfterSale.setOnClickListener {
             dismiss()
-            AfterSaleActivity.Companion.start(context, orderNo)
+            AfterSaleActivity.start(context, orderNo)
         }
     }
 }

@@ -4,16 +4,15 @@ import androidx.lifecycle.MutableLiveData
 import com.calrelor.shoppingmall.base.BaseViewModel
 import com.calrelor.shoppingmall.databinding.ActivityOrderWithPhotoBinding
 import com.calrelor.shoppingmall.enity.OrderBean
+import com.calrelor.shoppingmall.ui.activity.OrderWithPhotoActivity
 
 class OrderWithPhotoViewModel : BaseViewModel<ActivityOrderWithPhotoBinding>() {
     val orderList = MutableLiveData<List<OrderBean>>()
     val purchaseRequest = MutableLiveData<Any>()
     val payRequest = MutableLiveData<Any>()
-    private var page = 1
-
-    /** The orders made from a photo order or a purchase order; the next page while the list is loading more. */
+    /** The orders made from a photo order or a purchase order: the page the screen is at. */
     fun loadOrders(orderNo: String?, purchaseNo: String?) {
-        page = if (v.refreshLayout.isLoading) page + 1 else 1
+        val page = (v.root.context as OrderWithPhotoActivity).pageNum
         request(call = { loadLinkedOrders(orderNo, purchaseNo, page, 10) }) { orderList.value = it.data }
     }
 

@@ -650,7 +650,10 @@ final class OrderApi {
         });
         r.post("orders/address", q -> {
             Order o = own(q);
-            need(o, "订单当前状态不可修改地址", 2, 3);
+            need(o, "订单当前状态不可修改地址", 2, 3, 4);
+            if (o.orderStatus == 4 && o.projectId != null) {
+                throw Fail.biz("项目订单发货前不可修改地址");
+            }
             setAddress(o, address(q, Integer.parseInt(o.area)));
             return null;
         });

@@ -121,6 +121,10 @@ public final class AfterSaleActivity extends BaseVMActivity<AfterSaleViewModel, 
         AfterSaleDetailActivity.Companion.start(getMContext(), ((AfterSaleBean) this.afterSaleAdapter.getData().get(position)).getAfterSaleNo());
     }
 
+    public static void start(Context context, String orderNo) {
+        Companion.start(context, orderNo);
+    }
+
     public static final class Companion {
         public Companion() {
         }

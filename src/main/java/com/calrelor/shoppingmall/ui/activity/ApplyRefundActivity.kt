@@ -133,7 +133,7 @@ class ApplyRefundActivity :
             finish()
             ActivityStackManager.getInstance()?.finishActivity(ChooseAfterSaleTypeActivity::class.java)
 
-            AfterSaleActivity.Companion.start(this, intent.getStringExtra("orderNo"))
+            AfterSaleActivity.start(this, intent.getStringExtra("orderNo"))
             EventBusHelper.post(BaseModel(1005))
         }
     }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Cancel-input result callback; the result code is not checked.
  */
-public final class CancelResultHandler extends Lambda implements Function2<Integer, Intent, Unit> {
+public final class CancelResultHandler extends Lambda<Unit> implements Function2<Integer, Intent, Unit> {
     public static final CancelResultHandler INSTANCE = new CancelResultHandler();
 
     public CancelResultHandler() {

@@ -38,8 +38,8 @@ class ChooseAfterSaleGoodsActivity :
     var tabIndex = 0//手动控制两个recyclerview的显示
 
     private fun updateAdapters(
-        unDeliver: MutableList<CanSkuDetailDTO>?,
-        deliver: MutableList<CanSkuDetailDTO>?
+        unDeliver: List<CanSkuDetailDTO>?,
+        deliver: List<CanSkuDetailDTO>?
     ) {
         unDeliver?.apply {
             unDeliverAdapter.setList(this)

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Result callback for the pay screen that ignores the outcome.
  */
-public final class PayResultNoOp extends Lambda implements Function2<Integer, Intent, Unit> {
+public final class PayResultNoOp extends Lambda<Unit> implements Function2<Integer, Intent, Unit> {
     public static final PayResultNoOp INSTANCE = new PayResultNoOp();
 
     public PayResultNoOp() {

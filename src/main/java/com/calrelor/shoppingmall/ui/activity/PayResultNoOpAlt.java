@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Second pay result callback, also ignoring the outcome.
  */
-public final class PayResultNoOpAlt extends Lambda implements Function2<Integer, Intent, Unit> {
+public final class PayResultNoOpAlt extends Lambda<Unit> implements Function2<Integer, Intent, Unit> {
     public static final PayResultNoOpAlt INSTANCE = new PayResultNoOpAlt();
 
     public PayResultNoOpAlt() {

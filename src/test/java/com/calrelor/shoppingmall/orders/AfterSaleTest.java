@@ -1,0 +1,177 @@
+package com.calrelor.shoppingmall.orders;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrelor.shoppingmall.AppRule;
+import com.calrelor.shoppingmall.R;
+import com.calrelor.shoppingmall.enity.AfterSaleGoodsBean;
+import com.calrelor.shoppingmall.enity.ApplyAfterSaleBean;
+import com.calrelor.shoppingmall.ui.activity.AddAfterSaleInfoActivity;
+import com.calrelor.shoppingmall.ui.activity.AfterSaleActivity;
+import com.calrelor.shoppingmall.ui.activity.AfterSaleDetailActivity;
+import com.calrelor.shoppingmall.ui.activity.ApplyRefundActivity;
+import com.calrelor.shoppingmall.ui.activity.ChooseAfterSaleGoodsActivity;
+import com.calrelor.shoppingmall.ui.activity.ChooseAfterSaleTypeActivity;
+import com.calrelor.shoppingmall.ui.activity.OrderDetailActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.calrelor.shoppingmall.AppRule.text;
+import static com.calrelor.shoppingmall.AppRule.waitUntil;
+import static com.calrelor.shoppingmall.orders.OrderFixture.next;
+import static com.calrelor.shoppingmall.orders.OrderFixture.open;
+import static com.calrelor.shoppingmall.orders.OrderFixture.started;
+import static com.calrelor.shoppingmall.orders.OrderFixture.tap;
+import static com.calrelor.shoppingmall.orders.OrderFixture.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AfterSaleTest {
+    @Rule
+    public AppRule app = new AppRule();
+
+    /** A refund of both cement bags of a paid, unshipped order, as the server takes it; returns its number. */
+    private static String refund(OrderFixture f, String orderNo) throws Exception {
+        f.post("after-sales", "{\"orderNo\":\"" + orderNo + "\",\"applicationType\":1,\"applicationCause\":11,\"applicationRefundAmount\":56,"
+                + "\"explainReason\":\"买多了\",\"returnGoodsStatus\":1,\"returnOrderChannel\":1,"
+                + "\"returnSaveSkuVOList\":[{\"skuNo\":\"S101\",\"isDelivery\":false,\"applyReturnNum\":2}]}");
+        return f.state().lastNumber("AS");
+    }
+
+    private static ChooseAfterSaleGoodsActivity chooseGoods(Intent opened) {
+        ChooseAfterSaleGoodsActivity choose = open(ChooseAfterSaleGoodsActivity.class, opened);
+        RecyclerView goods = choose.findViewById(R.id.recyclerView);
+        waitUntil(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 1);
+        return choose;
+    }
+
+    @Test
+    public void applyingFromADeliveredOrderOpensTheTypeChoice() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        String no = f.paid();
+        OrderDetailActivity d = open(OrderDetailActivity.class, started(() -> OrderDetailActivity.start(AppRule.context(), no)));
+        waitUntil(() -> no.equals(text(d, R.id.tv_order_no)));
+        tap(d, R.id.tv_apply_after_sale);
+        waitUntil(() -> {
+            Intent type = next();
+            return type != null && type.getComponent().getClassName().equals(ChooseAfterSaleTypeActivity.class.getName())
+                    && no.equals(type.getStringExtra("orderNo"));
+        });
+    }
+
+    @Test
+    public void applyForARefundChecksEachFieldThenSubmits() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        String no = f.paid();
+        ApplyAfterSaleBean bean = new ApplyAfterSaleBean();
+        bean.setOrderStatus(4);
+        ChooseAfterSaleTypeActivity type = open(ChooseAfterSaleTypeActivity.class,
+                started(() -> ChooseAfterSaleTypeActivity.Companion.start(AppRule.context(), bean, no)));
+        tap(type, R.id.tv_refund);
+        ApplyRefundActivity apply = open(ApplyRefundActivity.class, next());
+
+        tap(apply, R.id.btn_submit);
+        assertEquals("请选择申请原因", toast());
+        tap(apply, R.id.tv_reason);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        RecyclerView list = reasons.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getChildCount() == 4);
+        list.getChildAt(0).performClick();
+        assertEquals("不想要了", text(apply, R.id.tv_reason));
+
+        tap(apply, R.id.btn_submit);
+        assertEquals("请选择售后商品", toast());
+        tap(apply, R.id.tv_after_sale_select);
+        Intent opened = next();
+        ChooseAfterSaleGoodsActivity choose = chooseGoods(opened);
+        tap(choose, R.id.selectAll);
+        tap(choose, R.id.okBT);
+        shadowOf(apply).receiveResult(opened, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        EditText price = apply.findViewById(R.id.et_price);
+        String amount = price.getText().toString();
+        price.setText("");
+        tap(apply, R.id.btn_submit);
+        assertEquals("请输入正确的退款金额", toast());
+        price.setText(amount);
+        tap(apply, R.id.btn_submit);
+        assertEquals("请填写申请说明", toast());
+
+        ((EditText) apply.findViewById(R.id.et_content)).setText("买多了");
+        tap(apply, R.id.btn_submit);
+        waitUntil(() -> "申请成功".equals(toast()));
+        assertNotNull(f.state().lastNumber("AS"));
+        assertEquals(AfterSaleActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void chooseGoodsNeedsOneAndReturnsTheAmount() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        String no = f.paid();
+        ChooseAfterSaleGoodsActivity choose = chooseGoods(ChooseAfterSaleGoodsActivity.Companion.createIntent(AppRule.context(), no, "我要退款（不需退货）", new ArrayList<>()));
+        tap(choose, R.id.okBT);
+        assertEquals("请选择售后商品", toast());
+
+        tap(choose, R.id.selectAll);
+        tap(choose, R.id.okBT);
+        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+        List<AfterSaleGoodsBean.CanSkuDetailDTO> back = (List<AfterSaleGoodsBean.CanSkuDetailDTO>) shadowOf(choose).getResultIntent().getSerializableExtra("list");
+        assertEquals(2, back.get(0).getNum());
+        assertTrue(ChooseAfterSaleGoodsActivity.Companion.getSelectedMoney() >= 56.0);
+    }
+
+    @Test
+    public void afterSalesOfAnOrderOpenTheirDetailAndTheOrder() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        String no = f.paid();
+        String afterSale = refund(f, no);
+        AfterSaleActivity list = open(AfterSaleActivity.class, started(() -> AfterSaleActivity.Companion.start(AppRule.context(), no)));
+        waitUntil(() -> list.afterSaleAdapter.getData().size() == 1);
+        list.onItemClick(list.afterSaleAdapter, list.findViewById(R.id.recycler_view), 0);
+
+        AfterSaleDetailActivity detail = open(AfterSaleDetailActivity.class, next());
+        waitUntil(() -> "待审核".equals(text(detail, R.id.tv_status)));
+        assertEquals("¥56.00", text(detail, R.id.tv_refund_amount));
+        assertEquals(afterSale, detail.detailBean.getReturnOrderDto().getAfterSaleNo());
+        tap(detail, R.id.tv_to_order);
+        assertEquals(no, next().getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void addALogisticsNumberToAnAgreedReturn() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        String no = f.shipped();
+        f.post("after-sales", "{\"orderNo\":\"" + no + "\",\"applicationType\":2,\"applicationCause\":31,\"applicationRefundAmount\":28,"
+                + "\"explainReason\":\"破袋\",\"returnGoodsStatus\":2,\"returnOrderChannel\":1,"
+                + "\"returnSaveSkuVOList\":[{\"skuNo\":\"S101\",\"isDelivery\":true,\"applyReturnNum\":1}]}");
+        String afterSale = f.state().lastNumber("AS");
+        f.state().reviewAfterSale(afterSale, true, null);
+        AddAfterSaleInfoActivity add = open(AddAfterSaleInfoActivity.class, started(() -> AddAfterSaleInfoActivity.Companion.start(AppRule.context(), afterSale)));
+
+        tap(add, R.id.right_tv);
+        assertEquals("请填写物流单号", toast());
+        tap(add, R.id.tab_return);
+        tap(add, R.id.right_tv);
+        assertEquals("请填写退货备注", toast());
+        tap(add, R.id.tab_logistics);
+        ((TextView) add.findViewById(R.id.input_edit)).setText("SF1234567890");
+        tap(add, R.id.right_tv);
+        waitUntil(() -> "信息补充成功".equals(toast()) && add.isFinishing());
+    }
+}

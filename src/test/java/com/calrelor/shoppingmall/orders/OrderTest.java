@@ -1,0 +1,200 @@
+package com.calrelor.shoppingmall.orders;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calrelor.shoppingmall.AppRule;
+import com.calrelor.shoppingmall.R;
+import com.calrelor.shoppingmall.enity.AddressBean;
+import com.calrelor.shoppingmall.enity.InvoiceBean;
+import com.calrelor.shoppingmall.ui.activity.DeliverDetailActivity;
+import com.calrelor.shoppingmall.ui.activity.InputActivity;
+import com.calrelor.shoppingmall.ui.activity.LogisticsActivity;
+import com.calrelor.shoppingmall.ui.activity.MyOrderActivity;
+import com.calrelor.shoppingmall.ui.activity.OrderDetailActivity;
+import com.calrelor.shoppingmall.ui.activity.OrderWithPhotoActivity;
+import com.calrelor.shoppingmall.ui.fragment.OrderFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import static com.calrelor.shoppingmall.AppRule.text;
+import static com.calrelor.shoppingmall.AppRule.waitUntil;
+import static com.calrelor.shoppingmall.orders.OrderFixture.next;
+import static com.calrelor.shoppingmall.orders.OrderFixture.open;
+import static com.calrelor.shoppingmall.orders.OrderFixture.started;
+import static com.calrelor.shoppingmall.orders.OrderFixture.tap;
+import static com.calrelor.shoppingmall.orders.OrderFixture.toast;
+import static com.calrelor.shoppingmall.orders.OrderFixture.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest {
+    @Rule
+    public AppRule app = new AppRule();
+
+    private OrderDetailActivity detail(String orderNo) {
+        OrderDetailActivity a = open(OrderDetailActivity.class, started(() -> OrderDetailActivity.start(AppRule.context(), orderNo)));
+        waitUntil(() -> orderNo.equals(text(a, R.id.tv_order_no)));
+        return a;
+    }
+
+    /** Finishes the input screen that [screen] opened with [text] and hands its answer back. */
+    private static Intent input(Activity screen, Intent opened, String text) {
+        InputActivity in = open(InputActivity.class, opened);
+        ((TextView) in.findViewById(R.id.tv_input)).setText(text);
+        tap(in, R.id.tv_right);
+        waitUntil(in::isFinishing);
+        shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, shadowOf(in).getResultIntent());
+        return opened;
+    }
+
+    @Test
+    public void myOrdersListEachStatusAndOpenTheDetail() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        String toPay = f.unpaid();
+        f.paid();
+        MyOrderActivity a = open(MyOrderActivity.class, started(() -> MyOrderActivity.start(AppRule.context(), 1)));
+        OrderFragment page = (OrderFragment) a.getSupportFragmentManager().findFragmentByTag("f1");
+        waitUntil(() -> page.orderList.size() == 1);
+        assertEquals(toPay, page.orderList.get(0).orderNo);
+
+        page.onItemClick(page.adapter, page.recyclerView, 0);
+        assertEquals(toPay, next().getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void cancelFromTheListWithAReason() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        String no = f.unpaid();
+        MyOrderActivity a = open(MyOrderActivity.class, started(() -> MyOrderActivity.start(AppRule.context(), "待付款")));
+        OrderFragment page = (OrderFragment) a.getSupportFragmentManager().findFragmentByTag("f1");
+        waitUntil(() -> page.orderList.size() == 1);
+
+        page.onItemChildClick(page.adapter, view(R.id.tv_cancel), 0);
+        Intent opened = next();
+        shadowOf(a).receiveResult(opened, Activity.RESULT_OK, new Intent().putExtra("content", "不想要了"));
+        waitUntil(() -> f.state().orderStatus(no) == 11);
+        waitUntil(() -> "订单取消成功".equals(toast()) && page.orderList.isEmpty());
+    }
+
+    @Test
+    public void cancelFromTheDetailNeedsAReason() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        String no = f.unpaid();
+        OrderDetailActivity d = detail(no);
+        tap(d, R.id.tv_cancel_order);
+        Intent opened = next();
+        InputActivity in = open(InputActivity.class, opened);
+        tap(in, R.id.tv_right);
+        assertEquals("请填写取消原因", toast());
+
+        input(d, opened, "地址写错了");
+        assertEquals(11, f.state().orderStatus(no));
+        waitUntil(() -> "订单取消成功".equals(toast()) && "地址写错了".equals(text(d, R.id.tv_status_tip)));
+    }
+
+    @Test
+    public void detailShowsTheOrderAndCopiesItsNumber() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        OrderDetailActivity d = detail(f.unpaid());
+        assertEquals("待付款", text(d, R.id.tv_order_status));
+        assertEquals("¥56.00", text(d, R.id.tv_goods_amount));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.tv_pay).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.tv_apply_after_sale).getVisibility());
+        assertTrue(text(d, R.id.tv_status_tip).startsWith("剩余付款时间："));
+
+        tap(d, R.id.tv_copy);
+        assertEquals("订单号已复制", toast());
+    }
+
+    @Test
+    public void confirmAQuotedOrderThenPay() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        String no = f.order(OrderFixture.ASK_PRICE_SKU, 10);
+        f.state().quote(no, OrderFixture.ASK_PRICE_SKU, 12.5);
+        OrderDetailActivity d = detail(no);
+        assertEquals("确认并付款", text(d, R.id.tv_pay));
+
+        tap(d, R.id.tv_pay);
+        waitUntil(() -> f.state().orderStatus(no) == 3);
+        Intent pay = next();
+        assertEquals("com.calrelor.shoppingmall.ui.activity.PayActivity", pay.getComponent().getClassName());
+        assertEquals(no, pay.getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void changeRemarkAddressAndInvoiceOfAnUnpaidOrder() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        OrderDetailActivity d = detail(f.unpaid());
+        tap(d, R.id.layout_remark);
+        input(d, next(), "请送到门卫");
+        waitUntil(() -> "备注修改成功".equals(toast()));
+
+        tap(d, R.id.layout_address);
+        AddressBean address = new AddressBean();
+        address.setId(901);
+        shadowOf(d).receiveResult(next(), Activity.RESULT_OK, new Intent().putExtra("bean", address));
+        waitUntil(() -> "收货地址修改成功".equals(toast()));
+
+        tap(d, R.id.layout_invoice);
+        InvoiceBean invoice = new InvoiceBean();
+        invoice.setId(951);
+        shadowOf(d).receiveResult(next(), Activity.RESULT_OK, new Intent().putExtra("invoice", invoice));
+        waitUntil(() -> "发票信息修改成功".equals(toast()));
+        waitUntil(() -> text(d, R.id.tv_invoice_info).contains("张三"));
+    }
+
+    @Test
+    public void buyAgainOpensTheCart() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        OrderDetailActivity d = detail(f.paid());
+        tap(d, R.id.tv_buy_again);
+        waitUntil(() -> {
+            Intent cart = next();
+            return cart != null && cart.getComponent().getClassName().endsWith("PurchaseActivity");
+        });
+    }
+
+    @Test
+    public void logisticsAndDeliveryDetailOfAShippedOrder() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        OrderDetailActivity d = detail(f.shipped());
+        tap(d, R.id.tv_logistics);
+        LogisticsActivity logistics = open(LogisticsActivity.class, next());
+        RecyclerView shipments = logistics.findViewById(R.id.recycler_view);
+        waitUntil(() -> shipments.getAdapter().getItemCount() == 1);
+
+        tap(d, R.id.tv_delivery_detail);
+        DeliverDetailActivity delivered = open(DeliverDetailActivity.class, next());
+        RecyclerView lines = delivered.findViewById(R.id.recycler_view);
+        waitUntil(() -> lines.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void ordersOfAPhotoOrderPayCancelAndOpen() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        f.post("photo-orders", "{\"deliveryId\":901,\"consignee\":\"张三\",\"consigneeMobile\":\"13800000001\",\"imgs\":[\"http://x/p.png\"]}");
+        String photo = f.state().lastNumber("PH");
+        String no = f.state().photoToOrder(photo, Map.of(OrderFixture.SKU, 3));
+        OrderWithPhotoActivity a = open(OrderWithPhotoActivity.class, started(() -> OrderWithPhotoActivity.launcher.start(AppRule.context(), photo, null)));
+        waitUntil(() -> a.orderAdapter.getData().size() == 1);
+
+        a.onItemChildClick(a.orderAdapter, view(R.id.tv_pay), 0);
+        assertEquals(no, next().getStringExtra("orderNo"));
+        a.onItemChildClick(a.orderAdapter, view(R.id.tv_cancel_order), 0);
+        assertEquals(2, next().getIntExtra("type", 0));
+        a.onItemClick(a.orderAdapter, view(R.id.recycler_view), 0);
+        assertEquals(no, next().getStringExtra("orderNo"));
+    }
+}
