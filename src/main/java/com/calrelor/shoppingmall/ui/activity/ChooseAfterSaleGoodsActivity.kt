@@ -38,8 +38,8 @@ class ChooseAfterSaleGoodsActivity :
     var tabIndex = 0//手动控制两个recyclerview的显示
 
     private fun updateAdapters(
-        unDeliver: MutableList<CanSkuDetailDTO>?,
-        deliver: MutableList<CanSkuDetailDTO>?
+        unDeliver: List<CanSkuDetailDTO>?,
+        deliver: List<CanSkuDetailDTO>?
     ) {
         unDeliver?.apply {
             unDeliverAdapter.setList(this)
@@ -110,7 +110,7 @@ class ChooseAfterSaleGoodsActivity :
     /**
      * 更新总价
      */
-    private fun updateSummary() {
+    fun updateSummary() {
         totalPrice = 0.0
         val adapter = if (tabIndex == 0) unDeliverAdapter else deliverAdapter
         var count = 0
