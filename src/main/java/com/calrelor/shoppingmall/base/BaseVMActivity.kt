@@ -63,7 +63,7 @@ abstract class BaseVMActivity<VM : BaseViewModel<VB>, VB : ViewBinding>(
         mContext = this
         ActivityStackManager.instance?.push(this)
         //判断是否需要注册EventBus
-        if (isRegisterEventBus) {
+        if (isRegisterEventBus()) {
             EventBusHelper.register(this)
         }
         loadingDialog = DialogHelper.createLoading(this, "加载中...")
@@ -151,7 +151,7 @@ abstract class BaseVMActivity<VM : BaseViewModel<VB>, VB : ViewBinding>(
 
     override fun onDestroy() {
         // Unregistered first so no further events reach an activity being torn down.
-        if (isRegisterEventBus) {
+        if (isRegisterEventBus()) {
             EventBusHelper.unregister(this)
         }
         MobclickAgent.onPause(this)
@@ -170,8 +170,7 @@ abstract class BaseVMActivity<VM : BaseViewModel<VB>, VB : ViewBinding>(
      *
      * @return true 绑定  false 不绑定（默认）
      */
-    open val isRegisterEventBus: Boolean
-        get() = false
+    open fun isRegisterEventBus(): Boolean = false
 
     /**
      * 初始化包含View的Data数据
@@ -199,5 +198,5 @@ abstract class BaseVMActivity<VM : BaseViewModel<VB>, VB : ViewBinding>(
      *
      * @param model 模型数据
      */
-    open fun receiveEvent(model: BaseModel<Any>) {}
+    open fun receiveEvent(model: BaseModel<Any>?) {}
 }
