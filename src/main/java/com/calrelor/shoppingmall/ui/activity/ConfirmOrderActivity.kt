@@ -194,8 +194,8 @@ class ConfirmOrderActivity : BaseVMActivity<ConfirmOrderViewModel, ActivityConfi
 
             // 设置账期信息
             tempBean.creditAccountDto?.let { accountDto ->
-                monthlyAdapter.setBalance(-Double.MAX_VALUE)
-                arrivalAdapter.setBalance(-Double.MAX_VALUE)
+                monthlyAdapter.setBalanceAmount(-Double.MAX_VALUE)
+                arrivalAdapter.setBalanceAmount(-Double.MAX_VALUE)
 
                 // Both period lists show the same account list.
                 accountDto.usableAccountList?.let {
@@ -363,15 +363,15 @@ class ConfirmOrderActivity : BaseVMActivity<ConfirmOrderViewModel, ActivityConfi
         // goods list.
         purchaseItems.forEach {
             orderItems.add(OrderItemDtoListBean(
-                skuPicUrl = it.skuPic,
-                totalCount = it.quantity,
-                skuName = it.spuName,
+                imgUrl = it.skuPic,
+                quantity = it.quantity,
+                productName = it.spuName,
                 price = it.price,
                 unitName = it.unit,
-                orderSkuAttributeStr = it.specs,
-                sendNameClassify = it.type,
-                sprice = it.choosePrice,
-                isDemand = it.isAskPrice,
+                spes = it.specs,
+                type = it.type,
+                salePrice = it.choosePrice,
+                isAskPrice = it.isAskPrice,
                 spuId = it.spuId,
                 skuId = it.skuId,
                 skuNo = it.spuNo
@@ -619,11 +619,11 @@ class ConfirmOrderActivity : BaseVMActivity<ConfirmOrderViewModel, ActivityConfi
                 }
             }
             R.id.remark -> {
-                InputActivity.newIntent(
+                InputActivity.Companion.newIntent(
                     mContext,
                     1,
                     v.tvRemark.text.toString(),
-                    50
+                    50, null, null
                 ).launchForResult { _, intent ->
                     val content = intent?.getStringExtra("content") ?: return@launchForResult
                     v.tvRemark.text = content

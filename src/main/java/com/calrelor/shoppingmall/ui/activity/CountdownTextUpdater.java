@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Called with the remaining time on each countdown tick. It rewrites l's text every time.
  */
-public final class CountdownTextUpdater extends Lambda implements Function1<Long, Unit> {
+public final class CountdownTextUpdater extends Lambda<Unit> implements Function1<Long, Unit> {
     public final PayActivity activity;
 
     public CountdownTextUpdater(PayActivity activity) {

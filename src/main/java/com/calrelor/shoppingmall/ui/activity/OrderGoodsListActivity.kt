@@ -67,7 +67,7 @@ class OrderGoodsListActivity: BaseVMActivity<BaseViewModel<ActivityOrderGoodslis
         ord.addAll(goodsList)
         ord.addAll(ministeredList)
 
-        v.b.run {
+        v.recyclerView.run {
             val orderGoodsListAdapter = OrderGoodsListAdapter(ord,true)
             orderGoodsListAdapter.setOnItemClickListener(this@OrderGoodsListActivity)
             adapter = orderGoodsListAdapter

@@ -350,7 +350,7 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
                 BankTransferActivity.INSTANCE.start(this, getOrderNo());
             } else if (this.payType == 13 || this.payType == 24) {
                 PayViewModel vm2 = (PayViewModel) getVm();
-                CreatePayBean createPayBean2 = new CreatePayBean(null, 0, null, null, null, null, null, 127, null);
+                CreatePayBean createPayBean2 = new CreatePayBean();
                 createPayBean2.setOrderNo(getOrderNo());
                 createPayBean2.setPayType(getPayType());
                 OrderBean orderBean3 = (OrderBean) ((PayViewModel) getVm()).orderLiveData().getValue();
@@ -359,7 +359,7 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
                 vm2.createPay(createPayBean2);
             } else if (this.payType == 35 || this.payType == 46) {
                 PayViewModel vm = (PayViewModel) getVm();
-                CreatePayBean createPayBean = new CreatePayBean(null, 0, null, null, null, null, null, 127, null);
+                CreatePayBean createPayBean = new CreatePayBean();
                 createPayBean.setOrderNo(getOrderNo());
                 createPayBean.setPayType(getPayType());
                 OrderBean orderBean = (OrderBean) ((PayViewModel) getVm()).orderLiveData().getValue();
@@ -474,7 +474,7 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
         }
     }
 
-    final class OrderNoSupplier extends Lambda implements Function0<String> {
+    final class OrderNoSupplier extends Lambda<String> implements Function0<String> {
         OrderNoSupplier() {
             super(0);
         }

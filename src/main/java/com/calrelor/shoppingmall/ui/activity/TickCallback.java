@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Holds no state, so the single INSTANCE is shared by every countdown.
  */
-public final class TickCallback extends Lambda implements Function1<CoroutineScope, Unit> {
+public final class TickCallback extends Lambda<Unit> implements Function1<CoroutineScope, Unit> {
     public static final TickCallback INSTANCE = new TickCallback();
 
     public TickCallback() {

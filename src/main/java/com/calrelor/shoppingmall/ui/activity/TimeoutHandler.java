@@ -16,7 +16,7 @@ import dialog.DialogHelper;
  * Runs when the countdown ends. It sets l's text and shows an alert. Confirming the alert closes
  * with RESULT_OK (-1), the same result a completed payment gives.
  */
-public final class TimeoutHandler extends Lambda implements Function0<Unit> {
+public final class TimeoutHandler extends Lambda<Unit> implements Function0<Unit> {
     public final PayActivity activity;
 
     public static final void invoke$lambda$2$lambda$1(PayActivity activity) {

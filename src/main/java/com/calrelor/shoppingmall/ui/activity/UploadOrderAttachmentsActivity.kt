@@ -26,7 +26,7 @@ class UploadOrderAttachmentsActivity :
     OnItemChildClickListener {
 
     companion object {
-        fun createIntent(context: Context, list: ArrayList<LocalMedia>): Intent {
+        fun newIntent(context: Context, list: ArrayList<LocalMedia>): Intent {
             return Intent(context, UploadOrderAttachmentsActivity::class.java).apply {
                 putExtra("list", list)
             }
@@ -59,7 +59,7 @@ class UploadOrderAttachmentsActivity :
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
-            R.id.iv_delete -> {
+            R.id.ivDelete -> {
                 pictureAdapter.removeAt(position)
                 // If the deleted item was part of a full list, the last entry is now a picture, so
                 // an add slot is appended again.
@@ -68,7 +68,7 @@ class UploadOrderAttachmentsActivity :
                 }
             }
 
-            R.id.iv_picture -> {
+            R.id.ivAdd -> {
                 // 处理主要区域点击事件
                 if (pictureAdapter.data[position] == null) {
                     openGalleryPicker()

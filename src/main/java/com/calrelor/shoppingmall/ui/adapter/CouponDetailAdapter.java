@@ -41,7 +41,7 @@ public final class CouponDetailAdapter extends BaseBindingQuickAdapter<CouponDet
      * clicks, not item clicks.
      */
     public CouponDetailAdapter(ArrayList<CouponDetailBean> list, CouponDetailActivity activity) {
-        super(CouponDetailAdapter$a.INSTANCE, list, 0, 4, null);
+        super(CouponDetailInflater.INSTANCE, list, 0, 4, null);
         Intrinsics.checkNotNullParameter(list, "list");
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
@@ -68,7 +68,7 @@ public final class CouponDetailAdapter extends BaseBindingQuickAdapter<CouponDet
                 // false or null default.
                 list.add(new OrderItemDtoListBean(
                         0,
-                        null,
+                        "",
                         0.0d,
                         0,
                         null,
@@ -103,13 +103,10 @@ public final class CouponDetailAdapter extends BaseBindingQuickAdapter<CouponDet
                         0,
                         bean.getType(),
                         0.0d,
-                        false,
+                        true,
                         0,
                         null,
-                        0.0d,
-                        2130001663,
-                        251,
-                        null));
+                        0.0d));
             }
             adapter = new OrderImageAdapter();
             adapter.setList(list);

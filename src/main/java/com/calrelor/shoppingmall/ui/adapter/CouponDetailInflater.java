@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Function reference to AdapterCouponDetailBinding.inflate. The base adapter calls it to build one
  * row binding per view holder.
  */
-public final class CouponDetailAdapter$a extends FunctionReferenceImpl implements Function3 {
-    public static final CouponDetailAdapter$a INSTANCE = new CouponDetailAdapter$a();
+public final class CouponDetailInflater extends FunctionReferenceImpl implements Function3 {
+    public static final CouponDetailInflater INSTANCE = new CouponDetailInflater();
 
-    public CouponDetailAdapter$a() {
+    public CouponDetailInflater() {
         super(3, AdapterCouponDetailBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterCouponDetailBinding;", 0);
     }
 

@@ -31,7 +31,7 @@ public final class DeliverGoodsListAdapter extends BaseBindingQuickAdapter<Order
     public boolean sameDay;
 
     public DeliverGoodsListAdapter(boolean sameDay) {
-        super(DeliverGoodsListAdapter$a.INSTANCE, null, 0, 6, null);
+        super(DeliverGoodsListInflater.INSTANCE, null, 0, 6, null);
         this.sameDay = sameDay;
     }
 

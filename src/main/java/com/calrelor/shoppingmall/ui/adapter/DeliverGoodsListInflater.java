@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Function reference to AdapterDeliverGoodslistBinding.inflate. The base adapter calls it to
  * create each row's binding.
  */
-public final class DeliverGoodsListAdapter$a extends FunctionReferenceImpl implements Function3 {
-    public static final DeliverGoodsListAdapter$a INSTANCE = new DeliverGoodsListAdapter$a();
+public final class DeliverGoodsListInflater extends FunctionReferenceImpl implements Function3 {
+    public static final DeliverGoodsListInflater INSTANCE = new DeliverGoodsListInflater();
 
-    public DeliverGoodsListAdapter$a() {
+    public DeliverGoodsListInflater() {
         super(3, AdapterDeliverGoodslistBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterDeliverGoodslistBinding;", 0);
     }
 
