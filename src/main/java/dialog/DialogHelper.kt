@@ -12,7 +12,6 @@ import com.calrelor.shoppingmall.R
 import com.calrelor.shoppingmall.databinding.DialogLoadingBinding
 import com.calrelor.shoppingmall.databinding.DialogQuantityBinding
 import java.util.Calendar
-import store.InvoiceTypeStore
 
 /**
  * The app's dialogs. Two-button dialogs run doOKAction/doCancelAction from their buttons only; a back press just
@@ -162,20 +161,6 @@ object DialogHelper {
 
     @JvmStatic
     fun showTip(context: Context, content: String?, okText: String?) = showTipDialog(context, content, okText)
-
-    /**
-     * Picks the invoice type (0 none, 1 ordinary, 2 special) into InvoiceTypeStore, then runs [onChosen]. [mode] is
-     * the caller's invoice mode; every type is offered whatever it is.
-     */
-    @JvmStatic
-    fun showInvoiceTypeDialog(context: Context, onChosen: Runnable, mode: Int = 2) {
-        AlertDialog.Builder(context).setTitle("发票类型")
-            .setSingleChoiceItems(arrayOf("无需发票", "普通发票", "专用发票"), InvoiceTypeStore.invoiceType) { dialog, which ->
-                InvoiceTypeStore.invoiceType = which
-                dialog.dismiss()
-                onChosen.run()
-            }.show()
-    }
 
     /** First-launch consent: agreeing runs [onAgree]; declining closes [activity], as the app can't be used without it. */
     @JvmStatic

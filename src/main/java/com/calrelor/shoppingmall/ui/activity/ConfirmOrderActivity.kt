@@ -452,7 +452,7 @@ class ConfirmOrderActivity : BaseVMActivity<ConfirmOrderViewModel, ActivityConfi
                 }
             }
 
-            R.id.goods -> {
+            R.id.ll_goods -> {
                 OrderGoodsListActivity.start(this, orderItems)
             }
             R.id.address -> {
