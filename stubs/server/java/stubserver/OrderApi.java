@@ -541,13 +541,13 @@ final class OrderApi {
             List<Item> items = items(q.st, q.listOf(CartApi.Row.class, "goodsDetail"), 0);
             urgent(q.st, q.num("urgentId", 0));
             if (items.stream().anyMatch(i -> i.type == 1 || i.isAskPrice)) {
-                throw new Fail(1316002, "定制或询价商品不支持加急配送，是否切换为普通配送？");
+                throw new Fail(1316002, "定制或询价商品可能无法加急送达，仍选择加急配送吗？");
             }
             if (items.stream().anyMatch(i -> i.quantity > q.st.skus.get(i.skuId).stock)) {
-                throw new Fail(1316001, "部分商品库存不足，无法加急配送，是否切换为普通配送？");
+                throw new Fail(1316001, "部分商品库存不足，可能无法加急送达，仍选择加急配送吗？");
             }
             if (items.stream().mapToInt(i -> i.quantity).sum() > 100) {
-                throw new Fail(1316004, "加急配送单次最多100件，是否切换为普通配送？");
+                throw new Fail(1316004, "超过100件的订单可能无法加急送达，仍选择加急配送吗？");
             }
             return null;
         });

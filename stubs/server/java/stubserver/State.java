@@ -180,6 +180,11 @@ public final class State {
         o.postage = o.goodsAmount >= fee.get("freeAmount").getAsDouble() ? 0 : fee.get("baseFreight").getAsDouble();
     }
 
+    /** The platform changes an order setting of a company (attachmentRequired, applicantRequired ...). */
+    public synchronized void companySetting(int companyId, String name, boolean on) {
+        companies.get(companyId).config.addProperty(name, on);
+    }
+
     /** The warehouse ships a paid order. */
     public synchronized void ship(String orderNo) {
         OrderApi.ship(this, orderNo);

@@ -34,7 +34,7 @@ data class AddressBean(
     return TextUtils.equals(this.cityCode, cityCode) && isEffective
   }
 
-  fun getAllAddress(): String {
+  val allAddress: String get() {
     // A null part is appended as the literal text "null".
     return ("" + province + city + district + address)
   }

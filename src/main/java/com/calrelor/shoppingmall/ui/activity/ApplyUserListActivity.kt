@@ -20,7 +20,7 @@ class ApplyUserListActivity :
     private val adapter = ApplyUserAdapter()
 
     override fun initViewAndData() {
-        v.titleBar.setRightClick { EditApplyUserActivity.Companion.start(this, null) }
+        v.titleBar.setRightClick { EditApplyUserActivity.Companion().start(this, null) }
         adapter.addChildClickViewIds(R.id.tv_edit)
         adapter.setOnItemClickListener { _, _, position ->
             setResult(RESULT_OK, Intent().putExtra("bean", adapter.data[position]))
@@ -29,7 +29,7 @@ class ApplyUserListActivity :
         adapter.setOnItemChildClickListener { _, view, position ->
             val bean = adapter.data[position]
             if (view.id == R.id.tv_edit) {
-                EditApplyUserActivity.Companion.start(this, bean)
+                EditApplyUserActivity.Companion().start(this, bean)
             } else {
                 DialogHelper.showConfirmDialog(this, "确认删除申请人？", "删除") { vm.deleteApplyUser(bean.id ?: 0) }
             }

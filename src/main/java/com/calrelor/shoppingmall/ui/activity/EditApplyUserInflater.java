@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import com.calrelor.shoppingmall.databinding.ActivityEditApplyUserBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,12 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  * calls it to build this screen's view binding.
  */
 public final class EditApplyUserInflater
-extends FunctionReferenceImpl
 implements Function1<LayoutInflater, ActivityEditApplyUserBinding> {
     public static final EditApplyUserInflater INSTANCE = new EditApplyUserInflater();
 
     public EditApplyUserInflater() {
-        super(1, ActivityEditApplyUserBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityEditApplyUserBinding;", 0);
     }
 
     @Override

@@ -52,7 +52,7 @@ class UploadOrderAttachmentsActivity :
         v.btnSubmit.clickWithDebounce {
             setResult(
                 RESULT_OK,
-                Intent().apply { putExtra("list", ArrayList<LocalMedia?>().apply { addAll(pictureAdapter.data) }) })
+                Intent().apply { putExtra("list", ArrayList<LocalMedia>().apply { addAll(pictureAdapter.data.filterNotNull()) }) })
             finish()
         }
     }

@@ -50,7 +50,7 @@ class UploadTransferPictureActivity :
 
     override fun initViewAndData() {
         pictureUrl = intent.getStringExtra("pictureUrl")
-        imageUploader.attachDialog(loadingDialog)
+        imageUploader.attachDialog(getLoadingDialog())
         // An existing voucher is view-only, so the upload button appears only when no URL was
         // passed in.
         if (pictureUrl.isNullOrBlank()) {
