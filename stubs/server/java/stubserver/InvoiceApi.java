@@ -11,7 +11,7 @@ final class InvoiceApi {
         /** 0 electronic normal invoice, 1 VAT special invoice. */
         int type;
         String invoiceTitle;
-        /** 0 enterprise, 1 person, 2 government or institution, 3 other. */
+        /** For an ordinary invoice: 0 person, 1 enterprise (a special invoice is always an enterprise's). */
         int applicantType;
         String taxpayerCode;
         String companyRegisteredAddress;
@@ -33,7 +33,7 @@ final class InvoiceApi {
     private static Invoice read(Req q) {
         Invoice i = q.as(Invoice.class);
         q.need("invoiceTitle", "请输入发票抬头");
-        if (i.applicantType == 0 || i.type == 1) {
+        if (i.applicantType == 1 || i.type == 1) {
             q.need("taxpayerCode", "请输入纳税人识别号");
         }
         if (i.type == 1) {

@@ -23,7 +23,7 @@ import utils.ReflectUtils
 import utils.ToastUtils
 import utils.ViewUtils
 
-abstract class BaseVMActivity<VM : BaseViewModel<VB>, VB : ViewBinding>(
+abstract class BaseVMActivity<VM : BaseViewModel<in VB>, VB : ViewBinding>(
     private val inflate: (inflater: LayoutInflater) -> VB
 ) : AppCompatActivity(), ActivityLaunchers by ActivityLaunchersFactory.create() {
     private var loadingDialog: Dialog? = null

@@ -8,7 +8,8 @@ public class PoiItem implements Parcelable {
     public static final Creator<PoiItem> CREATOR = new Creator<PoiItem>() {
         @Override
         public PoiItem createFromParcel(Parcel in) {
-            return new PoiItem(new LatLonPoint(in.readDouble(), in.readDouble()), in.readString(), in.readString(), in.readString());
+            return new PoiItem(new LatLonPoint(in.readDouble(), in.readDouble()), in.readString(), in.readString(), in.readString(),
+                    in.readString(), in.readString());
         }
 
         @Override
@@ -20,13 +21,17 @@ public class PoiItem implements Parcelable {
     private final LatLonPoint latLonPoint;
     private final String title;
     private final String snippet;
+    private final String provinceName;
     private final String cityName;
+    private final String adName;
 
-    public PoiItem(LatLonPoint latLonPoint, String title, String snippet, String cityName) {
+    public PoiItem(LatLonPoint latLonPoint, String title, String snippet, String provinceName, String cityName, String adName) {
         this.latLonPoint = latLonPoint;
         this.title = title;
         this.snippet = snippet;
+        this.provinceName = provinceName;
         this.cityName = cityName;
+        this.adName = adName;
     }
 
     public LatLonPoint getLatLonPoint() {
@@ -42,8 +47,17 @@ public class PoiItem implements Parcelable {
         return snippet;
     }
 
+    public String getProvinceName() {
+        return provinceName;
+    }
+
     public String getCityName() {
         return cityName;
+    }
+
+    /** The district. */
+    public String getAdName() {
+        return adName;
     }
 
     @Override
@@ -57,6 +71,8 @@ public class PoiItem implements Parcelable {
         dest.writeDouble(latLonPoint.getLongitude());
         dest.writeString(title);
         dest.writeString(snippet);
+        dest.writeString(provinceName);
         dest.writeString(cityName);
+        dest.writeString(adName);
     }
 }

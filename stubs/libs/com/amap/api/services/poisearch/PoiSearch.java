@@ -16,22 +16,22 @@ import java.util.Collections;
 import java.util.List;
 
 public class PoiSearch {
-    /** city | district | name | address | AMap type | latitude | longitude */
+    /** province | city | district | name | address | AMap type | latitude | longitude */
     private static final String[] PLACES = {
-            "杭州市|拱墅区|武林广场|杭州市拱墅区武林广场|风景名胜;公园广场|30.2717|120.1642",
-            "杭州市|拱墅区|杭州大厦|杭州市拱墅区武林广场1号|购物服务;商场|30.2732|120.1629",
-            "杭州市|西湖区|浙江省人民政府|杭州市西湖区省府路8号|政府机构及社会团体|30.2770|120.1545",
-            "杭州市|拱墅区|环北新村|杭州市拱墅区环城北路|商务住宅;住宅区;住宅小区|30.2780|120.1600",
-            "杭州市|西湖区|宝石山下小区|杭州市西湖区保俶路|商务住宅;住宅区;住宅小区|30.2700|120.1530",
-            "杭州市|拱墅区|武林商务中心|杭州市拱墅区体育场路|商务住宅;楼宇;商务写字楼|30.2760|120.1580",
-            "杭州市|拱墅区|西湖文化广场|杭州市拱墅区中山北路|风景名胜;公园广场|30.2806|120.1660",
-            "杭州市|西湖区|西湖风景名胜区|杭州市西湖区龙井路1号|风景名胜;风景名胜|30.2442|120.1503",
-            "杭州市|上城区|杭州东站|杭州市上城区天城路1号|交通设施服务;火车站|30.2906|120.2127",
-            "杭州市|滨江区|江南名苑|杭州市滨江区江南大道|商务住宅;住宅区;住宅小区|30.2090|120.2100",
-            "上海市|黄浦区|人民广场|上海市黄浦区人民大道|风景名胜;公园广场|31.2317|121.4753",
-            "上海市|黄浦区|南京东路公寓|上海市黄浦区南京东路|商务住宅;住宅区;住宅小区|31.2370|121.4800",
-            "北京市|东城区|天安门广场|北京市东城区东长安街|风景名胜;公园广场|39.9031|116.3975",
-            "北京市|东城区|东四小区|北京市东城区东四北大街|商务住宅;住宅区;住宅小区|39.9290|116.4170",
+            "浙江省|杭州市|拱墅区|武林广场|杭州市拱墅区武林广场|风景名胜;公园广场|30.2717|120.1642",
+            "浙江省|杭州市|拱墅区|杭州大厦|杭州市拱墅区武林广场1号|购物服务;商场|30.2732|120.1629",
+            "浙江省|杭州市|西湖区|浙江省人民政府|杭州市西湖区省府路8号|政府机构及社会团体|30.2770|120.1545",
+            "浙江省|杭州市|拱墅区|环北新村|杭州市拱墅区环城北路|商务住宅;住宅区;住宅小区|30.2780|120.1600",
+            "浙江省|杭州市|西湖区|宝石山下小区|杭州市西湖区保俶路|商务住宅;住宅区;住宅小区|30.2700|120.1530",
+            "浙江省|杭州市|拱墅区|武林商务中心|杭州市拱墅区体育场路|商务住宅;楼宇;商务写字楼|30.2760|120.1580",
+            "浙江省|杭州市|拱墅区|西湖文化广场|杭州市拱墅区中山北路|风景名胜;公园广场|30.2806|120.1660",
+            "浙江省|杭州市|西湖区|西湖风景名胜区|杭州市西湖区龙井路1号|风景名胜;风景名胜|30.2442|120.1503",
+            "浙江省|杭州市|上城区|杭州东站|杭州市上城区天城路1号|交通设施服务;火车站|30.2906|120.2127",
+            "浙江省|杭州市|滨江区|江南名苑|杭州市滨江区江南大道|商务住宅;住宅区;住宅小区|30.2090|120.2100",
+            "上海市|上海市|黄浦区|人民广场|上海市黄浦区人民大道|风景名胜;公园广场|31.2317|121.4753",
+            "上海市|上海市|黄浦区|南京东路公寓|上海市黄浦区南京东路|商务住宅;住宅区;住宅小区|31.2370|121.4800",
+            "北京市|北京市|东城区|天安门广场|北京市东城区东长安街|风景名胜;公园广场|39.9031|116.3975",
+            "北京市|北京市|东城区|东四小区|北京市东城区东四北大街|商务住宅;住宅区;住宅小区|39.9290|116.4170",
     };
 
     private final Query query;
@@ -63,12 +63,12 @@ public class PoiSearch {
         List<PoiItem> found = new ArrayList<>();
         for (String place : PLACES) {
             String[] f = place.split("\\|");
-            LatLonPoint point = new LatLonPoint(Double.parseDouble(f[5]), Double.parseDouble(f[6]));
-            boolean inCity = !query.cityLimit || TextUtils.isEmpty(query.city) || cityName(f[0]).equals(cityName(query.city));
-            boolean inCategory = TextUtils.isEmpty(query.category) || f[4].contains(query.category);
+            LatLonPoint point = new LatLonPoint(Double.parseDouble(f[6]), Double.parseDouble(f[7]));
+            boolean inCity = !query.cityLimit || TextUtils.isEmpty(query.city) || cityName(f[1]).equals(cityName(query.city));
+            boolean inCategory = TextUtils.isEmpty(query.category) || f[5].contains(query.category);
             boolean inBound = bound == null || distance(bound.center, point) <= bound.radius;
-            if (inCity && inCategory && inBound && matches(query.keyword, f[2], f[3])) {
-                found.add(new PoiItem(point, f[2], f[3], f[0]));
+            if (inCity && inCategory && inBound && matches(query.keyword, f[3], f[4])) {
+                found.add(new PoiItem(point, f[3], f[4], f[0], f[1], f[2]));
             }
         }
         if (bound != null) {

@@ -30,7 +30,7 @@ public final class AddInvoiceActivity extends BaseVMActivity<InvoiceViewModel, A
     public static final Companion companion = new Companion(null);
 
     public AddInvoiceActivity() {
-        super(BindingInflater.INSTANCE);
+        super(AddInvoiceBindingInflater.INSTANCE);
         this.invoiceLazy = LazyKt.lazy(new Function0<InvoiceBean>() {
             @Override
             public final InvoiceBean invoke() {

@@ -30,6 +30,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
+import config.AppPreferences;
 import viewmodel.AddressViewModel;
 
 /**
@@ -265,6 +266,19 @@ public final class AddressActivity extends BaseVMActivity<AddressViewModel, Acti
         getVm().loadAddressList(this.pageNo);
     }
 
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
+    /** Choose mode for the open city. */
+    public static Intent newIntent(Context context) {
+        return newIntent(context, String.valueOf(AppPreferences.getCityId()));
+    }
+
+    public static Intent newIntent(Context context, String cityCode) {
+        return Companion.newIntent(context, cityCode);
+    }
+
     public static final class Companion {
         public Companion() {
         }
@@ -273,7 +287,7 @@ public final class AddressActivity extends BaseVMActivity<AddressViewModel, Acti
             this();
         }
 
-        public final void startList(Context context) {
+        public final void start(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, AddressActivity.class);
             // FLAG_ACTIVITY_NEW_TASK, so the context need not be an Activity.
@@ -284,7 +298,7 @@ public final class AddressActivity extends BaseVMActivity<AddressViewModel, Acti
         /**
          * Only builds the intent. The caller launches it and reads the result.
          */
-        public final Intent startChoose(Context context, String cityCode) {
+        public final Intent newIntent(Context context, String cityCode) {
             Intent intent = new Intent(context, AddressActivity.class);
             intent.putExtra("isChoose", true);
             intent.putExtra("cityCode", cityCode);

@@ -96,7 +96,7 @@ public final class ChooseAddressActivity extends BaseVMActivity<BaseViewModel<Ac
     public final ActivityResultLauncher<Intent> locationPermissionLauncher;
 
     public ChooseAddressActivity() {
-        super(BindingInflater.INSTANCE);
+        super(ChooseAddressBindingInflater.INSTANCE);
         locationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result ->
                 requestLocationPermission()
         );
@@ -181,6 +181,7 @@ public final class ChooseAddressActivity extends BaseVMActivity<BaseViewModel<Ac
             locationClient = new AMapLocationClient(this);
 
             locationClient.setLocationListener(this);
+            requestLocationPermission();
         } catch (Throwable throwable) {
             // Rethrows the original throwable unchanged, not a wrapper.
             throw sneakyThrow(throwable);

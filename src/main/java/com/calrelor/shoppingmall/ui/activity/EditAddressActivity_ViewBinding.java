@@ -5,6 +5,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calrelor.shoppingmall.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -30,16 +32,16 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.contentView = Utils.findRequiredView(source, 2131230887, "field 'contentView'");
-    target.tv_title = Utils.findRequiredViewAsType(source, 2131231422, "field 'tv_title'", TextView.class);
-    target.et_name = Utils.findRequiredViewAsType(source, 2131230949, "field 'et_name'", EditText.class);
-    target.et_phone = Utils.findRequiredViewAsType(source, 2131230951, "field 'et_phone'", EditText.class);
-    target.tv_address = Utils.findRequiredViewAsType(source, 2131231330, "field 'tv_address'", TextView.class);
-    target.et_address = Utils.findRequiredViewAsType(source, 2131230942, "field 'et_address'", EditText.class);
+    target.contentView = Utils.findRequiredView(source, R.id.contentView, "field 'contentView'");
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+    target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+    target.et_address = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'et_address'", EditText.class);
     // iv_set_default and setDefaultView hold the same view. The extra reference lets unbind detach
     // its listener after the field is nulled.
-    view = Utils.findRequiredView(source, 2131231044, "field 'iv_set_default' and method 'onClick'");
-    target.iv_set_default = Utils.castView(view, 2131231044, "field 'iv_set_default'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_set_default, "field 'iv_set_default' and method 'onClick'");
+    target.iv_set_default = Utils.castView(view, R.id.iv_set_default, "field 'iv_set_default'", ImageView.class);
     setDefaultView = view;
     // Debounced, so a second tap that arrives before the listener re-enables on the main thread is
     // dropped.
@@ -50,7 +52,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
       }
     });
     // Stored without a cast, so the view at this ID may be of any type.
-    view = Utils.findRequiredView(source, 2131230902, "field 'delete_address_Layout' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.delete_address_Layout, "field 'delete_address_Layout' and method 'onClick'");
     target.delete_address_Layout = view;
     deleteAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +63,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
     });
     // Click-only views from here on. They have no target field and are reachable only from the
     // binding.
-    view = Utils.findRequiredView(source, 2131231334, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +71,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230868, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.choose_address, "method 'onClick'");
     addressChoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +79,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231419, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
     rightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

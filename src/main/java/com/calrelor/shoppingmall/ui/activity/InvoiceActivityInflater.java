@@ -6,20 +6,16 @@ import com.calrelor.shoppingmall.databinding.ActivityInvoiceBinding;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 // 以函数引用的形式加载InvoiceActivity的布局文件
-public final class InvoiceActivityInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityInvoiceBinding> {
+public final class InvoiceActivityInflater implements Function1<LayoutInflater, ActivityInvoiceBinding> {
     /**
      * Single stateless instance, passed to the base activity to inflate the binding.
      */
     public static final InvoiceActivityInflater INSTANCE = new InvoiceActivityInflater();
 
     public InvoiceActivityInflater() {
-        // Arity 1 and this signature describe ActivityInvoiceBinding.inflate(LayoutInflater). Both
-        // must follow the binding class if it is renamed.
-        super(1, ActivityInvoiceBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityInvoiceBinding;", 0);
     }
 
     @Override
