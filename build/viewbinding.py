@@ -48,7 +48,7 @@ def main(layout_dir, out_dir):
             if not ref.startswith('@+id/') and not ref.startswith('@id/'):
                 continue
             vid = ref.split('/', 1)[1]
-            field = camel(vid)
+            field = vid if len(vid) == 1 else camel(vid)
             if field in seen or node is root and node.tag == 'include':
                 continue
             seen.add(field)

@@ -118,7 +118,7 @@ final class ApprovalApi {
         b.status = action.equals("agree") ? 2 : action.equals("refuse") ? 3 : 4;
         b.doneTime = q.st.time();
         b.doneBy = u.uid;
-        record(q.st, b, u, action.equals("agree") ? "同意" : action.equals("refuse") ? "拒绝" : "撤回", remark);
+        record(q.st, b, u, action.equals("agree") ? "同意" : action.equals("refuse") ? "驳回" : "撤销", remark);
         switch (type) {
             case 8 -> PhotoApi.decided(q.st, b);
             case 9 -> ReceiptApi.decided(q.st, b);

@@ -99,8 +99,9 @@ final class BillApi {
                         .filter(r -> b.billNo.equals(r.billNo) && n.equals(r.projectName == null ? "公司采购" : r.projectName)).mapToDouble(r -> r.amount).sum()))));
         double surplus = J.money(b.amount - b.settlementAmount);
         int status = surplus <= 0 ? 2 : b.settlementAmount > 0 ? 1 : 0;
+        double refunds = J.money(-st.receivables.stream().filter(r -> b.billNo.equals(r.billNo) && r.amount < 0).mapToDouble(r -> r.amount).sum());
         return J.map("billNo", b.billNo, "businessType", b.businessType, "amount", b.amount, "settlementAmount", b.settlementAmount,
-                "surplusAmount", surplus, "plusAmount", Math.max(0, b.amount), "subtractAmount", 0.0, "outDate", b.outDate,
+                "surplusAmount", surplus, "plusAmount", J.money(b.amount + refunds), "subtractAmount", refunds, "outDate", b.outDate,
                 "settlementDate", b.settlementDate, "surplusDate", daysLeft(st, b), "settlementStatus", status, "status", status,
                 "billPercentInfoResponse", J.map("items", shares));
     }
@@ -122,12 +123,25 @@ final class BillApi {
                     .map(b -> bill(q.st, b)).filter(b -> status == null || status.equals(b.get("settlementStatus"))).toList();
             return J.map("billList", q.page(l).rows);
         });
+        // kind: none = projects with their credit accounts, "business" / "receivable" = projects with those types,
+        // "status" = business types with the settlement states.
         r.get("bills/filters", q -> {
             UserApi.Company c = UserApi.company(q);
+            String kind = q.str("kind");
+            if ("status".equals(kind)) {
+                List<Object> states = List.of(J.map("id", 0, "name", "未结清"), J.map("id", 1, "name", "部分结清"), J.map("id", 2, "name", "已结清"));
+                return List.of(J.map("id", 1, "name", "货到付款", "children", states), J.map("id", 2, "name", "账期支付", "children", states));
+            }
+            List<Object> children = new ArrayList<>();
+            if ("business".equals(kind)) {
+                children.addAll(List.of(J.map("id", 1, "name", "货到付款"), J.map("id", 2, "name", "账期支付")));
+            } else if ("receivable".equals(kind)) {
+                children.addAll(List.of(J.map("id", 1, "name", "支付"), J.map("id", 2, "name", "退款")));
+            } else {
+                c.accounts.forEach(a -> children.add(J.map("id", a.id, "name", a.customerName, "code", String.valueOf(a.id), "children", List.of())));
+            }
             List<Object> out = new ArrayList<>();
-            List<Object> accounts = new ArrayList<>();
-            c.accounts.forEach(a -> accounts.add(J.map("id", a.id, "name", a.customerName, "code", String.valueOf(a.id), "children", List.of())));
-            c.projects.forEach(p -> out.add(J.map("id", p.id, "name", p.name, "code", p.code, "children", accounts)));
+            c.projects.forEach(p -> out.add(J.map("id", p.id, "name", p.name, "code", p.code, "children", children)));
             return out;
         });
         r.get("bills/detail", q -> {

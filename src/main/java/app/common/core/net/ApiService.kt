@@ -772,4 +772,8 @@ interface ApiService {
     /** Pending documents of the user's company. */
     @GET("user/work-counts")
     suspend fun loadWorkCounts(): BaseModel<WorkLiteCountBean>
+
+    /** kind "status": business types with the settlement states; "business" / "receivable": projects with those types. */
+    @GET("bills/filters")
+    suspend fun loadBillDictionary(@Query("kind") kind: String): BaseModel<List<DictionaryBean>>
 }

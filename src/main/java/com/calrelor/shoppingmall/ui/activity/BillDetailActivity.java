@@ -26,8 +26,8 @@ import com.calrelor.shoppingmall.ui.adapter.OrderImageAdapter;
 
 import adapter.DemandPagerAdapter;
 
-import fragment.EventBus;
-import fragment.SubmitViewModel;
+import fragment.BillGoodsFragment;
+import fragment.BillAfterSaleFragment;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -286,7 +286,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
                         // receivable amount. Only the tab title differs.
                         if (type2 != null && type2.intValue() == 0) {
                             activity.getV().k.addTab(activity.getV().k.newTab().setText("未入账"));
-                            EventBus.Companion b2 = EventBus.Companion;
+                            BillGoodsFragment.Companion b2 = BillGoodsFragment.Companion;
                             // The receivable detail was null-checked above, so re-reading it here
                             // cannot yield null. Only the nested receivable DTO can be null, which
                             // passes a null amount.
@@ -294,14 +294,14 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
                             arrayList.add(b2.newInstance(itemList2, receivableDto2 != null ? Double.valueOf(receivableDto2.getAmount()) : null));
                         } else if (type2 != null && type2.intValue() == 1) {
                             activity.getV().k.addTab(activity.getV().k.newTab().setText("已入账"));
-                            EventBus.Companion b3 = EventBus.Companion;
+                            BillGoodsFragment.Companion b3 = BillGoodsFragment.Companion;
                             ReceivableDto receivableDto3 = billDetailBean.getReceivableDetailDto().getReceivableDto();
                             arrayList.add(b3.newInstance(itemList2, receivableDto3 != null ? Double.valueOf(receivableDto3.getAmount()) : null));
                         } else {
                             AfterSaleBean returnOrderDto2 = billDetailBean.getReturnOrderDto();
                             if (returnOrderDto2 != null) {
                                 activity.getV().k.addTab(activity.getV().k.newTab().setText("退款明细"));
-                                SubmitViewModel.Companion bVar = SubmitViewModel.Companion;
+                                BillAfterSaleFragment.Companion bVar = BillAfterSaleFragment.Companion;
                                 AfterSaleBean[] afterSaleBeanArr = new AfterSaleBean[1];
                                 ArrayList<OrderItemDtoListBean> itemList3 = billDetailBean.getReceivableDetailDto().getItemList();
                                 for (OrderItemDtoListBean orderItemDtoListBean : itemList3) {
@@ -324,7 +324,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
                         // A null or empty list adds neither tab nor page.
                         if (!orderItemDtoList2.isEmpty()) {
                             activity.getV().k.addTab(activity.getV().k.newTab().setText("使用明细"));
-                            arrayList.add(EventBus.Companion.newInstance(orderItemDtoList2, Double.valueOf(billDetailBean.getOrderDto().getGoodsAmount())));
+                            arrayList.add(BillGoodsFragment.Companion.newInstance(orderItemDtoList2, Double.valueOf(billDetailBean.getOrderDto().getGoodsAmount())));
                         }
                     }
                 }
@@ -334,7 +334,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
                     if (resultOrderList != null) {
                         if (!resultOrderList.isEmpty()) {
                             activity.getV().k.addTab(activity.getV().k.newTab().setText("退款"));
-                            arrayList.add(SubmitViewModel.Companion.newInstance(resultOrderList, true));
+                            arrayList.add(BillAfterSaleFragment.Companion.newInstance(resultOrderList, true));
                         }
                     }
                 }
@@ -500,14 +500,14 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
                         }
                     }
                 }
-                OrderDetailActivity.Companion.startWithDefaults$default(companion, mContext, str, false, 4, null);
+                OrderDetailActivity.Companion.start$default(companion, mContext, str, false, 4, null);
             }
         }
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-        // Forwards an image tap to the click handling registered on binding.d.
-        getV().d.performClick();
+        // Forwards an image tap to the click handling registered on the goods area.
+        getV().layoutGoods.performClick();
     }
 }

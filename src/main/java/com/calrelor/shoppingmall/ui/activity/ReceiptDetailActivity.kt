@@ -453,7 +453,7 @@ class ReceiptDetailActivity :
                 // refreshes the receipt once a result comes back.
                 ActivityLaunchers.startForResult(
                     this@ReceiptDetailActivity,
-                    InputActivity.createIntent(mContext, 4, receiptNo = receiptNo)
+                    InputActivity.Companion.newIntent(mContext, 4, "", 500, null, receiptNo)
                 ) {
                     refreshData()
                 }
@@ -461,7 +461,7 @@ class ReceiptDetailActivity :
             llReturnChange.clickWithTrigger {
                 ActivityLaunchers.startForResult(
                     this@ReceiptDetailActivity,
-                    InputActivity.createIntent(mContext, 5, receiptNo = receiptNo)
+                    InputActivity.Companion.newIntent(mContext, 5, "", 500, null, receiptNo)
                 ) {
                     refreshData()
                 }
@@ -469,7 +469,7 @@ class ReceiptDetailActivity :
             llAgree.clickWithTrigger {
                 ActivityLaunchers.startForResult(
                     this@ReceiptDetailActivity,
-                    InputActivity.createIntent(mContext, 6, "同意", receiptNo = receiptNo)
+                    InputActivity.Companion.newIntent(mContext, 6, "同意", 500, null, receiptNo)
                 ) {
                     refreshData()
                 }

@@ -22,7 +22,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import y5.a_2;
+import com.liang.jtablayout.tab.Tab;
 
 /**
  * Three tabs, each backed by a StatisticsFragment. Titles, tabs and fragments must keep the same
@@ -44,20 +44,20 @@ public final class StatisticsActivity extends BaseVMActivity<BaseViewModel<Activ
     @Override
     public void initViewAndData() {
         JTabLayout tabLayout = ((ActivityStatisticsBinding) this.getV()).tabLayout;
-        // Only c moves the pager, to the tab's position. a and b just reject null.
-        tabLayout.g(new JTabLayout.e_2() {
+        // Only onTabSelected moves the pager, to the tab's position. The other two just reject null.
+        tabLayout.addOnTabSelectedListener(new JTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(a_2 tab) {
+            public void onTabReselected(Tab tab) {
                 Intrinsics.checkNotNullParameter(tab, "var1");
             }
 
             @Override
-            public void b(a_2 tab) {
+            public void onTabUnselected(Tab tab) {
                 Intrinsics.checkNotNullParameter(tab, "var1");
             }
 
             @Override
-            public void c(a_2 tab) {
+            public void onTabSelected(Tab tab) {
                 Intrinsics.checkNotNullParameter(tab, "var1");
                 ((ActivityStatisticsBinding) StatisticsActivity.this.getV()).viewPager.setCurrentItem(tab.getPosition());
             }
@@ -67,9 +67,9 @@ public final class StatisticsActivity extends BaseVMActivity<BaseViewModel<Activ
 
         while (titleIterator.hasNext()) {
             String title = titleIterator.next();
-            a_2 tab = ((ActivityStatisticsBinding) this.getV()).tabLayout.y();
+            Tab tab = ((ActivityStatisticsBinding) this.getV()).tabLayout.newTab();
             tab.setTitle(title);
-            tabLayout.h(tab);
+            tabLayout.addTab(tab);
         }
 
         ViewPager viewPager = ((ActivityStatisticsBinding) this.getV()).viewPager;
@@ -92,9 +92,9 @@ public final class StatisticsActivity extends BaseVMActivity<BaseViewModel<Activ
             @Override
             public void onPageSelected(int position) {
                 // The tab at the selected page is looked up, and nothing happens if there is none.
-                a_2 tab = ((ActivityStatisticsBinding) StatisticsActivity.this.getV()).tabLayout.x(position);
+                Tab tab = ((ActivityStatisticsBinding) StatisticsActivity.this.getV()).tabLayout.getTabAt(position);
                 if (tab != null) {
-                    tab.a();
+                    tab.select();
                 }
 
             }

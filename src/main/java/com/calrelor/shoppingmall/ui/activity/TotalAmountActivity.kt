@@ -69,7 +69,7 @@ class TotalAmountActivity : BaseVMActivity<TotalAmountViewModel, ActivityTotalAm
                 BubbleDialog<BubbleDialog<*>>(this)
                     .addContentView(contentView)
                     .setClickedView(totalView)
-                    .n()
+                    .setTransParentBackground()
                     .show()
             }
         }

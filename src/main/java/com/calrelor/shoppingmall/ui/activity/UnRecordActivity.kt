@@ -68,8 +68,8 @@ class UnRecordActivity :
                 val items = it.value
                 billOrderBeans.add(
                     MyBillOrderBean(
-                        date = date,
-                        orders = items
+                        header = date,
+                        dataList = items
                     )
                 )
             }

@@ -35,7 +35,7 @@ public final class BillAmountItemClickListener extends Lambda<Unit> implements F
             return;
         }
         // 掩码 2：第二个参数使用默认值
-        BillDetailActivity.Companion.start$default(BillDetailActivity.launcher, this.itemAdapter.getContext(), null, this.item.getOrderNo(), 2, null);
+        BillDetailActivity.Launcher.startWithDefaults(BillDetailActivity.launcher, this.itemAdapter.getContext(), null, this.item.getOrderNo(), 2, null);
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -39,12 +39,12 @@ public final class BillDetailGoodsAdapter extends BaseBindingQuickAdapter<OrderI
         AdapterOrderGoodslistBinding viewBinding = (AdapterOrderGoodslistBinding) holder.getViewBinding();
         ImageLoader imageLoader = ImageLoader.INSTANCE;
         String imgUrl = item.getImgUrl();
-        ShapeableImageView shapeableImageView = viewBinding.ivGoods;
+        ShapeableImageView shapeableImageView = viewBinding.goodsImage;
         Intrinsics.checkNotNullExpressionValue(shapeableImageView, "ivGoods");
         // A null or blank imgUrl falls back to spuImg; the resize suffix for 70 is appended either
         // way.
         imageLoader.load(Intrinsics.stringPlus((imgUrl == null || StringsKt.isBlank(imgUrl) ? item.getSpuImg() : item.getImgUrl()), ImageUrlUtils.resizeSuffix(70)), shapeableImageView);
-        TextView textView = viewBinding.tvQuantity;
+        TextView textView = viewBinding.quantityText;
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String unit = item.getUnit();
         // unit wins when it is non-blank, otherwise unitName is used; if that is null the text
@@ -54,25 +54,25 @@ public final class BillDetailGoodsAdapter extends BaseBindingQuickAdapter<OrderI
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         textView.setText(format);
         // A zero quantity hides the quantity text entirely (GONE) instead of showing "x0".
-        viewBinding.tvQuantity.setVisibility(item.getQuantity() == 0 ? 8 : 0);
-        viewBinding.tvName.setText(item.getProductName());
-        TextView textView2 = viewBinding.tvSpec;
+        viewBinding.quantityText.setVisibility(item.getQuantity() == 0 ? 8 : 0);
+        viewBinding.productNameText.setText(item.getProductName());
+        TextView textView2 = viewBinding.specText;
         String spes = item.getSpes();
         // A null or blank spes falls back to spec.
         textView2.setText((spes == null || StringsKt.isBlank(spes)) ? item.getSpec() : item.getSpes());
-        TextView textView3 = viewBinding.tvPrice;
+        TextView textView3 = viewBinding.priceText;
         String format2 = String.format("¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.format(item.getPrice())}, 1));
         Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
         textView3.setText(format2);
         // Zero or negative prices are hidden, not shown as a price.
-        viewBinding.tvPrice.setVisibility(item.getPrice() > 0.0d ? 0 : 8);
-        TextView textView4 = viewBinding.tvSubtotal;
+        viewBinding.priceText.setVisibility(item.getPrice() > 0.0d ? 0 : 8);
+        TextView textView4 = viewBinding.subtotalText;
         // The subtotal is price times quantity, e.g. 12.5 × 4 gives 50.0 before MoneyFormatter.
         String format3 = String.format("小计：¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.format(item.getPrice() * item.getQuantity())}, 1));
         Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
         textView4.setText(format3);
         // Hidden on every bind, whatever the price or quantity.
-        ViewClickKt.gone(viewBinding.tvSubtotal);
+        ViewClickKt.gone(viewBinding.subtotalText);
     }
 
     public static final class BindingInflater extends FunctionReferenceImpl implements Function3 {

@@ -64,7 +64,7 @@ public final class ReceiptAdapter extends BaseBindingQuickAdapter<ReceiptBean, A
         ViewClickKt.clickWithTrigger(holder.itemView, 0L, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
-                ReceiptDetailActivity.Companion.launchWithDefaults(ReceiptDetailActivity.Companion, getContext(), item.getReceiptNo(), null, false, false, 12, null);
+                ReceiptDetailActivity.Companion.launch(getContext(), item.getReceiptNo(), null, false, false);
                 return Unit.INSTANCE;
             }
         }, 1, null);
@@ -73,7 +73,7 @@ public final class ReceiptAdapter extends BaseBindingQuickAdapter<ReceiptBean, A
             public Unit invoke(ShapeTextView view) {
                 // Opens the same detail screen as the row click but with the first boolean flag
                 // set to true.
-                ReceiptDetailActivity.Companion.launchWithDefaults(ReceiptDetailActivity.Companion, getContext(), item.getReceiptNo(), null, true, false, 4, null);
+                ReceiptDetailActivity.Companion.launch(getContext(), item.getReceiptNo(), null, true, false);
                 return Unit.INSTANCE;
             }
         }, 1, null);

@@ -32,7 +32,7 @@ public final class UnRecordItemClickListener extends Lambda implements Function1
             AfterSaleDetailActivity.Companion.start(this.this$0.getContext(), this.$item.getSourceNo());
             return;
         }
-        BillDetailActivity.Launcher.start(BillDetailActivity.launcher, this.this$0.getContext(), this.$item.getReceivableNo(), null, 4, (Object) null);
+        BillDetailActivity.Launcher.startWithDefaults(BillDetailActivity.launcher, this.this$0.getContext(), this.$item.getReceivableNo(), null, 4, (Object) null);
     }
 
     @Override
