@@ -5,18 +5,16 @@ import android.view.LayoutInflater;
 import com.calrelor.shoppingmall.databinding.ActivityMyCouponBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binding factory passed to the base activity constructor. One shared instance inflates the coupon
  * layout, and the inflater argument must be non-null.
  */
-public final class MyCouponInflater extends Lambda<ActivityMyCouponBinding> implements Function1<LayoutInflater, ActivityMyCouponBinding> {
+public final class MyCouponInflater implements Function1<LayoutInflater, ActivityMyCouponBinding> {
     public static final MyCouponInflater instance = new MyCouponInflater();
 
     public MyCouponInflater() {
-        super(1);
     }
 
     @Override

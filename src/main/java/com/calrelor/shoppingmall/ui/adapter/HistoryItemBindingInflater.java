@@ -7,17 +7,15 @@ import com.calrelor.shoppingmall.databinding.AdapterHistoryBinding;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Function reference to HistoryItemBinding.inflate, handed to the base adapter to create item
  * bindings. One shared INSTANCE serves every HistoryItemAdapter.
  */
-public final class HistoryItemBindingInflater extends Lambda<AdapterHistoryBinding> implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterHistoryBinding> {
+public final class HistoryItemBindingInflater implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterHistoryBinding> {
     public static final HistoryItemBindingInflater INSTANCE = new HistoryItemBindingInflater();
 
     public HistoryItemBindingInflater() {
-        super(3);
     }
 
     @Override

@@ -7,17 +7,15 @@ import com.calrelor.shoppingmall.databinding.AdapterHomeCouponBinding;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Function reference to HomeCouponBinding.inflate, handed to HomeCouponAdapter to create card
  * bindings. One shared INSTANCE serves every instance.
  */
-public final class HomeCouponBindingInflater extends Lambda<AdapterHomeCouponBinding> implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterHomeCouponBinding> {
+public final class HomeCouponBindingInflater implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterHomeCouponBinding> {
     public static final HomeCouponBindingInflater INSTANCE = new HomeCouponBindingInflater();
 
     public HomeCouponBindingInflater() {
-        super(3);
     }
 
     @Override

@@ -7,17 +7,15 @@ import com.calrelor.shoppingmall.databinding.AdapterMyHistoryBinding;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Function reference to MyHistoryItemBinding.inflate, handed to HistoryAdapter to create group row
  * bindings. One shared INSTANCE serves every instance.
  */
-public final class MyHistoryBindingInflater extends Lambda<AdapterMyHistoryBinding> implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterMyHistoryBinding> {
+public final class MyHistoryBindingInflater implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterMyHistoryBinding> {
     public static final MyHistoryBindingInflater INSTANCE = new MyHistoryBindingInflater();
 
     public MyHistoryBindingInflater() {
-        super(3);
     }
 
     @Override

@@ -7,17 +7,15 @@ import com.calrelor.shoppingmall.databinding.AdapterSearchFlowBinding;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Provides AdapterSearchFlowBinding rows to SearchFlowAdapter. With no fields of its own, the
  * single static INSTANCE is shared.
  */
-public final class SearchFlowInflater extends Lambda<AdapterSearchFlowBinding> implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterSearchFlowBinding> {
+public final class SearchFlowInflater implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterSearchFlowBinding> {
     public static final SearchFlowInflater INSTANCE = new SearchFlowInflater();
 
     public SearchFlowInflater() {
-        super(3);
     }
 
     @Override

@@ -7,17 +7,15 @@ import com.calrelor.shoppingmall.databinding.AdapterSearchSuggestBinding;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the search-suggestion row binding for SuggestSearchAdapter. It keeps no state of its own,
  * so the static INSTANCE is shared by all callers.
  */
-public final class SuggestSearchInflater extends Lambda<AdapterSearchSuggestBinding> implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterSearchSuggestBinding> {
+public final class SuggestSearchInflater implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterSearchSuggestBinding> {
     public static final SuggestSearchInflater INSTANCE = new SuggestSearchInflater();
 
     public SuggestSearchInflater() {
-        super(3);
     }
 
     @Override
