@@ -69,8 +69,9 @@ public class CategoryTest {
     @Test
     public void quickAddNeedsLoginThenSyncsTheChosenSpecs() throws Exception {
         CategoryItemFragment page = firstPage();
+        while (AppRule.nextStarted() != null) ;
         AppRule.click(row(page.rv_goods, 0).findViewById(R.id.addCartBtn));
-        assertEquals(LoginActivity.class.getName(), AppRule.nextStarted().getComponent().getClassName());
+        HomeTest.started(LoginActivity.class);
 
         app.login("13800000002");
         View goods = row(page.rv_goods, 0);

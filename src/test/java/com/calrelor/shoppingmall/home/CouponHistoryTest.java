@@ -41,7 +41,7 @@ public class CouponHistoryTest {
     public void myCouponsOpenTheGoodsTheyApplyTo() throws Exception {
         app.login("13800000001");
         MyCouponActivity.launcher.start(AppRule.context());
-        MyCouponActivity activity = Robolectric.buildActivity(MyCouponActivity.class, AppRule.nextStarted()).setup().get();
+        MyCouponActivity activity = Robolectric.buildActivity(MyCouponActivity.class, HomeTest.started(MyCouponActivity.class)).setup().get();
         ActivityMyCouponBinding v = activity.getV();
         AppRule.waitUntil(() -> v.tabLayout.getTabCount() == 2);
         assertEquals("未使用(1)", v.tabLayout.getTabAt(0).getText().toString());
@@ -51,8 +51,7 @@ public class CouponHistoryTest {
         View coupon = CategoryTest.row(coupons, 0);
         assertEquals("新人专享满100减10", ((TextView) coupon.findViewById(R.id.tvName)).getText().toString());
         AppRule.click(coupon.findViewById(R.id.tvUse));
-        Intent goods = AppRule.nextStarted();
-        assertEquals(CouponGoodsActivity.class.getName(), goods.getComponent().getClassName());
+        Intent goods = HomeTest.started(CouponGoodsActivity.class);
         assertEquals(4, goods.getIntExtra("id", 0));
     }
 
@@ -63,7 +62,7 @@ public class CouponHistoryTest {
             RetrofitManager.getInstance().getApiService().getGoodsDetail(spuId, new HashMap<>()).blockingFirst();
         }
         MyHistoryActivity.start(AppRule.context());
-        MyHistoryActivity activity = Robolectric.buildActivity(MyHistoryActivity.class, AppRule.nextStarted()).setup().get();
+        MyHistoryActivity activity = Robolectric.buildActivity(MyHistoryActivity.class, HomeTest.started(MyHistoryActivity.class)).setup().get();
         ActivityMyHistoryBinding v = activity.getV();
         List<MyHistoryBean> days = ((HistoryAdapter) v.recyclerView.getAdapter()).getData();
         AppRule.waitUntil(() -> days.size() == 1);
@@ -72,7 +71,7 @@ public class CouponHistoryTest {
 
         RecyclerView goods = CategoryTest.row(v.recyclerView, 0).findViewById(R.id.d);
         AppRule.click(CategoryTest.row(goods, 1));
-        assertEquals(GoodsDetailActivity.class.getName(), AppRule.nextStarted().getComponent().getClassName());
+        HomeTest.started(GoodsDetailActivity.class);
 
         AppRule.click(v.tvEdit);
         assertEquals(View.VISIBLE, v.layoutBottom.getVisibility());

@@ -55,7 +55,7 @@ public class GoodsListTest {
         helmet.setSpuNameExt("3M ABS安全帽");
         helmet.setSpecHigh(1);
         ScanResultActivity.Companion.start(AppRule.context(), Collections.singletonList(helmet));
-        ScanResultActivity scan = Robolectric.buildActivity(ScanResultActivity.class, AppRule.nextStarted()).setup().get();
+        ScanResultActivity scan = Robolectric.buildActivity(ScanResultActivity.class, HomeTest.started(ScanResultActivity.class)).setup().get();
         View row = CategoryTest.row(scan.getV().recyclerView, 0);
         assertEquals("3M ABS安全帽", ((TextView) row.findViewById(R.id.spu_name)).getText().toString());
         addOne(row.findViewById(R.id.addToCart));
@@ -66,7 +66,7 @@ public class GoodsListTest {
     public void couponGoodsAreSearchedAndAdded() throws Exception {
         app.login("13800000002");
         CouponGoodsActivity.Companion.start(AppRule.context(), "涂料满1000减120", 3);
-        Intent intent = AppRule.nextStarted();
+        Intent intent = HomeTest.started(CouponGoodsActivity.class);
         CouponGoodsActivity activity = Robolectric.buildActivity(CouponGoodsActivity.class, intent).setup().get();
         ActivityCouponGoodsBinding v = activity.getV();
         AppRule.waitUntil(() -> activity.getVm().getGoodsList().getValue() != null);

@@ -32,7 +32,15 @@ public class HomeTest {
 
     static MainActivity main(int tab) {
         MainActivity.start(AppRule.context(), tab);
-        return Robolectric.buildActivity(MainActivity.class, AppRule.nextStarted()).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get();
+    }
+
+    /** The next start of activity c, passing over other screens' starts (the tabs of MainActivity start some). */
+    static Intent started(Class<?> c) {
+        for (Intent i = AppRule.nextStarted(); i != null; i = AppRule.nextStarted()) {
+            if (i.getComponent().getClassName().equals(c.getName())) return i;
+        }
+        throw new AssertionError(c.getSimpleName() + " not started");
     }
 
     static <F extends Fragment> F tab(MainActivity main, int position) {
@@ -61,7 +69,7 @@ public class HomeTest {
         AppRule.click(home.tv_city);
         assertEquals("目前只开通了杭州市", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         AppRule.click(home.rootview.findViewById(R.id.tv_search));
-        assertEquals(SearchActivity.class.getName(), AppRule.nextStarted().getComponent().getClassName());
+        started(SearchActivity.class);
     }
 
     @Test
@@ -70,8 +78,7 @@ public class HomeTest {
         HomeFragment home = home(main);
         BannerBean h5 = (BannerBean) home.banner.getAdapter().getRealData(0);
         home.OnBannerClick(h5, 0);
-        Intent web = AppRule.nextStarted();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = started(WebViewActivity.class);
         assertEquals(h5.link, web.getStringExtra("url"));
 
         CategoryFragment category = tab(main, 1);
@@ -80,7 +87,7 @@ public class HomeTest {
         menu.measure(0, 0);
         menu.layout(0, 0, 1080, 1000);
         AppRule.click(menu.findViewHolderForAdapterPosition(2).itemView);
-        assertEquals(1, AppRule.nextStarted().getIntExtra("tab", -1));
+        assertEquals(1, started(MainActivity.class).getIntExtra("tab", -1));
         assertEquals(2, category.tabLayout.getSelectedTabPosition());
         assertEquals("水电", category.tabLayout.getTabAt(2).getText().toString());
     }

@@ -42,7 +42,7 @@ public class SearchTest {
 
     private ActivitySearchBinding open() {
         SearchActivity.start(AppRule.context());
-        activity = Robolectric.buildActivity(SearchActivity.class, AppRule.nextStarted()).setup().get();
+        activity = Robolectric.buildActivity(SearchActivity.class, HomeTest.started(SearchActivity.class)).setup().get();
         ActivitySearchBinding v = activity.getV();
         AppRule.waitUntil(() -> v.hotWordsList.getAdapter().getItemCount() > 0);
         return v;
@@ -98,7 +98,7 @@ public class SearchTest {
         assertEquals(0, history(v).size());
 
         AppRule.click(CategoryTest.row(v.goodsList, 0));
-        assertEquals(GoodsDetailActivity.class.getName(), AppRule.nextStarted().getComponent().getClassName());
+        HomeTest.started(GoodsDetailActivity.class);
     }
 
     @Test
@@ -106,7 +106,7 @@ public class SearchTest {
         ActivitySearchBinding v = open();
         search(v, "安全帽");
         AppRule.click(CategoryTest.row(v.goodsList, 0).findViewById(R.id.addToCart));
-        assertEquals(LoginActivity.class.getName(), AppRule.nextStarted().getComponent().getClassName());
+        HomeTest.started(LoginActivity.class);
 
         app.login("13800000002");
         View row = CategoryTest.row(v.goodsList, 0);
