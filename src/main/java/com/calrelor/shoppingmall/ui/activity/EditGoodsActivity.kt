@@ -197,7 +197,7 @@ class EditGoodsActivity :BaseVMActivity<EditGoodsViewModel, ActivityEditGoodsBin
             val pickYear = pickYear
             val pickMonth = pickMonth
             val pickDay = pickDay
-            DatePickerDialog(
+            object : DatePickerDialog(
                 this@EditGoodsActivity,
                 { _, i1, i2, i3 ->
                     this.pickYear = i1

@@ -97,7 +97,7 @@ class PictureActivity : BaseVMActivity<BaseViewModel<ActivityPicturesBinding>,Ac
         BaseBindingQuickAdapter<String?, AdapterPicturesBinding>(AdapterPicturesBinding::inflate, list, -1) {
 
         override fun convert(holder: BaseBindingHolder, item: String?) {
-            val itemBinding = holder.viewBinding as AdapterPicturesBinding
+            val itemBinding = holder.getViewBinding<AdapterPicturesBinding>()
             // A custom Target drives the progress bar. It shows on start and hides on success or
             // error. The error image is the same drawable as the placeholder.
             Coil.imageLoader(context).enqueue(
