@@ -134,7 +134,7 @@ class ApplyRefundActivity :
             ActivityStackManager.getInstance()?.finishActivity(ChooseAfterSaleTypeActivity::class.java)
 
             AfterSaleActivity.start(this, intent.getStringExtra("orderNo"))
-            EventBusHelper.post(BaseModel(1005))
+            EventBusHelper.post(BaseModel<Any>(1005))
         }
     }
 
