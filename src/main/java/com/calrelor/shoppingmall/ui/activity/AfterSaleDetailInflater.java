@@ -5,20 +5,18 @@ import android.view.LayoutInflater;
 import com.calrelor.shoppingmall.databinding.ActivityAfterSaleDetailBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function-reference object standing for ActivityAfterSaleDetailBinding::inflate, given to the
  * base activity to build the binding.
  */
-public final class AfterSaleDetailInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityAfterSaleDetailBinding> {
+public final class AfterSaleDetailInflater implements Function1<LayoutInflater, ActivityAfterSaleDetailBinding> {
     /**
      * Stateless, so one shared instance is enough.
      */
     public static final AfterSaleDetailInflater INSTANCE = new AfterSaleDetailInflater();
 
     public AfterSaleDetailInflater() {
-        super(1, ActivityAfterSaleDetailBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityAfterSaleDetailBinding;", 0);
     }
 
     @Override

@@ -5,17 +5,15 @@ import android.view.LayoutInflater;
 import com.calrelor.shoppingmall.databinding.ActivityInputBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * A stateless function object that the base activity calls to inflate ActivityInputBinding.
  * Because it holds no state, one shared instance is enough.
  */
-public final class InputBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityInputBinding> {
+public final class InputBindingInflater implements Function1<LayoutInflater, ActivityInputBinding> {
     public static final InputBindingInflater INSTANCE = new InputBindingInflater();
 
     public InputBindingInflater() {
-        super(1, ActivityInputBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityInputBinding;", 0);
     }
 
     @Override

@@ -5,18 +5,16 @@ import android.view.LayoutInflater;
 import com.calrelor.shoppingmall.databinding.ActivityOrderDetailBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference handed to the base activity to inflate this screen's binding. It holds no
  * state, so one shared instance serves every screen.
  */
-public final class OrderDetailBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityOrderDetailBinding> {
+public final class OrderDetailBindingInflater implements Function1<LayoutInflater, ActivityOrderDetailBinding> {
     public static final OrderDetailBindingInflater INSTANCE = new OrderDetailBindingInflater();
 
     public OrderDetailBindingInflater() {
-        super(1, ActivityOrderDetailBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityOrderDetailBinding;", 0);
     }
 
     @Override

@@ -6,18 +6,15 @@ import com.calrelor.shoppingmall.databinding.ActivityOrderWithPhotoBinding;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binding factory passed to the base activity constructor as a one-argument function.
  */
-public final class OrderWithPhotoInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityOrderWithPhotoBinding> {
+public final class OrderWithPhotoInflater implements Function1<LayoutInflater, ActivityOrderWithPhotoBinding> {
     public static final OrderWithPhotoInflater inflater = new OrderWithPhotoInflater();
 
     public OrderWithPhotoInflater() {
-        // Arity 1, with the referenced inflate method's name and signature.
-        super(1, ActivityOrderWithPhotoBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityOrderWithPhotoBinding;", 0);
     }
 
     @Override

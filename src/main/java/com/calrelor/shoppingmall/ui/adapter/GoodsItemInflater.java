@@ -7,19 +7,15 @@ import com.calrelor.shoppingmall.databinding.AdapterLogisticsGoodsBinding;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to LogisticsGoodsBinding.inflate, passed to the goods adapter as its row
  * factory. INSTANCE is the single shared copy.
  */
-public final class GoodsItemInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterLogisticsGoodsBinding> {
+public final class GoodsItemInflater implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterLogisticsGoodsBinding> {
     public static final GoodsItemInflater INSTANCE = new GoodsItemInflater();
 
     public GoodsItemInflater() {
-        // Arity 3 and this signature string must match the referenced inflate's parameters and
-        // return type.
-        super(3, AdapterLogisticsGoodsBinding.class,  "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterLogisticsGoodsBinding;", 0);
     }
 
     @Override

@@ -7,18 +7,15 @@ import com.calrelor.shoppingmall.databinding.AdapterLogisticsBinding;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to LogisticsBinding.inflate, the row factory for LogisticsAdapter. Stateless,
  * so the one INSTANCE serves every adapter.
  */
-public final class LogisticsInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterLogisticsBinding> {
+public final class LogisticsInflater implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterLogisticsBinding> {
     public static final LogisticsInflater INSTANCE = new LogisticsInflater();
 
     public LogisticsInflater() {
-        // Arity 3 and the signature string must stay consistent with inflate.
-        super(3, AdapterLogisticsBinding.class,  "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterLogisticsBinding;", 0);
     }
 
     @Override

@@ -7,17 +7,15 @@ import com.calrelor.shoppingmall.databinding.AdapterRefundGoodsBinding;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Supplies AdapterRefundGoodsBinding instances to RefundGoodsAdapter. It keeps no fields, so one
  * shared INSTANCE is enough.
  */
-public final class RefundGoodsInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterRefundGoodsBinding> {
+public final class RefundGoodsInflater implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterRefundGoodsBinding> {
     public static final RefundGoodsInflater INSTANCE = new RefundGoodsInflater();
 
     public RefundGoodsInflater() {
-        super(3, AdapterRefundGoodsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterRefundGoodsBinding;", 0);
     }
 
     @Override

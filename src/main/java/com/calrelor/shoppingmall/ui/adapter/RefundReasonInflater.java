@@ -7,17 +7,15 @@ import com.calrelor.shoppingmall.databinding.AdapterRefundReasonBinding;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Creates the refund-reason row binding for the base adapter. It holds no instance state, so the
  * same INSTANCE is reused everywhere.
  */
-public final class RefundReasonInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterRefundReasonBinding> {
+public final class RefundReasonInflater implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterRefundReasonBinding> {
     public static final RefundReasonInflater INSTANCE = new RefundReasonInflater();
 
     public RefundReasonInflater() {
-        super(3, AdapterRefundReasonBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterRefundReasonBinding;", 0);
     }
 
     @Override

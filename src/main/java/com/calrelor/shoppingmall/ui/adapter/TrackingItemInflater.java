@@ -7,18 +7,15 @@ import com.calrelor.shoppingmall.databinding.AdapterLogisticsTrackingBinding;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to LogisticsTrackingBinding.inflate, used by TrackingAdapter to create each
  * tracking row. INSTANCE is shared by all tracking lists.
  */
-public final class TrackingItemInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterLogisticsTrackingBinding> {
+public final class TrackingItemInflater implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterLogisticsTrackingBinding> {
     public static final TrackingItemInflater INSTANCE = new TrackingItemInflater();
 
     public TrackingItemInflater() {
-        // The arity and signature describe the referenced inflate; change them together with it.
-        super(3, AdapterLogisticsTrackingBinding.class,  "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterLogisticsTrackingBinding;", 0);
     }
 
     @Override
