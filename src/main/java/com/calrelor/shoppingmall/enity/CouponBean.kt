@@ -19,7 +19,7 @@ data class CouponBean(
     var isReceive: Boolean = false,//是否已领取
     var limit: Int = 0,//领券限制
     var selected: Boolean = false,
-    var couponNo: String? = null, //券号
+    var couponNo: String = "", //券号
     var receiveStatus: Int = 0,//领用状态
     var effectiveDays: Int = 0,//天数
     var isCanSelect: Boolean = true // 是否可选择

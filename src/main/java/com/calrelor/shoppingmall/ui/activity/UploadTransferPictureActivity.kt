@@ -22,6 +22,8 @@ import g7.ImageLoader
 import utils.ImageUrlUtils
 import utils.ToastUtils
 import viewmodel.UploadViewModel
+import unnamed.hideView
+import unnamed.showView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
