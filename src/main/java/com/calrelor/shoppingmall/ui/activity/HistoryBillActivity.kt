@@ -55,7 +55,7 @@ class HistoryBillActivity : BaseVMActivity<HistoryBillViewModel, ActivityHistory
         val currentYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
         // The label text, including the 年 suffix, is what every loadBills call sends as the year
         // filter.
-        v.h.setText("$currentYear年")
+        v.h.setText("${currentYear}年")
 
         vm.loadBills(pageNum, selectedProjectId, v.h.text.toString(), selectedCategoryId)
         v.d.run {

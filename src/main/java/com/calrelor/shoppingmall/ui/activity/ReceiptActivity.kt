@@ -25,8 +25,7 @@ class ReceiptActivity : BaseVMActivity<ReceiptListViewModel, ActivityReceiptBind
     private val adapter = ReceiptAdapter()
     private var page = 1
 
-    override val isRegisterEventBus: Boolean
-        get() = true
+    override fun isRegisterEventBus() = true
 
     override fun initViewAndData() {
         v.recyclerView.adapter = adapter
@@ -63,7 +62,7 @@ class ReceiptActivity : BaseVMActivity<ReceiptListViewModel, ActivityReceiptBind
     }
 
     /** 1012: a receipt changed. */
-    override fun receiveEvent(model: BaseModel<Any>) {
-        if (model.code == 1012) onRefresh(v.refreshLayout)
+    override fun receiveEvent(model: BaseModel<Any>?) {
+        if (model?.code == 1012) onRefresh(v.refreshLayout)
     }
 }

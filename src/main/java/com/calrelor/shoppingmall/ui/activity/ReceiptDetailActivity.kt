@@ -191,7 +191,7 @@ class ReceiptDetailActivity :
                     openOrderGoodsList(goods, view)
                 }
                 adapter = OrderGoodsListAdapter(
-                    if (goods.size > 2) goods.subList(0, 2) else goods
+                    if (goods.size > 2) goods.subList(0, 2) else goods, false
                 ).apply {
                     setOnItemClickListener(this@ReceiptDetailActivity)
                 }

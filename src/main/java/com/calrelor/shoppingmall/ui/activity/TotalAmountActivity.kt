@@ -57,7 +57,7 @@ class TotalAmountActivity : BaseVMActivity<TotalAmountViewModel, ActivityTotalAm
             vm.totalAmount.value?.companyAccounts?.let {
                 if (it.isEmpty()) return@let
                 val contentView = LayoutInflater.from(this).inflate(R.layout.details_accounts, null)
-                val viewById = contentView.findViewById<TextView>(R.id.tv_content)
+                val viewById = contentView.findViewById<TextView>(R.id.tv_content)!!
                 var tips = ""
                 it.forEach { ti ->
                     tips += "%s（¥%s）\n".format(ti.name, MoneyFormatter.format(ti.creditUsableAmount))
