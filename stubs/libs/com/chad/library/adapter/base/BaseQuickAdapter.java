@@ -42,6 +42,10 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     protected abstract void convert(@NonNull VH holder, T item);
 
+    /** A bind with payloads (notifyItemChanged(position, payload)); the adapters that take them override it. */
+    protected void convert(@NonNull VH holder, T item, @NonNull List<?> payloads) {
+    }
+
     @NonNull
     public List<T> getData() {
         return data;
@@ -202,6 +206,15 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     public void onBindViewHolder(@NonNull VH holder, int position) {
         if (holder.getItemViewType() != HEADER_VIEW) {
             convert(holder, data.get(position - getHeaderLayoutCount()));
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull VH holder, int position, @NonNull List<Object> payloads) {
+        if (payloads.isEmpty() || holder.getItemViewType() == HEADER_VIEW) {
+            onBindViewHolder(holder, position);
+        } else {
+            convert(holder, data.get(position - getHeaderLayoutCount()), payloads);
         }
     }
 

@@ -257,7 +257,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>(Ac
             }
 
             R.id.customGoodsTip ->                // 自定义添加商品
-                EditGoodsActivity.start(mContext, searchContent = binding.searchInput.text.toString())
+                EditGoodsActivity.start(mContext, goodsName = binding.searchInput.text.toString())
 
             R.id.clearHistory ->                // 清空历史记录
                 historyAdapter.setList(ArrayList())
