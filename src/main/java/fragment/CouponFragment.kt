@@ -33,7 +33,7 @@ class CouponFragment : Fragment() {
         val list = requireArguments().getSerializable("list") as ArrayList<CouponBean>
         val money = DecimalFormat("#.##")
         v.recyclerView.adapter = object : BaseBindingQuickAdapter<CouponBean, AdapterMyCouponBinding>(AdapterMyCouponBinding::inflate, list, 0) {
-            override fun convert(holder: BaseBindingHolder, item: CouponBean) {
+            override fun convert(holder: BaseBindingQuickAdapter.BaseBindingHolder, item: CouponBean) {
                 val b: AdapterMyCouponBinding = holder.getViewBinding()
                 b.tvAmount.text = "¥" + money.format(item.denomination)
                 b.tvCondition.text = "满${money.format(item.condition)}可用"

@@ -20,7 +20,7 @@ class HomeGoodsAdapter<T> @JvmOverloads constructor(list: MutableList<T>? = null
         addChildClickViewIds(R.id.iv_add)
     }
 
-    override fun convert(holder: BaseBindingHolder, item: T) {
+    override fun convert(holder: BaseBindingQuickAdapter.BaseBindingHolder, item: T) {
         val b: AdapterHomeGoodsBinding = holder.getViewBinding()
         if (item is GoodsBean) {
             ImageLoader.load(item.imgUrl + ImageUrlUtils.sizeParam(170), b.ivGoods)

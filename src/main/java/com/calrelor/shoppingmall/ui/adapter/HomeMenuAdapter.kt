@@ -8,7 +8,7 @@ import g7.ImageLoader
 /** Home shortcut menu: one top category per cell, each on its own tint. */
 class HomeMenuAdapter(list: MutableList<SortBean>) :
     BaseBindingQuickAdapter<SortBean, AdapterHomeMenuBinding>(AdapterHomeMenuBinding::inflate, list, 0) {
-    override fun convert(holder: BaseBindingHolder, item: SortBean) {
+    override fun convert(holder: BaseBindingQuickAdapter.BaseBindingHolder, item: SortBean) {
         val b: AdapterHomeMenuBinding = holder.getViewBinding()
         b.root.setBackgroundColor(item.getBgColor(holder.layoutPosition % 6))
         b.tvName.text = item.categoryName
