@@ -13,8 +13,6 @@ import com.calrelor.shoppingmall.databinding.ActivityPurchaseBinding;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
-
 /**
  * @desc 所采页面
  */
@@ -25,15 +23,11 @@ public final class PurchaseActivity
     public static final Companion Companion = new Companion();
 
     /** Inflates the view binding of this screen. */
-    public static final class BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityPurchaseBinding> {
+    public static final class BindingInflater implements Function1<LayoutInflater, ActivityPurchaseBinding> {
         public static final BindingInflater INSTANCE;
 
         static {
            INSTANCE = new BindingInflater();
-        }
-
-        public BindingInflater() {
-            super(1, ActivityPurchaseBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityPurchaseBinding;", 0);
         }
 
         @Override
