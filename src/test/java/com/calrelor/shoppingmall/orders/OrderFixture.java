@@ -1,7 +1,6 @@
 package com.calrelor.shoppingmall.orders;
 
 import com.calrelor.shoppingmall.AppRule;
-import com.calrelor.shoppingmall.enity.UserBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -41,9 +40,8 @@ final class OrderFixture {
 
     OrderFixture(AppRule app) throws IOException {
         this.app = app;
-        JsonObject data = app.loginData(PHONE);
-        UserManager.getInstance().setUser(new Gson().fromJson(data.get("user"), UserBean.class));
-        token = data.get("token").getAsString();
+        app.login(PHONE);
+        token = UserManager.getInstance().getUser().getToken();
     }
 
     /** Starts what [starter] starts and returns the intent it started with. */
