@@ -57,7 +57,7 @@ class ConfirmOrderActivity : BaseVMActivity<ConfirmOrderViewModel, ActivityConfi
     private val purchaseItems by lazy { intent.getSerializableExtra("list") as ArrayList<PurchaseItemBean> }
     private var address: AddressBean? = null
     private var couponInfo: CouponInfoBean? = null
-    var loadingDialog: Dialog? = null
+    private var loadingDialog: Dialog? = null
 
     var applyUser: ApplyUserBean? = null
 
@@ -390,7 +390,7 @@ class ConfirmOrderActivity : BaseVMActivity<ConfirmOrderViewModel, ActivityConfi
         }
 
         // Company users get no invoice choice, and their orders always send invoiceType 2.
-        if (UserManager.getInstance().getUser().isCompanyUser) {
+        if (UserManager.getInstance().getUser().isCompanyUser()) {
             v.llInvoice.visibility = View.GONE
             v.tvInvoiceType.isEnabled = false
             v.llInvoiceInfo.visibility = View.GONE
@@ -540,7 +540,7 @@ class ConfirmOrderActivity : BaseVMActivity<ConfirmOrderViewModel, ActivityConfi
                         }
                         createOrderSkuList = couponInfo?.details
                         deliveryAddressId = address!!.id
-                        val userType = UserManager.getInstance().getUser().isCompanyUser
+                        val userType = UserManager.getInstance().getUser().isCompanyUser()
                         // Maps the stored preference to the request value: 0 (none) becomes 2, 1
                         // (normal) becomes 0, and 2 (special) becomes 1.
                         invoiceType = if (userType != true) {
@@ -744,7 +744,7 @@ class ConfirmOrderActivity : BaseVMActivity<ConfirmOrderViewModel, ActivityConfi
 
             // address was checked non-null in R.id.deliver before the upload started.
             deliveryAddressId = address!!.id
-            val userType = UserManager.getInstance().getUser().isCompanyUser
+            val userType = UserManager.getInstance().getUser().isCompanyUser()
             invoiceType = if (userType != true) {
                 when (AppPreferences.getInvoiceType()) {
                     0 -> 2
