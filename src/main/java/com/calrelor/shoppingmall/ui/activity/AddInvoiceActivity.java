@@ -27,7 +27,7 @@ public final class AddInvoiceActivity extends BaseVMActivity<InvoiceViewModel, A
     public final Lazy invoiceLazy;
     public int invoiceType;
     public int applicantMode;
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     public AddInvoiceActivity() {
         super(AddInvoiceBindingInflater.INSTANCE);
@@ -149,7 +149,7 @@ public final class AddInvoiceActivity extends BaseVMActivity<InvoiceViewModel, A
                 ViewClickKt.hide(((ActivityAddInvoiceBinding) this.getV()).c);
             }
             case 2131297438 -> {
-                InvoiceBean bean = new InvoiceBean(0, null, null, null, null, 0, null, null, null, null, null, null, 0, 0, null, 0, false, 131071, null);
+                InvoiceBean bean = new InvoiceBean(0, null, null, null, null, 0, null, null, null, null, null, null, 0, 0, null, 0, false);
                 if (TextUtils.isEmpty(((ActivityAddInvoiceBinding) this.getV()).o.getText().toString())) {
                     ToastUtils.instance.show("请输入发票抬头");
                     return;

@@ -306,7 +306,7 @@ public final class InvoiceActivity extends BaseVMActivity<InvoiceViewModel, Acti
         Intent intent = new Intent();
         intent.putExtra("invoice", new InvoiceBean(0, null, null, null, null,
                 -1, null, null, null, null, null,
-                null, 0, 0, null, 0, false, 131039, null));
+                null, 0, 0, null, 0, false));
         activity.setResult(RESULT_OK, intent);
         activity.finish();
     }
