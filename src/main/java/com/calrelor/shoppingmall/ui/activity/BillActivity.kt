@@ -121,7 +121,7 @@ class BillActivity : BaseVMActivity<BillViewModel, ActivityBillBinding>(Activity
             R.id.spinner_filter -> {
                 val layout = LayoutInflater.from(mContext).inflate(R.layout.popup_bill_tips, null)
                 layout.findViewById<TextView>(R.id.tv_tips_content)!!.text = "仅针对账期支付&货到付款产生的账单，账期支付&货到付款共用授信额度"
-                BubbleDialog(mContext)
+                BubbleDialog<BubbleDialog<*>>(mContext)
                     .addContentView(layout)
                     .setClickedView(v)
                     .show()

@@ -493,7 +493,7 @@ class ReceiptDetailActivity :
         position: Int
     ) {
         when (view.getId()) {
-            R.id.iv_remove -> {
+            R.id.ivDelete -> {
                 editAdapter.removeAt(position)
                 // If the list was full at 20, it had no add slot. Removing one frees a place, so
                 // the slot is added back at the end.
@@ -501,7 +501,7 @@ class ReceiptDetailActivity :
                     editAdapter.addData(null as LocalMedia?)
                 }
             }
-            R.id.item_success_iv -> onItemClickAction(position)
+            R.id.ivAdd -> onItemClickAction(position)
         }
     }
 

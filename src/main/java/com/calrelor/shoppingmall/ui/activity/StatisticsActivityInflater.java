@@ -5,18 +5,16 @@ import android.view.LayoutInflater;
 import com.calrelor.shoppingmall.databinding.ActivityStatisticsBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates ActivityStatisticsBinding for the base activity. It is stateless, so a single shared
  * INSTANCE serves every screen.
  */
-public final class StatisticsActivityInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityStatisticsBinding> {
+public final class StatisticsActivityInflater implements Function1<LayoutInflater, ActivityStatisticsBinding> {
     public static final StatisticsActivityInflater INSTANCE = new StatisticsActivityInflater();
 
     public StatisticsActivityInflater() {
-        super(1, ActivityStatisticsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityStatisticsBinding;", 0);
     }
 
     @Override

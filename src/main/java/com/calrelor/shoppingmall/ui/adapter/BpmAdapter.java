@@ -46,7 +46,7 @@ public final class BpmAdapter extends BaseBindingQuickAdapter<BpmBusinessInfoRes
      * Click handler for the CC count. The view's selected state doubles as the expanded flag, so
      * each tap flips the CC list between shown and GONE.
      */
-    public static final class ToggleClickListener extends Lambda implements Function1<TextView, Unit> {
+    public static final class ToggleClickListener extends Lambda<Unit> implements Function1<TextView, Unit> {
         public final AdapterBpmBinding binding;
         public final BpmAdapter owner;
 
@@ -213,7 +213,7 @@ public final class BpmAdapter extends BaseBindingQuickAdapter<BpmBusinessInfoRes
             Context context2 = imageView.getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "context");
             ImageRequest.Builder builder = new ImageRequest.Builder(context2).data(operatorFace).target(imageView);
-            builder.f(2131623953);
+            builder.error(2131623953);
             imageLoader.enqueue(builder.build());
         }
 

@@ -7,17 +7,15 @@ import com.calrelor.shoppingmall.databinding.AdapterHistoryBillBinding;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to HistoryBillBinding.inflate, handed to HistoryBillAdapter to create row
  * bindings. One shared INSTANCE serves every instance.
  */
-public final class HistoryBillBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterHistoryBillBinding> {
+public final class HistoryBillBindingInflater implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterHistoryBillBinding> {
     public static final HistoryBillBindingInflater INSTANCE = new HistoryBillBindingInflater();
 
     public HistoryBillBindingInflater() {
-        super(3, AdapterHistoryBillBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterHistoryBillBinding;", 0);
     }
 
     @Override

@@ -7,17 +7,15 @@ import com.calrelor.shoppingmall.databinding.AdapterStatisticsBinding;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Creates AdapterStatisticsBinding rows for StatisticsAdapter. It has no instance fields, so one
  * shared INSTANCE works for every mode.
  */
-public final class StatisticsInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterStatisticsBinding> {
+public final class StatisticsInflater implements Function3<LayoutInflater, ViewGroup, Boolean, AdapterStatisticsBinding> {
     public static final StatisticsInflater INSTANCE = new StatisticsInflater();
 
     public StatisticsInflater() {
-        super(3, AdapterStatisticsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterStatisticsBinding;", 0);
     }
 
     @Override
