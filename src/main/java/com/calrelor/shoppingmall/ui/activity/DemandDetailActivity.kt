@@ -53,7 +53,7 @@ class DemandDetailActivity :
         vm.demand.observe(this) {
             if (it == null) return@observe
             v.tvClose.gone()
-            if (!it.cancelRemark.isNullOrEmpty() && it.cancelRemark.isNotBlank()) {
+            if (!it.cancelRemark.isNullOrEmpty() && it.cancelRemark!!.isNotBlank()) {
                 v.tvClose.visible()
                 v.tvClose.buildSpannableString {
                     addText("") { setColor(colorOf(this@DemandDetailActivity, R.color.color_FF0000)) }
@@ -63,7 +63,7 @@ class DemandDetailActivity :
             v.titleBar.setTitle(it.statusMsg)
             v.titleBar.setRightVisible(it.isHaveLinkedOrder)
             v.titleBar.setRightText(if (it.isHaveLinkedOrder) "查看关联单据" else "")
-            v.tvAddress.text = it.allAddress
+            v.tvAddress.text = it.getAllAddress()
             v.tvConsignee.text = String.format("", it.consigneeName, it.consigneeMobile)
             v.tvProject.visibility = if (it.projectName.isNullOrBlank()) View.GONE else View.VISIBLE
             v.tvProject.buildSpannableString {
@@ -355,7 +355,7 @@ class DemandDetailActivity :
             }
         }
         v.titleBar.setRightClick {
-            PurchaseAllocationActivity.start(mContext, demandNo)
+            PurchaseAllocationActivity.Companion.start(mContext, demandNo)
         }
 
         v.btnSubmit.throttleClick {

@@ -26,6 +26,10 @@ public final class OrderGoodsListAdapter extends BaseBindingQuickAdapter<OrderIt
     */
    public final boolean showSubtotal;
 
+   public OrderGoodsListAdapter(List<OrderItemDtoListBean> list) {
+      this(list, false);
+   }
+
    // Default-argument bridge: bit 2 of mask selects the default for showSubtotal
    public OrderGoodsListAdapter(List list, boolean showSubtotal, int mask, DefaultConstructorMarker marker) {
       this(list, (mask & 2) != 0 ? false : showSubtotal);
