@@ -96,6 +96,16 @@ public class AppRule extends ExternalResource {
         return answer.getAsJsonObject("data");
     }
 
+    /** Logs phone in and stores the session as LoginActivity does (token, uid, companyId). */
+    public void login(String phone) throws IOException {
+        JsonObject data = loginData(phone);
+        UserBean user = new UserBean();
+        user.setToken(data.get("token").getAsString());
+        user.setUid(data.getAsJsonObject("user").get("uid").getAsInt());
+        if (data.has("companyId") && !data.get("companyId").isJsonNull()) user.setCompanyId(data.get("companyId").getAsInt());
+        UserManager.getInstance().setUser(user);
+    }
+
     private JsonObject post(OkHttpClient http, String path, FormBody body) throws IOException {
         try (okhttp3.Response r = http.newCall(new Request.Builder().url(server.baseUrl() + path).post(body).build()).execute()) {
             return new Gson().fromJson(r.body().string(), JsonObject.class);
