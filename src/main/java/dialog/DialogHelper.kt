@@ -258,6 +258,7 @@ object DialogHelper {
         }
         SpecDialog(context, goods.spuName, rows) { list, badge, count ->
             callback.onPurchase(list.mapTo(mutableListOf()) { PurchaseItemBean(spuId = goods.id, skuId = it.skuId, quantity = it.quantity, stock = it.stock) }, badge, count)
+            callback.updateCartBadge(count)
         }.show()
     }
 
