@@ -59,6 +59,9 @@ data class ParmBean(
    var itemList:ArrayList<DemandGoods>? = null,
    var address: String? = null,
    var purchaseNo: String? = null,
+   var demandOrderNo: String? = null,
+   var demandGoodsRespDtoList: ArrayList<DemandGoods>? = null,
+   var isPurchaseOrder: Boolean? = null,
    /**
     * 用户企业id
     */

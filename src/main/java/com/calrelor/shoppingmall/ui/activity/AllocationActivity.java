@@ -37,17 +37,17 @@ public final class AllocationActivity extends BaseVMActivity<AllocationViewModel
     public void initViewAndData() {
         JTabLayout jTabLayout = getV().tabLayout;
         // Only c acts. It moves the pager to the chosen tab so tab and page stay in step.
-        jTabLayout.g(new JTabLayout.e_2() {
+        jTabLayout.addOnTabSelectedListener(new JTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(y5.a_2 tab) {
+            public void onTabReselected(Tab tab) {
             }
 
             @Override
-            public void b(y5.a_2 tab) {
+            public void onTabUnselected(Tab tab) {
             }
 
             @Override
-            public void c(y5.a_2 tab) {
+            public void onTabSelected(Tab tab) {
                 // 切换到所选标签对应的页面
                 AllocationActivity.this.getV().viewPager.setCurrentItem(tab.getPosition());
             }
@@ -55,7 +55,7 @@ public final class AllocationActivity extends BaseVMActivity<AllocationViewModel
         List<String> list = this.tabTitles;
         // Tabs are added in tabTitles order, so tab position equals page index.
         for (String str : list) {
-            y5.a_2 tab = getV().tabLayout.y();
+            Tab tab = getV().tabLayout.newTab();
             tab.setTitle(str);
             jTabLayout.h(tab);
         }
@@ -145,9 +145,9 @@ public final class AllocationActivity extends BaseVMActivity<AllocationViewModel
                 public void onPageSelected(int position) {
                     // Mirrors pager swipes back onto the tab bar. A missing tab at that position
                     // is skipped.
-                    y5.a_2 tab = allocationActivity.getV().tabLayout.x(position);
+                    Tab tab = allocationActivity.getV().tabLayout.getTabAt(position);
                     if (tab != null) {
-                        tab.a();
+                        tab.select();
                     }
                 }
             });

@@ -285,12 +285,7 @@ class DemandDetailActivity :
         }
         v.btnCancel.throttleClick {
             startActivityForResult(
-                InputActivity.createIntent(
-                    mContext,
-                    type = 10,
-                    maxLength = 100,
-                    demandNo = demandNo
-                )
+                InputActivity.Companion.newIntent(mContext, 10, null, 100, null, demandNo)
             ) { _, data ->
                 onRevokeResult(data)
             }
@@ -316,11 +311,7 @@ class DemandDetailActivity :
         }
         v.tvRefuse.throttleClick {
             startActivityForResult(
-                InputActivity.createIntent(
-                    mContext,
-                    type = 12,
-                    demandNo = demandNo
-                )
+                InputActivity.Companion.newIntent(mContext, 12, null, 500, null, demandNo)
             ) { _, data ->
                 if (data?.getStringExtra("content") != null) {
                     refreshData()
@@ -329,11 +320,7 @@ class DemandDetailActivity :
         }
         v.tvRevoke.throttleClick {
             startActivityForResult(
-                InputActivity.createIntent(
-                    mContext,
-                    type = 13,
-                    demandNo = demandNo
-                )
+                InputActivity.Companion.newIntent(mContext, 13, null, 500, null, demandNo)
             ) { _, data ->
                 if (data?.getStringExtra("content") != null) {
                     refreshData()
@@ -342,12 +329,7 @@ class DemandDetailActivity :
         }
         v.tvAgree.throttleClick {
             startActivityForResult(
-                InputActivity.createIntent(
-                    mContext,
-                    type = 14,
-                    hint = "",
-                    demandNo = demandNo
-                )
+                InputActivity.Companion.newIntent(mContext, 14, null, 500, null, demandNo)
             ) { _, data ->
                 if (data?.getStringExtra("content") != null) {
                     refreshData()
@@ -411,6 +393,9 @@ class DemandDetailActivity :
 
 
     companion object {
+        @JvmField
+        val companion = this
+
         fun start(
             context: Context,
             demandNo: String?,

@@ -109,6 +109,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         @Override
         public Fragment createFragment(int position) {
             switch (position) {
+                case 2: return com.calrelor.shoppingmall.ui.fragment.PhotoOrderFragment.newInstance();
                 default:
                     return new Fragment();
             }

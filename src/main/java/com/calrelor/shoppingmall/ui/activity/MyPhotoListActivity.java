@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import adapter.DemandPagerAdapter;
 
-import y5.a_2;
+import com.liang.jtablayout.tab.Tab;
 
 /**
  * Screen of photo orders: one pager page per entry in tabTitles, kept in step with the tab strip
@@ -48,19 +48,19 @@ public final class MyPhotoListActivity extends BaseVMActivity<MyPhotoListViewMod
    public void initViewAndData() {
       final MyPhotoListActivity activity = this;
       JTabLayout tabLayout = ((ActivityMyPhotoListBinding)this.getV()).tabLayout;
-      tabLayout.g(new JTabLayout.e_2() {
+      tabLayout.addOnTabSelectedListener(new JTabLayout.OnTabSelectedListener() {
          @Override
-         public void a(a_2 tab) {
+         public void onTabReselected(Tab tab) {
             Intrinsics.checkNotNullParameter(tab, "var1");
          }
 
          @Override
-         public void b(a_2 tab) {
+         public void onTabUnselected(Tab tab) {
             Intrinsics.checkNotNullParameter(tab, "var1");
          }
 
          @Override
-         public void c(a_2 tab) {
+         public void onTabSelected(Tab tab) {
             Intrinsics.checkNotNullParameter(tab, "var1");
             ((ActivityMyPhotoListBinding)activity.getV()).viewPager.setCurrentItem(tab.getPosition());
          }
@@ -70,9 +70,9 @@ public final class MyPhotoListActivity extends BaseVMActivity<MyPhotoListViewMod
 
       while(iterator.hasNext()) {
          String title = (String)iterator.next();
-         a_2 tab = ((ActivityMyPhotoListBinding)this.getV()).tabLayout.y();
+         Tab tab = ((ActivityMyPhotoListBinding)this.getV()).tabLayout.newTab();
          tab.setTitle(title);
-         tabLayout.h(tab);
+         tabLayout.addTab(tab);
       }
 
       // The retry button repeats this same request, so a failed load can be retried without
@@ -126,9 +126,9 @@ public final class MyPhotoListActivity extends BaseVMActivity<MyPhotoListViewMod
             @Override
             public void onPageSelected(int position) {
                // Swiping moves the tab strip too; x returns null for a position with no tab.
-               a_2 tab = ((ActivityMyPhotoListBinding)activity.getV()).tabLayout.x(position);
+               Tab tab = ((ActivityMyPhotoListBinding)activity.getV()).tabLayout.getTabAt(position);
                if (tab != null) {
-                  tab.a();
+                  tab.select();
                }
             }
          });

@@ -84,26 +84,26 @@ public final class PurchaseAllocationActivity
         this.menuList = getDemandNo() == null
                 ? CollectionsKt.listOf(new String[]{"全部", "待处理", "已受理", "处理中", "已完成", "已关闭"})
                 : CollectionsKt.listOf(new String[]{"物资采购单", "物资调拨单"});
-        ((ActivityPurchaseAllocationBinding) getV()).tabLayout.g(new JTabLayout.e_2() {
+        ((ActivityPurchaseAllocationBinding) getV()).tabLayout.addOnTabSelectedListener(new JTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(y5.a_2 tab) {
+            public void onTabReselected(Tab tab) {
             }
 
             @Override
-            public void b(y5.a_2 tab) {
+            public void onTabUnselected(Tab tab) {
             }
 
             @Override
-            public void c(y5.a_2 tab) {
+            public void onTabSelected(Tab tab) {
                 // Tapping a tab moves the pager to the same position.
                 PurchaseAllocationActivity.this.getV().viewPager.setCurrentItem(tab.getPosition());
             }
         });
         // Tabs are added in menuList order, which keeps the tab index equal to the page index.
         for (String title : this.menuList) {
-            y5.a_2 tab = ((ActivityPurchaseAllocationBinding) getV()).tabLayout.y();
+            Tab tab = ((ActivityPurchaseAllocationBinding) getV()).tabLayout.newTab();
             tab.setTitle(title);
-            ((ActivityPurchaseAllocationBinding) getV()).tabLayout.h(tab);
+            ((ActivityPurchaseAllocationBinding) getV()).tabLayout.addTab(tab);
         }
         // The pager gets its adapter only when the menu list arrives. Until then the tabs have no
         // pages.
@@ -190,9 +190,9 @@ public final class PurchaseAllocationActivity
 
                 @Override
                 public void onPageSelected(int position) {
-                    y5.a_2 tab = activity.getV().tabLayout.x(position);
+                    Tab tab = activity.getV().tabLayout.getTabAt(position);
                     if (tab != null) {
-                        tab.a();
+                        tab.select();
                     }
                 }
             });

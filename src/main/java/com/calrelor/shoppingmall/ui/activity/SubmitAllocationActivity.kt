@@ -34,7 +34,7 @@ import extensions.visible
 
 import manager.ActivityStackManager
 
-import y5.a_2
+import com.liang.jtablayout.tab.Tab
 
 class SubmitAllocationActivity: BaseVMActivity<SubmitAllocationViewModel,ActivitySubmitAllocationBinding>(ActivitySubmitAllocationBinding::inflate) {
     private val address by lazy {
@@ -122,22 +122,22 @@ class SubmitAllocationActivity: BaseVMActivity<SubmitAllocationViewModel,Activit
                 layoutList.visible()
 
                 // One tab for the allocation order, one for the purchase order
-                tabLayout.h(tabLayout.y().apply {
+                tabLayout.addTab(tabLayout.newTab().apply {
                     setTitle("物资调拨单")
                 })
-                tabLayout.h(tabLayout.y().apply {
+                tabLayout.addTab(tabLayout.newTab().apply {
                     setTitle("物资采购单")
                 })
-                tabLayout.g(object : JTabLayout.e_2{
-                    override fun c(tab: a_2) {
+                tabLayout.addOnTabSelectedListener(object : JTabLayout.OnTabSelectedListener{
+                    override fun onTabSelected(tab: Tab) {
                         viewPager.setCurrentItem(tab.position)
                     }
 
-                    override fun a(tab: a_2) {
+                    override fun onTabReselected(tab: Tab) {
 
                     }
 
-                    override fun b(tab: a_2) {
+                    override fun onTabUnselected(tab: Tab) {
 
                     }
                 })
@@ -153,7 +153,7 @@ class SubmitAllocationActivity: BaseVMActivity<SubmitAllocationViewModel,Activit
                         super.onPageSelected(position)
                         // This runs on every page change, including swipes, so the tab layout is
                         // updated as well as tab taps moving the pager.
-                        v.tabLayout.x(position)?.a()
+                        v.tabLayout.getTabAt(position)?.select()
                     }
                 })
             } else {

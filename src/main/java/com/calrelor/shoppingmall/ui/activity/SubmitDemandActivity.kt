@@ -21,7 +21,7 @@ import unnamed.hideView
 import unnamed.onThrottleClick
 import unnamed.showView
 import adapter.ViewPagerFragmentAdapter
-import y5.Tab
+import com.liang.jtablayout.tab.Tab
 import dialog.DialogHelper
 
 class SubmitDemandActivity : BaseVMActivity<SubmitDemandViewModel, ActivitySubmitDemandBinding>(
@@ -102,16 +102,16 @@ class SubmitDemandActivity : BaseVMActivity<SubmitDemandViewModel, ActivitySubmi
                 // are used interchangeably.
                 h(y().apply { setTitle("物资采购单") })
                 h(y().apply { setTitle("物资调拨单") })
-                g(object : JTabLayout.e_2 {
-                    override fun a(tab: Tab) {
+                g(object : JTabLayout.OnTabSelectedListener {
+                    override fun onTabReselected(tab: Tab) {
                     }
 
-                    override fun b(tab: Tab) {
+                    override fun onTabUnselected(tab: Tab) {
                     }
 
                     // Only this callback moves the pager. The page callback below moves the tab
                     // back, keeping both in step.
-                    override fun c(tab: Tab) {
+                    override fun onTabSelected(tab: Tab) {
                         viewPager2.currentItem = tab.position
                     }
                 })
@@ -132,7 +132,7 @@ class SubmitDemandActivity : BaseVMActivity<SubmitDemandViewModel, ActivitySubmi
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
                         // 这里会在页面切换时自动选中对应的Tab
-                        v.tabLayout.x(position)?.select()
+                        v.tabLayout.getTabAt(position)?.select()
                     }
                 })
             }

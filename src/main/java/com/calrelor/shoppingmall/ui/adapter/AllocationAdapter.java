@@ -1,5 +1,7 @@
 package com.calrelor.shoppingmall.ui.adapter;
 
+import com.calrelor.shoppingmall.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
@@ -32,7 +34,7 @@ public final class AllocationAdapter extends BaseBindingQuickAdapter<AllocationB
     public AllocationAdapter() {
         super(AllocationInflater.INSTANCE, null, 0, 6, null);
         // These views are reported through the adapter's child click callback, not handled here.
-        addChildClickViewIds(2131297438, 2131297296, 2131297334, 2131297339);
+        addChildClickViewIds(R.id.btn_submit, R.id.tv_close, R.id.btn_complete, R.id.tv_edit);
     }
 
     /**

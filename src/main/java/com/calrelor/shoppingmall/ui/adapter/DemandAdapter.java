@@ -96,7 +96,7 @@ public final class DemandAdapter extends BaseBindingQuickAdapter<DemandBean, Ada
     public static final void openGoodsList(DemandAdapter demandAdapter, DemandBean demandBean, View view) {
         Intrinsics.checkNotNullParameter(demandAdapter, "this$0");
         Intrinsics.checkNotNullParameter(demandBean, "$item");
-        OrderGoodsListActivity.companion.start(demandAdapter.getContext(), demandBean.getMaterialDemandOrderItemRespDtoList());
+        OrderGoodsListActivity.Companion.start(demandAdapter.getContext(), demandBean.getMaterialDemandOrderItemRespDtoList());
     }
 
     /**

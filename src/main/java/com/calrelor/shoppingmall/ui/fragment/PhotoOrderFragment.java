@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.umeng.umcrash.R;
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseFragment;
 import com.calrelor.shoppingmall.base.BaseModel;
 import com.calrelor.shoppingmall.mvp.model.AddressBean;
@@ -36,7 +36,10 @@ import app.shop.core.util.FastClickUtils;
 import app.shop.core.util.FileHelper;
 import com.calrelor.shoppingmall.util.LoginManager;
 import utils.ToastUtils;
-import f.h.a.g_2;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
@@ -52,9 +55,9 @@ import top.zibin.luban.OnCompressListener;
 public class PhotoOrderFragment extends BaseFragment<PhotoPresenter> implements PhotoView, CityLocator.Listener, TextWatcher {
     public PhotoAdapter photoAdapter;
     public RxPermissions rxPermissions;
-    @BindView(2131231191)
+    @BindView(R.id.rv_picture)
     public RecyclerView rv_picture;
-    public f.h.a.e_2.b_2 pictureSelector;
+    public PictureSelectionModel pictureSelector;
     public List<String> selectedPaths; // Paths returned by the picture selector
     /**
      * Initially [""]. While fewer than 20 pictures are chosen, the last entry is the "" slot; with
@@ -63,26 +66,26 @@ public class PhotoOrderFragment extends BaseFragment<PhotoPresenter> implements 
     public List<String> picturePaths = new ArrayList<>(); // Selected paths plus an empty slot for adding more
     public FileHelper fileHelper = new FileHelper();
     public List<String> compressedPaths = new ArrayList<>(); // Paths (compressed)
-    @BindView(2131231023)
+    @BindView(R.id.iv_address)
     public ImageView iv_address;
-    @BindView(2131231330)
+    @BindView(R.id.tv_address)
     public TextView tv_address;
-    @BindView(2131231380)
+    @BindView(R.id.tv_name)
     public TextView tv_name;
-    @BindView(2131231402)
+    @BindView(R.id.tv_phone)
     public TextView tv_phone;
-    @BindView(2131231338)
+    @BindView(R.id.tv_city)
     public TextView tv_city;
     public AddressBean address = null;
     @BindView(R.id.scrollView)
     public NestedScrollView scrollView;
-    @BindView(2131230954)
+    @BindView(R.id.et_remark)
     public EditText et_remark;
-    @BindView(2131230887)
+    @BindView(R.id.contentView)
     public View contentView;
-    @BindView(2131231366)
+    @BindView(R.id.tv_input_num)
     public TextView tv_input_num;
-    @BindView(2131230841)
+    @BindView(R.id.bottom_layout)
     public View bottom_layout;
     public Dialog loadingDialog = null;
     /**
@@ -112,9 +115,9 @@ public class PhotoOrderFragment extends BaseFragment<PhotoPresenter> implements 
     private void takePhoto(Boolean bool) throws Exception {
         if (bool.booleanValue()) {
             disableFileUriExposureCheck();
-            pictureSelector.x();
+            pictureSelector.isCamera(true);
         }
-        g_2.b(mContext, pictureSelector.t());
+        pictureSelector.forResult(10086);
     }
 
     @Override
@@ -123,15 +126,15 @@ public class PhotoOrderFragment extends BaseFragment<PhotoPresenter> implements 
             rxPermissions = new RxPermissions(this);
         }
         // 20 is the same cap as in initViewAndData and the size check in onActivityResult.
-        pictureSelector.u(20);
+        pictureSelector.maxSelectNum(20);
         if (picturePaths.size() > 0) {
-            ArrayList<String> arrayList = new ArrayList<>();
+            ArrayList<LocalMedia> arrayList = new ArrayList<>();
             // Skips the last entry, which is the "" slot while fewer than 20 are chosen. Example:
             // ["a","b",""] passes ["a","b"].
             for (int i2 = 0; i2 < picturePaths.size() - 1; i2++) {
-                arrayList.add(picturePaths.get(i2));
+                arrayList.add(LocalMedia.parseLocalMedia(picturePaths.get(i2), 0, PictureMimeType.ofImage()));
             }
-            pictureSelector.v(arrayList);
+            pictureSelector.selectionData(arrayList);
         }
         // Storage permissions are requested first, then the camera. Each step continues only if
         // the previous request was granted.
@@ -183,7 +186,7 @@ public class PhotoOrderFragment extends BaseFragment<PhotoPresenter> implements 
 
     @Override
     public int getLayoutId() {
-        return 2131427447;
+        return R.layout.fragment_photo_order;
     }
 
     @Override
@@ -194,12 +197,9 @@ public class PhotoOrderFragment extends BaseFragment<PhotoPresenter> implements 
         picturePaths.add("");
         photoAdapter = new PhotoAdapter(picturePaths, this);
         rv_picture.setAdapter(photoAdapter);
-        pictureSelector = new f.h.a.e_2.b_2(AppUtils.imageLoader())
-                .y(getResources().getColor(2131034282))
-                .z(getResources().getColor(2131034282))
-                .A(getResources().getColor(com.just.agentweb.R.color.white))
-                .B(getResources().getColor(com.just.agentweb.R.color.white))
-                .u(20).w(10086);
+        pictureSelector = PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(AppUtils.imageLoader())
+                .isCamera(false)
+                .maxSelectNum(20);
         // The default address is requested only when logged in here. onResume asks again, without
         // this check, while no address is set.
         if (LoginManager.getInstance().isLoggedIn()) {
@@ -241,7 +241,10 @@ public class PhotoOrderFragment extends BaseFragment<PhotoPresenter> implements 
             // Keeps onResume from replacing this choice with the default.
             addressChosen = true;
         } else if (requestCode == 10086) {
-            selectedPaths = data.getStringArrayListExtra("select_result");
+            selectedPaths = new ArrayList<>();
+            for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
+                selectedPaths.add(media.getRealPath() != null ? media.getRealPath() : media.getPath());
+            }
             picturePaths.clear();
             // Rebuilds the list from the selector's result, then adds the "" slot back if under
             // 20. Example: 3 picked gives 4 entries; 20 picked gives 20.
@@ -255,22 +258,22 @@ public class PhotoOrderFragment extends BaseFragment<PhotoPresenter> implements 
         }
     }
 
-    @OnClick({2131230869, 2131231389, 2131231423, 2131231338, 2131230954})
+    @OnClick({R.id.choose_layout, R.id.tv_ok, R.id.tv_right, R.id.tv_city, R.id.et_remark})
     public void onClick(View view) {
         switch (view.getId()) {
             // The remark field is bound to this handler but needs no action.
-            case 2131230954:
+            case R.id.et_remark:
                 return;
-            case 2131230869:
+            case R.id.choose_layout:
                 startActivityForResult(AddressActivity.newIntent(mContext), 10001);
                 return;
-            case 2131231338:
+            case R.id.tv_city:
                 DialogHelper.showTipDialog(mContext, "目前只开通了杭州市", "知道了");
                 return;
-            case 2131231423:
-                PhotoRecordActivity.start(mContext);
+            case R.id.tv_right:
+                PhotoRecordActivity.Companion.start(mContext);
                 return;
-            case 2131231389:
+            case R.id.tv_ok:
                 // Taps in quick succession are ignored.
                 if (!FastClickUtils.isFastClick()) {
                     if (address == null) {
@@ -357,7 +360,7 @@ public class PhotoOrderFragment extends BaseFragment<PhotoPresenter> implements 
         picturePaths.add("");
         photoAdapter.notifyDataSetChanged();
         DialogHelper.dismissDialog(mContext, loadingDialog);
-        PhotoRecordActivity.start(mContext);
+        PhotoRecordActivity.Companion.start(mContext);
     }
 
     @Override

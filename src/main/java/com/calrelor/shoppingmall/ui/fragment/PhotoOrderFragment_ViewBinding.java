@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.umeng.umcrash.R;
+import com.calrelor.shoppingmall.R;
 
 /**
  * Assigns the view fields and routes clicks on five views to onClick. Each required lookup throws
@@ -33,8 +33,8 @@ public class PhotoOrderFragment_ViewBinding implements Unbinder {
         this.target = photoOrderFragment;
         // tv_city is both a field and a click target, so the view is found once and then cast to
         // its field type.
-        View viewFindRequiredView = Utils.findRequiredView(view, 2131231338, "field 'tv_city' and method 'onClick'");
-        photoOrderFragment.tv_city = Utils.castView(viewFindRequiredView, 2131231338, "field 'tv_city'", TextView.class);
+        View viewFindRequiredView = Utils.findRequiredView(view, R.id.tv_city, "field 'tv_city' and method 'onClick'");
+        photoOrderFragment.tv_city = Utils.castView(viewFindRequiredView, R.id.tv_city, "field 'tv_city'", TextView.class);
         this.cityView = viewFindRequiredView;
         // DebouncingOnClickListener ignores clicks that arrive in quick succession. onClick also
         // checks FastClickUtils for the submit button.
@@ -45,14 +45,14 @@ public class PhotoOrderFragment_ViewBinding implements Unbinder {
             }
         });
 
-        photoOrderFragment.rv_picture = Utils.findRequiredViewAsType(view, 2131231191, "field 'rv_picture'", RecyclerView.class);
-        photoOrderFragment.iv_address = Utils.findRequiredViewAsType(view, 2131231023, "field 'iv_address'", ImageView.class);
-        photoOrderFragment.tv_address = Utils.findRequiredViewAsType(view, 2131231330, "field 'tv_address'", TextView.class);
-        photoOrderFragment.tv_name = Utils.findRequiredViewAsType(view, 2131231380, "field 'tv_name'", TextView.class);
-        photoOrderFragment.tv_phone = Utils.findRequiredViewAsType(view, 2131231402, "field 'tv_phone'", TextView.class);
+        photoOrderFragment.rv_picture = Utils.findRequiredViewAsType(view, R.id.rv_picture, "field 'rv_picture'", RecyclerView.class);
+        photoOrderFragment.iv_address = Utils.findRequiredViewAsType(view, R.id.iv_address, "field 'iv_address'", ImageView.class);
+        photoOrderFragment.tv_address = Utils.findRequiredViewAsType(view, R.id.tv_address, "field 'tv_address'", TextView.class);
+        photoOrderFragment.tv_name = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tv_name'", TextView.class);
+        photoOrderFragment.tv_phone = Utils.findRequiredViewAsType(view, R.id.tv_phone, "field 'tv_phone'", TextView.class);
         // The remark field is bound to onClick too, though onClick returns at once for its id.
-        View viewFindRequiredView2 = Utils.findRequiredView(view, 2131230954, "field 'et_remark' and method 'onClick'");
-        photoOrderFragment.et_remark = Utils.castView(viewFindRequiredView2, 2131230954, "field 'et_remark'", EditText.class);
+        View viewFindRequiredView2 = Utils.findRequiredView(view, R.id.et_remark, "field 'et_remark' and method 'onClick'");
+        photoOrderFragment.et_remark = Utils.castView(viewFindRequiredView2, R.id.et_remark, "field 'et_remark'", EditText.class);
         this.remarkView = viewFindRequiredView2;
         viewFindRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,11 +62,11 @@ public class PhotoOrderFragment_ViewBinding implements Unbinder {
         });
 
         photoOrderFragment.scrollView = Utils.findRequiredViewAsType(view, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-        photoOrderFragment.contentView = Utils.findRequiredView(view, 2131230887, "field 'contentView'");
-        photoOrderFragment.bottom_layout = Utils.findRequiredView(view, 2131230841, "field 'bottom_layout'");
-        photoOrderFragment.tv_input_num = Utils.findRequiredViewAsType(view, 2131231366, "field 'tv_input_num'", TextView.class);
+        photoOrderFragment.contentView = Utils.findRequiredView(view, R.id.contentView, "field 'contentView'");
+        photoOrderFragment.bottom_layout = Utils.findRequiredView(view, R.id.bottom_layout, "field 'bottom_layout'");
+        photoOrderFragment.tv_input_num = Utils.findRequiredViewAsType(view, R.id.tv_input_num, "field 'tv_input_num'", TextView.class);
         // The submit, record and address views are click targets only and have no field.
-        View viewFindRequiredView3 = Utils.findRequiredView(view, 2131231389, "method 'onClick'");
+        View viewFindRequiredView3 = Utils.findRequiredView(view, R.id.tv_ok, "method 'onClick'");
         this.submitView = viewFindRequiredView3;
         viewFindRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class PhotoOrderFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View viewFindRequiredView4 = Utils.findRequiredView(view, 2131231423, "method 'onClick'");
+        View viewFindRequiredView4 = Utils.findRequiredView(view, R.id.tv_right, "method 'onClick'");
         this.recordView = viewFindRequiredView4;
         viewFindRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class PhotoOrderFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View viewFindRequiredView5 = Utils.findRequiredView(view, 2131230869, "method 'onClick'");
+        View viewFindRequiredView5 = Utils.findRequiredView(view, R.id.choose_layout, "method 'onClick'");
         this.addressView = viewFindRequiredView5;
         viewFindRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
             @Override

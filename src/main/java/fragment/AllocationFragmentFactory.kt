@@ -1,0 +1,19 @@
+package fragment
+
+import com.calrelor.shoppingmall.enity.OrderItemDtoListBean
+import com.calrelor.shoppingmall.ui.adapter.EditAllocationAdapter
+
+/** The goods of one kind (1 purchase, 2 transfer) of the orders a demand is about to make. */
+class AllocationFragmentFactory : ListFragment<OrderItemDtoListBean>() {
+    override val adapter = EditAllocationAdapter(false, false, true, true)
+    override var empty = "暂无数据"
+
+    companion object {
+        fun create(list: List<OrderItemDtoListBean>?, type: Int, empty: String) = AllocationFragmentFactory().also {
+            it.empty = empty
+            it.adapter.setList(list.orEmpty().filter { item -> item.type == type })
+        }
+
+        fun newInstance(list: List<OrderItemDtoListBean>?, type: Int, empty: String) = create(list, type, empty)
+    }
+}
