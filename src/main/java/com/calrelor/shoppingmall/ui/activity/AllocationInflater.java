@@ -5,20 +5,18 @@ import android.view.LayoutInflater;
 import com.calrelor.shoppingmall.databinding.ActivityAllocationBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function-reference object standing for ActivityAllocationBinding::inflate, given to the base
  * activity to build the binding.
  */
-public final class AllocationInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityAllocationBinding> {
+public final class AllocationInflater implements Function1<LayoutInflater, ActivityAllocationBinding> {
     /**
      * Stateless, so one shared instance is enough.
      */
     public static final AllocationInflater INSTANCE = new AllocationInflater();
 
     public AllocationInflater() {
-        super(1, ActivityAllocationBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityAllocationBinding;", 0);
     }
 
     @Override

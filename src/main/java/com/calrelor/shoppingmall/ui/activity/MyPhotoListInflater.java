@@ -6,18 +6,16 @@ import com.calrelor.shoppingmall.databinding.ActivityMyPhotoListBinding;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binding factory handed to the base activity constructor as a one-argument function.
  */
-public final class MyPhotoListInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityMyPhotoListBinding> {
+public final class MyPhotoListInflater implements Function1<LayoutInflater, ActivityMyPhotoListBinding> {
     public static final MyPhotoListInflater inflater = new MyPhotoListInflater();
 
     public MyPhotoListInflater() {
         // Arity 1, with the referenced inflate method's name and signature.
-        super(1, ActivityMyPhotoListBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityMyPhotoListBinding;", 0);
     }
 
     @Override

@@ -24,7 +24,6 @@ import com.calrelor.shoppingmall.databinding.ActivityPhotoRecordBinding;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * @desc 拍照单列表
@@ -36,7 +35,7 @@ public final class PhotoRecordActivity
     public static final Companion Companion = new Companion();
 
     /** Inflates the view binding of this screen. */
-    public static final class BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityPhotoRecordBinding> {
+    public static final class BindingInflater implements Function1<LayoutInflater, ActivityPhotoRecordBinding> {
         public static final BindingInflater INSTANCE;
 
         static {
@@ -44,7 +43,6 @@ public final class PhotoRecordActivity
         }
 
         public BindingInflater() {
-            super(1, ActivityPhotoRecordBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityPhotoRecordBinding;", 0);
         }
 
         @Override

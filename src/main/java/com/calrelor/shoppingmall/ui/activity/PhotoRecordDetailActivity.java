@@ -31,7 +31,6 @@ import com.calrelor.shoppingmall.databinding.ActivityPhotoRecordDetailBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -45,7 +44,7 @@ public final class PhotoRecordDetailActivity
     public static final Companion Companion = new Companion();
 
     /** Inflates the view binding of this screen. */
-    public static final class BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityPhotoRecordDetailBinding> {
+    public static final class BindingInflater implements Function1<LayoutInflater, ActivityPhotoRecordDetailBinding> {
         public static final BindingInflater INSTANCE;
 
         static {
@@ -53,7 +52,6 @@ public final class PhotoRecordDetailActivity
         }
 
         public BindingInflater() {
-            super(1, ActivityPhotoRecordDetailBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityPhotoRecordDetailBinding;", 0);
         }
 
         @Override

@@ -27,7 +27,6 @@ import com.calrelor.shoppingmall.databinding.ActivityPurchaseAllocationBinding;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Lambda;
 
 import adapter.DemandPagerAdapter;
@@ -42,7 +41,7 @@ public final class PurchaseAllocationActivity
     public static final Companion Companion = new Companion();
 
     /** Inflates the view binding of this screen. */
-    public static final class BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityPurchaseAllocationBinding> {
+    public static final class BindingInflater implements Function1<LayoutInflater, ActivityPurchaseAllocationBinding> {
         public static final BindingInflater INSTANCE;
 
         static {
@@ -50,7 +49,6 @@ public final class PurchaseAllocationActivity
         }
 
         public BindingInflater() {
-            super(1, ActivityPurchaseAllocationBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityPurchaseAllocationBinding;", 0);
         }
 
         @Override
