@@ -48,6 +48,7 @@ public final class OrderWithPhotoActivity extends BaseVMActivity<OrderWithPhotoV
    public final Lazy orderNoLazy;
    public final Lazy purchaseNoLazy;
    public static final Launcher launcher = new Launcher((DefaultConstructorMarker)null);
+   public static final Launcher Companion = launcher;
 
    public OrderWithPhotoActivity() {
       super(OrderWithPhotoInflater.inflater);
