@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.liang.widget.JTabLayout;
+import com.liang.jtablayout.tab.Tab;
 import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.databinding.ActivityAllocationBinding;
 import com.calrelor.shoppingmall.enity.WebMenuBean;

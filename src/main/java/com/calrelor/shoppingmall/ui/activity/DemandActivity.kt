@@ -24,8 +24,8 @@ class DemandActivity : AppCompatActivity() {
             setOnItemChildClickListener { _, view, position ->
                 val demand = data[position]
                 when (view.id) {
-                    R.id.transfer_btn_list -> EditAllocationActivity.start(requireContext(), demand)
-                    R.id.confirm_btn_list -> ConfirmDemandActivity.start(requireContext(), demand.demandNo)
+                    R.id.tv_transfer -> EditAllocationActivity.start(requireContext(), demand)
+                    R.id.tv_confirm -> ConfirmDemandActivity.start(requireContext(), demand.demandNo)
                     else -> DemandDetailActivity.start(requireContext(), demand.demandNo, false)
                 }
             }

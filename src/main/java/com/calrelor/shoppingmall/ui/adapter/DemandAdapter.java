@@ -34,7 +34,7 @@ public final class DemandAdapter extends BaseBindingQuickAdapter<DemandBean, Ada
     public DemandAdapter() {
         super(DemandAdapter$a.INSTANCE, null, 0, 6, null);
         // These four button ids reach the host as child clicks.
-        addChildClickViewIds(R.id.cancel_demand_btn, R.id.load_order_btn, R.id.transfer_btn_list, R.id.confirm_btn_list);
+        addChildClickViewIds(R.id.tv_cancel, R.id.btn_load_order, R.id.tv_transfer, R.id.tv_confirm);
     }
 
     @Override
