@@ -100,9 +100,9 @@ class SubmitDemandActivity : BaseVMActivity<SubmitDemandViewModel, ActivitySubmi
             v.tabLayout.apply {
                 // Tab order must match the fragment order below, since tab position and page index
                 // are used interchangeably.
-                h(y().apply { setTitle("物资采购单") })
-                h(y().apply { setTitle("物资调拨单") })
-                g(object : JTabLayout.OnTabSelectedListener {
+                addTab(newTab().apply { setTitle("物资采购单") })
+                addTab(newTab().apply { setTitle("物资调拨单") })
+                addOnTabSelectedListener(object : JTabLayout.OnTabSelectedListener {
                     override fun onTabReselected(tab: Tab) {
                     }
 
