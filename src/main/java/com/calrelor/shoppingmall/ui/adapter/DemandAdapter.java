@@ -34,7 +34,7 @@ public final class DemandAdapter extends BaseBindingQuickAdapter<DemandBean, Ada
     public DemandAdapter() {
         super(DemandAdapter$a.INSTANCE, null, 0, 6, null);
         // These four button ids reach the host as child clicks.
-        addChildClickViewIds(R.id.cancel_demand_btn, R.id.load_order_btn, R.id.transfer_btn_list, R.id.confirm_btn_list);
+        addChildClickViewIds(R.id.tv_cancel, R.id.btn_load_order, R.id.tv_transfer, R.id.tv_confirm);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class DemandAdapter extends BaseBindingQuickAdapter<DemandBean, Ada
     public static final void openGoodsList(DemandAdapter demandAdapter, DemandBean demandBean, View view) {
         Intrinsics.checkNotNullParameter(demandAdapter, "this$0");
         Intrinsics.checkNotNullParameter(demandBean, "$item");
-        OrderGoodsListActivity.companion.start(demandAdapter.getContext(), demandBean.getMaterialDemandOrderItemRespDtoList());
+        OrderGoodsListActivity.Companion.start(demandAdapter.getContext(), demandBean.getMaterialDemandOrderItemRespDtoList());
     }
 
     /**
