@@ -74,7 +74,7 @@ class UploadTransferPictureActivity :
                     ).isCompress(true).isGif(false).isPreviewImage(true).selectionMode(1)
                         .selectionData(selectedMedia).forResult(this)
                 } else {
-                    PictureActivity.start(this, arrayListOf(pictureUrl), 0, v.ivPicture)
+                    PictureActivity.start(this, arrayListOf(pictureUrl!!), 0, v.ivPicture)
                 }
             }
 
