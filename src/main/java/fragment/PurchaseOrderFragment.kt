@@ -12,8 +12,8 @@ class PurchaseOrderFragment : ListFragment<PurchaseAllocationBean>() {
     private var status = -1
     override val adapter = object : BaseQuickAdapter<PurchaseAllocationBean, BaseViewHolder>(android.R.layout.simple_list_item_2, null) {
         override fun convert(holder: BaseViewHolder, item: PurchaseAllocationBean) {
-            holder.itemView.findViewById<TextView>(android.R.id.text1).text = "${item.purchaseNo.orEmpty()}  ${item.appStatusDesc.orEmpty()}"
-            holder.itemView.findViewById<TextView>(android.R.id.text2).text = item.projectName
+            holder.itemView.findViewById<TextView>(android.R.id.text1)!!.text = "${item.purchaseNo.orEmpty()}  ${item.appStatusDesc.orEmpty()}"
+            holder.itemView.findViewById<TextView>(android.R.id.text2)!!.text = item.projectName
         }
     }
 

@@ -17,5 +17,5 @@ object EventBusHelper {
     fun unregister(subscriber: Any) = EventBus.getDefault().unregister(subscriber)
 
     @JvmStatic
-    fun post(model: BaseModel<*>) = EventBus.getDefault().post(model)
+    fun post(model: BaseModel<out Any?>) = EventBus.getDefault().post(model)
 }

@@ -4,5 +4,5 @@ import com.calrelor.shoppingmall.base.BaseModel
 
 object EventBusUtils {
     @JvmStatic
-    fun post(model: BaseModel<*>) = EventBusHelper.post(model)
+    fun post(model: BaseModel<out Any?>) = EventBusHelper.post(model)
 }

@@ -55,7 +55,7 @@ class SubmitAllocationActivity: BaseVMActivity<SubmitAllocationViewModel,Activit
     private val autoGenerate by lazy {
         intent.getBooleanExtra("autoGenerate",false)
     }
-    private val adapter = EditAllocationAdapter(isEdit = false)
+    private val adapter = EditAllocationAdapter(false, false, true, true)
 
     companion object {
         fun start(

@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 import com.calrelor.shoppingmall.databinding.AdapterEditAllocationBinding;
 
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the generated AdapterEditAllocationBinding.inflate as a three-argument function for the
  * base adapter.
  */
-public final class AllocationBindingInflater implements Function3 {
+public final class AllocationBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final AllocationBindingInflater INSTANCE = new AllocationBindingInflater();
 
     public AllocationBindingInflater() {

@@ -7,12 +7,13 @@ import com.calrelor.shoppingmall.databinding.AdapterAllocationBinding;
 
 import kotlin.jvm.functions.Function3;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * A function reference to AdapterAllocationBinding.inflate(inflater, parent, attach) for the base
  * adapter.
  */
-public final class AllocationInflater implements Function3 {
+public final class AllocationInflater extends FunctionReferenceImpl implements Function3 {
     public static final AllocationInflater INSTANCE = new AllocationInflater();
 
     public AllocationInflater() {

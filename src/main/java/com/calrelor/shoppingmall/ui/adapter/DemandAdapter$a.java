@@ -7,13 +7,14 @@ import com.calrelor.shoppingmall.databinding.AdapterDemandBinding;
 
 import kotlin.jvm.functions.Function3;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference to AdapterDemandBinding.inflate. The base adapter uses it to inflate each
  * row.
  */
-public final class DemandAdapter$a implements Function3 {
+public final class DemandAdapter$a extends FunctionReferenceImpl implements Function3 {
     public static final DemandAdapter$a INSTANCE = new DemandAdapter$a();
 
     public DemandAdapter$a() {

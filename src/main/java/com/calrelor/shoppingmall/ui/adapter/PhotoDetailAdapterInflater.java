@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 import com.calrelor.shoppingmall.databinding.AdapterPhotoRecordDetailPictureBinding;
 
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to AdapterPhotoRecordDetailPictureBinding.inflate, used by PhotoDetailAdapter
  * as its binding factory.
  */
-public final class PhotoDetailAdapterInflater implements Function3 {
+public final class PhotoDetailAdapterInflater extends FunctionReferenceImpl implements Function3 {
     /**
      * Stateless, so one shared instance serves every PhotoDetailAdapter.
      */
