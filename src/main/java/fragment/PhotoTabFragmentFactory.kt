@@ -8,7 +8,7 @@ import com.calrelor.shoppingmall.ui.adapter.PhotoRecordAdapter
 class PhotoTabFragmentFactory : ListFragment<com.calrelor.shoppingmall.enity.PhotoOrderBean>() {
     private var status: String? = null
     override val adapter = PhotoRecordAdapter().apply {
-        setOnItemClickListener { _, _, position -> PhotoRecordDetailActivity.Companion.start(requireContext(), data[position].id) }
+        setOnItemClickListener { _, _, position -> PhotoRecordDetailActivity.start(requireContext(), data[position].id) }
     }
 
     override suspend fun ApiService.load() = loadPhotoOrders(status?.toInt(), 1, 50)

@@ -85,6 +85,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyItemRangeChanged(getHeaderLayoutCount() + position, data.size() - position);
     }
 
+    public void remove(T item) {
+        int position = data.indexOf(item);
+        if (position >= 0) removeAt(position);
+    }
+
     /** BRVAH reads this callback only in setDiffNewData, which the app never calls. */
     public void setDiffCallback(@NonNull DiffUtil.ItemCallback<T> diffCallback) {
     }

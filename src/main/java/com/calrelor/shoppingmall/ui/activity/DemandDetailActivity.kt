@@ -337,7 +337,7 @@ class DemandDetailActivity :
             }
         }
         v.titleBar.setRightClick {
-            PurchaseAllocationActivity.Companion.start(mContext, demandNo)
+            PurchaseAllocationActivity.start(mContext, demandNo)
         }
 
         v.btnSubmit.throttleClick {

@@ -43,6 +43,12 @@ public final class PhotoRecordDetailActivity
 
     public static final Companion Companion = new Companion();
 
+    /** The starter as Kotlin callers spell it. */
+    public static void start(Context context, int orderId) {
+        Companion.start(context, orderId);
+    }
+
+
     /** Inflates the view binding of this screen. */
     public static final class BindingInflater implements Function1<LayoutInflater, ActivityPhotoRecordDetailBinding> {
         public static final BindingInflater INSTANCE;

@@ -41,6 +41,12 @@ public final class PurchaseAllocationActivity
 
     public static final Companion Companion = new Companion();
 
+    /** The starter as Kotlin callers spell it. */
+    public static void start(Context context, String demandNo) {
+        Companion.start(context, demandNo);
+    }
+
+
     /** Inflates the view binding of this screen. */
     public static final class BindingInflater implements Function1<LayoutInflater, ActivityPurchaseAllocationBinding> {
         public static final BindingInflater INSTANCE;
