@@ -74,6 +74,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>(Ac
 
 
     companion object {
+        @JvmStatic
         fun start(context: Context) {
             val intent = Intent(context, SearchActivity::class.java)
             // Needed so the activity can be started from a non-Activity context.

@@ -125,8 +125,7 @@ public final class GoodsAdapter extends BaseBindingQuickAdapter<GoodsBean, Adapt
     public final void submitPurchase(GoodsBean item) {
         CartCallback callback = listener;
         if (callback != null) {
-            PurchaseItemBean it = new PurchaseItemBean(0, null, null, null, null, 0, null, 0, 0, null, 0, null, null,
-                    0.0, 0.0, null, false, 0.0, 0.0, null, false, 0, 4194303, null);
+            PurchaseItemBean it = new PurchaseItemBean();
             it.setQuantity(item.getQuantity0());
             it.setSpuId(item.getId());
             it.setStock(item.getStock0());
