@@ -58,7 +58,7 @@ public final class AllocationActivity extends BaseVMActivity<AllocationViewModel
         for (String str : list) {
             Tab tab = getV().tabLayout.newTab();
             tab.setTitle(str);
-            jTabLayout.h(tab);
+            jTabLayout.addTab(tab);
         }
         // The pager is only built once this menu list arrives. A null list leaves the page without
         // a pager.
