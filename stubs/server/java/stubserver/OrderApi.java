@@ -541,13 +541,13 @@ final class OrderApi {
             List<Item> items = items(q.st, q.listOf(CartApi.Row.class, "goodsDetail"), 0);
             urgent(q.st, q.num("urgentId", 0));
             if (items.stream().anyMatch(i -> i.type == 1 || i.isAskPrice)) {
-                throw new Fail(1316002, "定制或询价商品不支持加急配送，是否切换为普通配送？");
+                throw new Fail(1316002, "定制或询价商品可能无法加急送达，仍选择加急配送吗？");
             }
             if (items.stream().anyMatch(i -> i.quantity > q.st.skus.get(i.skuId).stock)) {
-                throw new Fail(1316001, "部分商品库存不足，无法加急配送，是否切换为普通配送？");
+                throw new Fail(1316001, "部分商品库存不足，可能无法加急送达，仍选择加急配送吗？");
             }
             if (items.stream().mapToInt(i -> i.quantity).sum() > 100) {
-                throw new Fail(1316004, "加急配送单次最多100件，是否切换为普通配送？");
+                throw new Fail(1316004, "超过100件的订单可能无法加急送达，仍选择加急配送吗？");
             }
             return null;
         });
@@ -650,7 +650,10 @@ final class OrderApi {
         });
         r.post("orders/address", q -> {
             Order o = own(q);
-            need(o, "订单当前状态不可修改地址", 2, 3);
+            need(o, "订单当前状态不可修改地址", 2, 3, 4);
+            if (o.orderStatus == 4 && o.projectId != null) {
+                throw Fail.biz("项目订单发货前不可修改地址");
+            }
             setAddress(o, address(q, Integer.parseInt(o.area)));
             return null;
         });
