@@ -163,7 +163,7 @@ final class BillApi {
             return J.map("type", rv.receivableType == 2 ? 2 : rv.billNo == null ? 0 : 1, "amount", rv.amount,
                     "returnAmount", rv.receivableType == 2 ? -rv.amount : 0.0, "orderDto", order,
                     "receivableDetailDto", J.map("receivableItemDtos", order.get("orderItemDtoList"), "itemList", order.get("orderItemDtoList"),
-                            "receivableDto", J.map("amount", rv.amount, "includeFreightFlag", o.postage > 0 ? 1 : 0, "includeFreightAmount", o.postage),
+                            "receivableDto", J.map("amount", rv.amount, "includeFreightFlag", o.postage > 0 ? 1 : 0, "includeFreightAmount", rv.amount),
                             "inReceivableDtos", dates),
                     "inReceivableDtos", dates, "returnOrderDto", refund == null ? null : AfterSaleApi.json(q.st, refund));
         });

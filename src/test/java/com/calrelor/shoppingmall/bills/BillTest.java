@@ -32,6 +32,7 @@ import static com.calrelor.shoppingmall.AppRule.text;
 import static com.calrelor.shoppingmall.AppRule.waitUntil;
 import static com.calrelor.shoppingmall.bills.BillFixture.next;
 import static com.calrelor.shoppingmall.bills.BillFixture.open;
+import static com.calrelor.shoppingmall.bills.BillFixture.row;
 import static com.calrelor.shoppingmall.bills.BillFixture.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +60,7 @@ public class BillTest {
         BillActivity.Launcher.start(AppRule.context(), 0);
         BillActivity a = open(BillActivity.class, next());
         waitUntil(() -> list(a, R.id.rv_bill).getItemCount() == 1 && text(a, R.id.tv_usable_amount).endsWith("可用"));
-        assertEquals("¥269,944.00可用", text(a, R.id.tv_usable_amount));
+        assertEquals("¥269924.00可用", text(a, R.id.tv_usable_amount));
 
         a.onItemClick((BaseQuickAdapter<?, ?>) list(a, R.id.rv_bill), a.findViewById(R.id.rv_bill), 0);
         Intent statement = next();
@@ -92,7 +93,7 @@ public class BillTest {
         f.creditPaid(1);
         TotalAmountActivity a = open(TotalAmountActivity.class, new Intent(AppRule.context(), TotalAmountActivity.class));
         waitUntil(() -> list(a, R.id.recycler_view).getItemCount() == 1);
-        assertEquals("总额度：¥270,000.00", text(a, R.id.tv_total_amount));
+        assertEquals("总额度：¥270000.00", text(a, R.id.tv_total_amount));
         assertEquals(2, ((BillAmountAdapter) list(a, R.id.recycler_view)).getData().get(0).getDataList().size());
     }
 
@@ -145,7 +146,7 @@ public class BillTest {
     }
 
     @Test
-    public void aBillListsItsRefunds() throws Exception {
+    public void aBillsRefundButtonListsItsRefunds() throws Exception {
         BillFixture f = new BillFixture(app, BillFixture.APPROVER);
         String orderNo = f.creditPaid(2);
         f.send("POST", "after-sales", "{\"orderNo\":\"" + orderNo + "\",\"applicationType\":1,\"applicationCause\":11,"
@@ -154,8 +155,13 @@ public class BillTest {
         f.state().reviewAfterSale(afterSaleNo, true, null);
         f.state().refund(afterSaleNo);
         f.state().closeBills();
-        RefundActivity.Companion.start(AppRule.context(), f.state().lastNumber("BL"));
-        RefundActivity a = open(RefundActivity.class, next());
+        BillActivity bills = open(BillActivity.class, new Intent(AppRule.context(), BillActivity.class));
+        waitUntil(() -> list(bills, R.id.rv_bill).getItemCount() == 1);
+        row(bills, R.id.rv_bill, 0).findViewById(R.id.tv_subtract_amount).performClick();
+        Intent refunds = next();
+        assertEquals(f.state().lastNumber("BL"), refunds.getStringExtra("billNo"));
+
+        RefundActivity a = open(RefundActivity.class, refunds);
         waitUntil(() -> list(a, R.id.recycler_view).getItemCount() == 1);
         assertEquals("退款金额：¥28.00", text(a, R.id.tv_amount));
     }

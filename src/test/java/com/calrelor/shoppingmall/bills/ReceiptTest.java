@@ -28,6 +28,7 @@ import static com.calrelor.shoppingmall.AppRule.waitUntil;
 import static com.calrelor.shoppingmall.bills.BillFixture.confirm;
 import static com.calrelor.shoppingmall.bills.BillFixture.next;
 import static com.calrelor.shoppingmall.bills.BillFixture.open;
+import static com.calrelor.shoppingmall.bills.BillFixture.row;
 import static com.calrelor.shoppingmall.bills.BillFixture.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,14 +56,6 @@ public class ReceiptTest {
         waitUntil(() -> ((TextView) a.findViewById(R.id.tv_delivery_no_value)).getText().length() > 0);
         AppRule.settle();
         return a;
-    }
-
-    /** The row of a laid-out list. */
-    private static View row(Activity a, int list, int i) {
-        RecyclerView rv = a.findViewById(list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.getChildAt(i);
     }
 
     @Test
