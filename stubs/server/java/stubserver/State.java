@@ -180,6 +180,11 @@ public final class State {
         o.postage = o.goodsAmount >= fee.get("freeAmount").getAsDouble() ? 0 : fee.get("baseFreight").getAsDouble();
     }
 
+    /** The platform changes an order setting of a company (attachmentRequired, applicantRequired ...). */
+    public synchronized void companySetting(int companyId, String name, boolean on) {
+        companies.get(companyId).config.addProperty(name, on);
+    }
+
     /** The warehouse ships a paid order. */
     public synchronized void ship(String orderNo) {
         OrderApi.ship(this, orderNo);
@@ -213,6 +218,16 @@ public final class State {
     /** The platform accepts a purchase order and makes its sales order; returns the order number. */
     public synchronized String acceptPurchase(String purchaseNo) {
         return TransferApi.accept(this, purchaseNo);
+    }
+
+    /** The platform takes a goods off the shelf, or puts it back. */
+    public synchronized void setOnSale(int spuId, boolean onSale) {
+        GoodsApi.spu(this, spuId).isSale = onSale ? 1 : 0;
+    }
+
+    /** The platform sends a notice to a user's inbox; page and the key/value pairs become its in-app link. */
+    public synchronized void sendMessage(int uid, int category, String title, String content, String page, String... kv) {
+        MessageApi.send(this, uid, category, title, content, page, kv);
     }
 
     UserApi.Company company(UserApi.User u) {

@@ -121,6 +121,10 @@ public final class AfterSaleActivity extends BaseVMActivity<AfterSaleViewModel, 
         AfterSaleDetailActivity.Companion.start(getMContext(), ((AfterSaleBean) this.afterSaleAdapter.getData().get(position)).getAfterSaleNo());
     }
 
+    public static void start(Context context, String orderNo) {
+        Companion.start(context, orderNo);
+    }
+
     public static final class Companion {
         public Companion() {
         }
@@ -129,7 +133,7 @@ public final class AfterSaleActivity extends BaseVMActivity<AfterSaleViewModel, 
             this();
         }
 
-        public final void startDetail(Context context, String orderNo) {
+        public final void start(Context context, String orderNo) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, AfterSaleActivity.class);
             Intent startIntent = intent;

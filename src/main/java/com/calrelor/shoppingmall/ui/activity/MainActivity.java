@@ -109,6 +109,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         @Override
         public Fragment createFragment(int position) {
             switch (position) {
+                case 0: return com.calrelor.shoppingmall.ui.fragment.HomeFragment.newInstance();
+                case 1: return com.calrelor.shoppingmall.ui.fragment.CategoryFragment.newInstance();
+                case 3: return com.calrelor.shoppingmall.ui.fragment.PurchaseFragment.newInstance(false);
+                case 4: return com.calrelor.shoppingmall.ui.fragment.MineFragment.newInstance();
+                case 2: return com.calrelor.shoppingmall.ui.fragment.PhotoOrderFragment.newInstance();
                 default:
                     return new Fragment();
             }

@@ -31,7 +31,6 @@ import com.calrelor.shoppingmall.databinding.ActivityPhotoRecordDetailBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -44,8 +43,14 @@ public final class PhotoRecordDetailActivity
 
     public static final Companion Companion = new Companion();
 
+    /** The starter as Kotlin callers spell it. */
+    public static void start(Context context, int orderId) {
+        Companion.start(context, orderId);
+    }
+
+
     /** Inflates the view binding of this screen. */
-    public static final class BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityPhotoRecordDetailBinding> {
+    public static final class BindingInflater implements Function1<LayoutInflater, ActivityPhotoRecordDetailBinding> {
         public static final BindingInflater INSTANCE;
 
         static {
@@ -53,7 +58,6 @@ public final class PhotoRecordDetailActivity
         }
 
         public BindingInflater() {
-            super(1, ActivityPhotoRecordDetailBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityPhotoRecordDetailBinding;", 0);
         }
 
         @Override

@@ -51,6 +51,7 @@ import java.util.ArrayList
 class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>(ActivitySearchBinding::inflate),
     TextView.OnEditorActionListener, OnRefreshLoadMoreListener, OnItemClickListener, OnItemChildClickListener,
     View.OnClickListener, CartCallback, View.OnFocusChangeListener {
+    private val binding get() = v
     private var cartCount = 0
     private var cartCountView: TextView? = null
     private var selectedGoods: GoodsBean? = null
@@ -73,6 +74,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>(Ac
 
 
     companion object {
+        @JvmStatic
         fun start(context: Context) {
             val intent = Intent(context, SearchActivity::class.java)
             // Needed so the activity can be started from a non-Activity context.
@@ -278,7 +280,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>(Ac
             runWithContext {
                 // Keeps the count view of the tapped item for updateCartBadge, and keeps the goods
                 // so handleSpecInfo can open the spec dialog for them.
-                cartCountView = view.findViewById(R.id.tvCartCount)
+                cartCountView = view.findViewById(R.id.quantity_badge)
                 setSelectedGoods(goodsAdapter.data[position])
                 vm.addToCart(goodsAdapter.data[position])
             }
