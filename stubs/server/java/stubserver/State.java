@@ -220,6 +220,16 @@ public final class State {
         return TransferApi.accept(this, purchaseNo);
     }
 
+    /** The platform takes a goods off the shelf, or puts it back. */
+    public synchronized void setOnSale(int spuId, boolean onSale) {
+        GoodsApi.spu(this, spuId).isSale = onSale ? 1 : 0;
+    }
+
+    /** The platform sends a notice to a user's inbox; page and the key/value pairs become its in-app link. */
+    public synchronized void sendMessage(int uid, int category, String title, String content, String page, String... kv) {
+        MessageApi.send(this, uid, category, title, content, page, kv);
+    }
+
     UserApi.Company company(UserApi.User u) {
         return u.companyId == null ? null : companies.get(u.companyId);
     }
