@@ -85,6 +85,9 @@ public class PayTest {
         AppRule.settle();
         assertFalse(a.isFinishing());
         assertEquals(3, app.server.state().orderStatus(no));
+        a.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(a.isFinishing());
     }
 
     @Test
