@@ -29,7 +29,7 @@ import kotlin.jvm.internal.StringCompanionObject;
 import java.util.Arrays;
 
 public final class BankTransferTipsActivity extends BaseVMActivity<BankTransferViewModel, ActivityBanktransferTipsBinding> implements View.OnClickListener {
-    public static final Companion2 Companion = new Companion2(null);
+    public static final Companion Companion = new Companion(null);
     /**
      * Deferred because the launching intent cannot be read while the constructor runs; the value
      * is fixed on the first getBillNo call.
@@ -163,12 +163,12 @@ public final class BankTransferTipsActivity extends BaseVMActivity<BankTransferV
     /**
      * Holds the entry point used to open this screen.
      */
-    public static final class Companion2 {
+    public static final class Companion {
 
-        public Companion2() {
+        public Companion() {
         }
 
-        public Companion2(DefaultConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
