@@ -14,6 +14,8 @@ VIEW_PKG = {'View': 'android.view', 'ViewStub': 'android.view', 'SurfaceView': '
 
 
 def camel(name, upper=False):
+    if len(name) == 1 and not upper:
+        return name  # a minified one-letter id keeps its case (E and e are two views)
     parts = [p for p in re.split(r'[_\W]+', name) if p]
     text = ''.join(p[:1].upper() + p[1:] for p in parts)
     return text if upper else text[:1].lower() + text[1:]
@@ -34,9 +36,12 @@ def binding_name(layout):
 
 def main(layout_dir, out_dir):
     out = os.path.join(out_dir, *PKG.split('.'), 'databinding')
+    # layouts whose views are not in the build yet (build/viewbinding-skip.txt, one layout name a line)
+    skip_file = os.path.join(os.path.dirname(__file__), 'viewbinding-skip.txt')
+    skip = set(open(skip_file).read().split()) if os.path.exists(skip_file) else set()
     os.makedirs(out, exist_ok=True)
     for name in sorted(os.listdir(layout_dir)):
-        if not name.endswith('.xml'):
+        if not name.endswith('.xml') or name[:-4] in skip:
             continue
         layout = name[:-4]
         root = ET.parse(os.path.join(layout_dir, name)).getroot()
@@ -48,7 +53,7 @@ def main(layout_dir, out_dir):
             if not ref.startswith('@+id/') and not ref.startswith('@id/'):
                 continue
             vid = ref.split('/', 1)[1]
-            field = camel(vid)
+            field = vid if len(vid) == 1 else camel(vid)
             if field in seen or node is root and node.tag == 'include':
                 continue
             seen.add(field)

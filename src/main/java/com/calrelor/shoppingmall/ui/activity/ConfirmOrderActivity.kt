@@ -57,7 +57,7 @@ class ConfirmOrderActivity : BaseVMActivity<ConfirmOrderViewModel, ActivityConfi
     private val purchaseItems by lazy { intent.getSerializableExtra("list") as ArrayList<PurchaseItemBean> }
     private var address: AddressBean? = null
     private var couponInfo: CouponInfoBean? = null
-    var loadingDialog: Dialog? = null
+    private var loadingDialog: Dialog? = null
 
     var applyUser: ApplyUserBean? = null
 
@@ -194,8 +194,8 @@ class ConfirmOrderActivity : BaseVMActivity<ConfirmOrderViewModel, ActivityConfi
 
             // 设置账期信息
             tempBean.creditAccountDto?.let { accountDto ->
-                monthlyAdapter.setBalance(-Double.MAX_VALUE)
-                arrivalAdapter.setBalance(-Double.MAX_VALUE)
+                monthlyAdapter.setBalanceAmount(-Double.MAX_VALUE)
+                arrivalAdapter.setBalanceAmount(-Double.MAX_VALUE)
 
                 // Both period lists show the same account list.
                 accountDto.usableAccountList?.let {
@@ -363,15 +363,15 @@ class ConfirmOrderActivity : BaseVMActivity<ConfirmOrderViewModel, ActivityConfi
         // goods list.
         purchaseItems.forEach {
             orderItems.add(OrderItemDtoListBean(
-                skuPicUrl = it.skuPic,
-                totalCount = it.quantity,
-                skuName = it.spuName,
+                imgUrl = it.skuPic,
+                quantity = it.quantity,
+                productName = it.spuName,
                 price = it.price,
                 unitName = it.unit,
-                orderSkuAttributeStr = it.specs,
-                sendNameClassify = it.type,
-                sprice = it.choosePrice,
-                isDemand = it.isAskPrice,
+                spes = it.specs,
+                type = it.type,
+                salePrice = it.choosePrice,
+                isAskPrice = it.isAskPrice,
                 spuId = it.spuId,
                 skuId = it.skuId,
                 skuNo = it.spuNo
@@ -390,7 +390,7 @@ class ConfirmOrderActivity : BaseVMActivity<ConfirmOrderViewModel, ActivityConfi
         }
 
         // Company users get no invoice choice, and their orders always send invoiceType 2.
-        if (UserManager.getInstance().getUser().isCompanyUser) {
+        if (UserManager.getInstance().getUser().isCompanyUser()) {
             v.llInvoice.visibility = View.GONE
             v.tvInvoiceType.isEnabled = false
             v.llInvoiceInfo.visibility = View.GONE
@@ -452,7 +452,7 @@ class ConfirmOrderActivity : BaseVMActivity<ConfirmOrderViewModel, ActivityConfi
                 }
             }
 
-            R.id.goods -> {
+            R.id.ll_goods -> {
                 OrderGoodsListActivity.start(this, orderItems)
             }
             R.id.address -> {
@@ -540,7 +540,7 @@ class ConfirmOrderActivity : BaseVMActivity<ConfirmOrderViewModel, ActivityConfi
                         }
                         createOrderSkuList = couponInfo?.details
                         deliveryAddressId = address!!.id
-                        val userType = UserManager.getInstance().getUser().isCompanyUser
+                        val userType = UserManager.getInstance().getUser().isCompanyUser()
                         // Maps the stored preference to the request value: 0 (none) becomes 2, 1
                         // (normal) becomes 0, and 2 (special) becomes 1.
                         invoiceType = if (userType != true) {
@@ -619,11 +619,11 @@ class ConfirmOrderActivity : BaseVMActivity<ConfirmOrderViewModel, ActivityConfi
                 }
             }
             R.id.remark -> {
-                InputActivity.newIntent(
+                InputActivity.Companion.newIntent(
                     mContext,
                     1,
                     v.tvRemark.text.toString(),
-                    50
+                    50, null, null
                 ).launchForResult { _, intent ->
                     val content = intent?.getStringExtra("content") ?: return@launchForResult
                     v.tvRemark.text = content
@@ -744,7 +744,7 @@ class ConfirmOrderActivity : BaseVMActivity<ConfirmOrderViewModel, ActivityConfi
 
             // address was checked non-null in R.id.deliver before the upload started.
             deliveryAddressId = address!!.id
-            val userType = UserManager.getInstance().getUser().isCompanyUser
+            val userType = UserManager.getInstance().getUser().isCompanyUser()
             invoiceType = if (userType != true) {
                 when (AppPreferences.getInvoiceType()) {
                     0 -> 2

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.liang.widget.JTabLayout;
+import com.liang.jtablayout.tab.Tab;
 import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.enity.WebMenuBean;
 
@@ -27,7 +28,6 @@ import com.calrelor.shoppingmall.databinding.ActivityPurchaseAllocationBinding;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Lambda;
 
 import adapter.DemandPagerAdapter;
@@ -41,8 +41,14 @@ public final class PurchaseAllocationActivity
 
     public static final Companion Companion = new Companion();
 
+    /** The starter as Kotlin callers spell it. */
+    public static void start(Context context, String demandNo) {
+        Companion.start(context, demandNo);
+    }
+
+
     /** Inflates the view binding of this screen. */
-    public static final class BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityPurchaseAllocationBinding> {
+    public static final class BindingInflater implements Function1<LayoutInflater, ActivityPurchaseAllocationBinding> {
         public static final BindingInflater INSTANCE;
 
         static {
@@ -50,7 +56,6 @@ public final class PurchaseAllocationActivity
         }
 
         public BindingInflater() {
-            super(1, ActivityPurchaseAllocationBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityPurchaseAllocationBinding;", 0);
         }
 
         @Override
@@ -84,26 +89,26 @@ public final class PurchaseAllocationActivity
         this.menuList = getDemandNo() == null
                 ? CollectionsKt.listOf(new String[]{"全部", "待处理", "已受理", "处理中", "已完成", "已关闭"})
                 : CollectionsKt.listOf(new String[]{"物资采购单", "物资调拨单"});
-        ((ActivityPurchaseAllocationBinding) getV()).tabLayout.g(new JTabLayout.e_2() {
+        ((ActivityPurchaseAllocationBinding) getV()).tabLayout.addOnTabSelectedListener(new JTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(y5.a_2 tab) {
+            public void onTabReselected(Tab tab) {
             }
 
             @Override
-            public void b(y5.a_2 tab) {
+            public void onTabUnselected(Tab tab) {
             }
 
             @Override
-            public void c(y5.a_2 tab) {
+            public void onTabSelected(Tab tab) {
                 // Tapping a tab moves the pager to the same position.
                 PurchaseAllocationActivity.this.getV().viewPager.setCurrentItem(tab.getPosition());
             }
         });
         // Tabs are added in menuList order, which keeps the tab index equal to the page index.
         for (String title : this.menuList) {
-            y5.a_2 tab = ((ActivityPurchaseAllocationBinding) getV()).tabLayout.y();
+            Tab tab = ((ActivityPurchaseAllocationBinding) getV()).tabLayout.newTab();
             tab.setTitle(title);
-            ((ActivityPurchaseAllocationBinding) getV()).tabLayout.h(tab);
+            ((ActivityPurchaseAllocationBinding) getV()).tabLayout.addTab(tab);
         }
         // The pager gets its adapter only when the menu list arrives. Until then the tabs have no
         // pages.
@@ -190,9 +195,9 @@ public final class PurchaseAllocationActivity
 
                 @Override
                 public void onPageSelected(int position) {
-                    y5.a_2 tab = activity.getV().tabLayout.x(position);
+                    Tab tab = activity.getV().tabLayout.getTabAt(position);
                     if (tab != null) {
-                        tab.a();
+                        tab.select();
                     }
                 }
             });

@@ -191,7 +191,7 @@ class ReceiptDetailActivity :
                     openOrderGoodsList(goods, view)
                 }
                 adapter = OrderGoodsListAdapter(
-                    if (goods.size > 2) goods.subList(0, 2) else goods
+                    if (goods.size > 2) goods.subList(0, 2) else goods, false
                 ).apply {
                     setOnItemClickListener(this@ReceiptDetailActivity)
                 }
@@ -453,7 +453,7 @@ class ReceiptDetailActivity :
                 // refreshes the receipt once a result comes back.
                 ActivityLaunchers.startForResult(
                     this@ReceiptDetailActivity,
-                    InputActivity.createIntent(mContext, 4, receiptNo = receiptNo)
+                    InputActivity.Companion.newIntent(mContext, 4, "", 500, null, receiptNo)
                 ) {
                     refreshData()
                 }
@@ -461,7 +461,7 @@ class ReceiptDetailActivity :
             llReturnChange.clickWithTrigger {
                 ActivityLaunchers.startForResult(
                     this@ReceiptDetailActivity,
-                    InputActivity.createIntent(mContext, 5, receiptNo = receiptNo)
+                    InputActivity.Companion.newIntent(mContext, 5, "", 500, null, receiptNo)
                 ) {
                     refreshData()
                 }
@@ -469,7 +469,7 @@ class ReceiptDetailActivity :
             llAgree.clickWithTrigger {
                 ActivityLaunchers.startForResult(
                     this@ReceiptDetailActivity,
-                    InputActivity.createIntent(mContext, 6, "同意", receiptNo = receiptNo)
+                    InputActivity.Companion.newIntent(mContext, 6, "同意", 500, null, receiptNo)
                 ) {
                     refreshData()
                 }
@@ -493,7 +493,7 @@ class ReceiptDetailActivity :
         position: Int
     ) {
         when (view.getId()) {
-            R.id.iv_remove -> {
+            R.id.ivDelete -> {
                 editAdapter.removeAt(position)
                 // If the list was full at 20, it had no add slot. Removing one frees a place, so
                 // the slot is added back at the end.
@@ -501,7 +501,7 @@ class ReceiptDetailActivity :
                     editAdapter.addData(null as LocalMedia?)
                 }
             }
-            R.id.item_success_iv -> onItemClickAction(position)
+            R.id.ivAdd -> onItemClickAction(position)
         }
     }
 
