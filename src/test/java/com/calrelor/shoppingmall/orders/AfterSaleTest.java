@@ -31,6 +31,7 @@ import java.util.List;
 
 import static com.calrelor.shoppingmall.AppRule.text;
 import static com.calrelor.shoppingmall.AppRule.waitUntil;
+import static com.calrelor.shoppingmall.orders.OrderFixture.awaitNext;
 import static com.calrelor.shoppingmall.orders.OrderFixture.next;
 import static com.calrelor.shoppingmall.orders.OrderFixture.open;
 import static com.calrelor.shoppingmall.orders.OrderFixture.started;
@@ -68,11 +69,9 @@ public class AfterSaleTest {
         OrderDetailActivity d = open(OrderDetailActivity.class, started(() -> OrderDetailActivity.start(AppRule.context(), no)));
         waitUntil(() -> no.equals(text(d, R.id.tv_order_no)));
         tap(d, R.id.tv_apply_after_sale);
-        waitUntil(() -> {
-            Intent type = next();
-            return type != null && type.getComponent().getClassName().equals(ChooseAfterSaleTypeActivity.class.getName())
-                    && no.equals(type.getStringExtra("orderNo"));
-        });
+        Intent type = awaitNext();
+        assertEquals(ChooseAfterSaleTypeActivity.class.getName(), type.getComponent().getClassName());
+        assertEquals(no, type.getStringExtra("orderNo"));
     }
 
     @Test
@@ -115,9 +114,9 @@ public class AfterSaleTest {
 
         ((EditText) apply.findViewById(R.id.et_content)).setText("买多了");
         tap(apply, R.id.btn_submit);
-        waitUntil(() -> "申请成功".equals(toast()));
+        assertEquals(AfterSaleActivity.class.getName(), awaitNext().getComponent().getClassName());
+        assertEquals("申请成功", toast());
         assertNotNull(f.state().lastNumber("AS"));
-        assertEquals(AfterSaleActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test

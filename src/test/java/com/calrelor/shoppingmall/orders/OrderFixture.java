@@ -55,6 +55,13 @@ final class OrderFixture {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The next screen started once a server answer has arrived. */
+    static Intent awaitNext() {
+        Intent[] started = new Intent[1];
+        AppRule.waitUntil(() -> (started[0] = next()) != null);
+        return started[0];
+    }
+
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         ShadowLooper.idleMainLooper();

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import static com.calrelor.shoppingmall.AppRule.text;
 import static com.calrelor.shoppingmall.AppRule.waitUntil;
+import static com.calrelor.shoppingmall.orders.OrderFixture.awaitNext;
 import static com.calrelor.shoppingmall.orders.OrderFixture.next;
 import static com.calrelor.shoppingmall.orders.OrderFixture.open;
 import static com.calrelor.shoppingmall.orders.OrderFixture.started;
@@ -127,8 +128,8 @@ public class OrderTest {
         assertEquals("确认并付款", text(d, R.id.tv_pay));
 
         tap(d, R.id.tv_pay);
-        waitUntil(() -> f.state().orderStatus(no) == 3);
-        Intent pay = next();
+        Intent pay = awaitNext();
+        assertEquals(3, f.state().orderStatus(no));
         assertEquals("com.calrelor.shoppingmall.ui.activity.PayActivity", pay.getComponent().getClassName());
         assertEquals(no, pay.getStringExtra("orderNo"));
     }
@@ -160,10 +161,7 @@ public class OrderTest {
         OrderFixture f = new OrderFixture(app);
         OrderDetailActivity d = detail(f.paid());
         tap(d, R.id.tv_buy_again);
-        waitUntil(() -> {
-            Intent cart = next();
-            return cart != null && cart.getComponent().getClassName().endsWith("PurchaseActivity");
-        });
+        assertTrue(awaitNext().getComponent().getClassName().endsWith("PurchaseActivity"));
     }
 
     @Test

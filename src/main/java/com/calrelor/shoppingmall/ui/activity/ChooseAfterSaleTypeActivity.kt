@@ -35,7 +35,10 @@ class ChooseAfterSaleTypeActivity :
 
     companion object {
         fun start(context: Context, bean: ApplyAfterSaleBean, orderNo: String?) {
-            context.startActivity(Intent(context, ChooseAfterSaleTypeActivity::class.java).putExtra("bean", bean).putExtra("orderNo", orderNo))
+            context.startActivity(
+                Intent(context, ChooseAfterSaleTypeActivity::class.java).putExtra("bean", bean).putExtra("orderNo", orderNo)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
         }
     }
 }

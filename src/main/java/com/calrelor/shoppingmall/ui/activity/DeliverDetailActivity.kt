@@ -24,7 +24,7 @@ class DeliverDetailActivity : BaseVMActivity<LogisticsViewModel, ActivityLogisti
 
     companion object {
         fun start(context: Context, orderNo: String?) {
-            context.startActivity(Intent(context, DeliverDetailActivity::class.java).putExtra("orderNo", orderNo))
+            context.startActivity(Intent(context, DeliverDetailActivity::class.java).putExtra("orderNo", orderNo).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
 }

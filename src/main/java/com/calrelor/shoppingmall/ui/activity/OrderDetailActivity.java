@@ -104,7 +104,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
 
     public OrderDetailActivity() {
         super(OrderDetailBindingInflater.INSTANCE);
-        final class OrderNoProvider extends Lambda implements Function0<String> {
+        final class OrderNoProvider extends Lambda<String> implements Function0<String> {
             public OrderNoProvider() {
                 super(0);
             }
