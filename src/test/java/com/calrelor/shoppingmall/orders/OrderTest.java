@@ -21,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -117,6 +118,20 @@ public class OrderTest {
 
         tap(d, R.id.tv_copy);
         assertEquals("订单号已复制", toast());
+        tap(d, R.id.tv_contact_service);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theTransferVoucherOfABankTransferOpensFullScreen() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        String no = f.unpaid();
+        f.post("pay/transfer-voucher", "{\"orderNo\":\"" + no + "\",\"voucher\":\"http://x/voucher.png\"}");
+        OrderDetailActivity d = detail(no);
+        tap(d, R.id.tv_show_more);
+        assertEquals(View.VISIBLE, d.findViewById(R.id.iv_voucher).getVisibility());
+        tap(d, R.id.iv_voucher);
+        assertEquals("http://x/voucher.png", next().getStringArrayListExtra("list").get(0));
     }
 
     @Test
