@@ -12,12 +12,14 @@ import callback.CartCallback
 import com.calrelor.shoppingmall.R
 import com.calrelor.shoppingmall.databinding.DialogLoadingBinding
 import com.calrelor.shoppingmall.databinding.DialogQuantityBinding
+import com.calrelor.shoppingmall.databinding.DialogReasonPickerBinding
 import com.calrelor.shoppingmall.enity.GoodsBean
 import com.calrelor.shoppingmall.enity.GoodsSpecBean
 import com.calrelor.shoppingmall.enity.PurchaseItemBean
 import com.calrelor.shoppingmall.enity.RefundReasonBean
 import com.calrelor.shoppingmall.mvp.model.PostPurchaseBean
 import com.calrelor.shoppingmall.mvp.view.AddPurcaseView
+import com.calrelor.shoppingmall.ui.adapter.RefundReasonAdapter
 import store.InvoiceTypeStore
 import util.MoneyFormatter
 import java.util.Calendar
@@ -242,11 +244,16 @@ object DialogHelper {
     /** Picks a refund reason; [current] (a reason's text) is shown as chosen. */
     @JvmStatic
     fun showReasonPicker(context: Context, reasons: List<RefundReasonBean>, current: String?, onPick: (Int) -> Unit) {
-        val items = reasons.map { it.msg }.toTypedArray()
-        AlertDialog.Builder(context).setTitle(R.string.refund_reason_title).setSingleChoiceItems(items, items.indexOf(current)) { dialog, which ->
+        val binding = DialogReasonPickerBinding.inflate(LayoutInflater.from(context))
+        val dialog = AlertDialog.Builder(context).setTitle(R.string.refund_reason_title).setView(binding.root).show()
+        val adapter = RefundReasonAdapter()
+        adapter.selectedPosition = reasons.indexOfFirst { it.msg == current }
+        adapter.setList(reasons)
+        adapter.setOnItemClickListener { _, _, position ->
             dialog.dismiss()
-            onPick(which)
-        }.show()
+            onPick(position)
+        }
+        binding.recyclerView.adapter = adapter
     }
 
     /** The spec picker of a goods list: "确定" syncs every sku's quantity to the cart through [callback]. */
