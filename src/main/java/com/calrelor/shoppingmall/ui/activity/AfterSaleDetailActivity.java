@@ -282,6 +282,10 @@ public final class AfterSaleDetailActivity
         return false;
     }
 
+    public static void start(Context context, String afterSaleNo) {
+        Companion.start(context, afterSaleNo);
+    }
+
     // 启动入口
     public static final class Companion {
         public Companion() {
