@@ -42,6 +42,10 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     protected abstract void convert(@NonNull VH holder, T item);
 
+    /** A bind with payloads (notifyItemChanged(position, payload)); the adapters that take them override it. */
+    protected void convert(@NonNull VH holder, T item, @NonNull List<?> payloads) {
+    }
+
     @NonNull
     public List<T> getData() {
         return data;
@@ -83,6 +87,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         data.remove(position);
         notifyItemRemoved(getHeaderLayoutCount() + position);
         notifyItemRangeChanged(getHeaderLayoutCount() + position, data.size() - position);
+    }
+
+    public void remove(T item) {
+        int position = data.indexOf(item);
+        if (position >= 0) removeAt(position);
     }
 
     /** BRVAH reads this callback only in setDiffNewData, which the app never calls. */
@@ -202,6 +211,15 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     public void onBindViewHolder(@NonNull VH holder, int position) {
         if (holder.getItemViewType() != HEADER_VIEW) {
             convert(holder, data.get(position - getHeaderLayoutCount()));
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull VH holder, int position, @NonNull List<Object> payloads) {
+        if (payloads.isEmpty() || holder.getItemViewType() == HEADER_VIEW) {
+            onBindViewHolder(holder, position);
+        } else {
+            convert(holder, data.get(position - getHeaderLayoutCount()), payloads);
         }
     }
 

@@ -7,13 +7,11 @@ import android.view.LayoutInflater;
 import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.base.BaseViewModel;
 
-import fragment.PurchaseListFragment;
+import fragment.PurchaseFragment;
 
 import com.calrelor.shoppingmall.databinding.ActivityPurchaseBinding;
 
 import kotlin.jvm.functions.Function1;
-
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * @desc 所采页面
@@ -25,15 +23,11 @@ public final class PurchaseActivity
     public static final Companion Companion = new Companion();
 
     /** Inflates the view binding of this screen. */
-    public static final class BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityPurchaseBinding> {
+    public static final class BindingInflater implements Function1<LayoutInflater, ActivityPurchaseBinding> {
         public static final BindingInflater INSTANCE;
 
         static {
            INSTANCE = new BindingInflater();
-        }
-
-        public BindingInflater() {
-            super(1, ActivityPurchaseBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/calrelor/shoppingmall/databinding/ActivityPurchaseBinding;", 0);
         }
 
         @Override
@@ -59,8 +53,17 @@ public final class PurchaseActivity
         // view.
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(((ActivityPurchaseBinding) getV()).container.getId(), PurchaseListFragment.Companion.create(true))
+                .replace(((ActivityPurchaseBinding) getV()).container.getId(), PurchaseFragment.Companion.create(true))
                 .commit();
+    }
+
+    /** The starter as Kotlin callers (start) and SearchActivity (launch) spell it. */
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
+    public static void launch(Context context) {
+        Companion.start(context);
     }
 
     public static final class Companion {

@@ -22,6 +22,8 @@ import g7.ImageLoader
 import utils.ImageUrlUtils
 import utils.ToastUtils
 import viewmodel.UploadViewModel
+import unnamed.hideView
+import unnamed.showView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
@@ -50,7 +52,7 @@ class UploadTransferPictureActivity :
 
     override fun initViewAndData() {
         pictureUrl = intent.getStringExtra("pictureUrl")
-        imageUploader.attachDialog(loadingDialog)
+        imageUploader.attachDialog(getLoadingDialog())
         // An existing voucher is view-only, so the upload button appears only when no URL was
         // passed in.
         if (pictureUrl.isNullOrBlank()) {
@@ -72,7 +74,7 @@ class UploadTransferPictureActivity :
                     ).isCompress(true).isGif(false).isPreviewImage(true).selectionMode(1)
                         .selectionData(selectedMedia).forResult(this)
                 } else {
-                    PictureActivity.start(this, arrayListOf(pictureUrl), 0, v.ivPicture)
+                    PictureActivity.start(this, arrayListOf(pictureUrl!!), 0, v.ivPicture)
                 }
             }
 
