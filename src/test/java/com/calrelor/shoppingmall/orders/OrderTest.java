@@ -21,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -28,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import static com.calrelor.shoppingmall.AppRule.text;
 import static com.calrelor.shoppingmall.AppRule.waitUntil;
+import static com.calrelor.shoppingmall.orders.OrderFixture.awaitNext;
 import static com.calrelor.shoppingmall.orders.OrderFixture.next;
 import static com.calrelor.shoppingmall.orders.OrderFixture.open;
 import static com.calrelor.shoppingmall.orders.OrderFixture.started;
@@ -116,6 +118,20 @@ public class OrderTest {
 
         tap(d, R.id.tv_copy);
         assertEquals("订单号已复制", toast());
+        tap(d, R.id.tv_contact_service);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theTransferVoucherOfABankTransferOpensFullScreen() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        String no = f.unpaid();
+        f.post("pay/transfer-voucher", "{\"orderNo\":\"" + no + "\",\"voucher\":\"http://x/voucher.png\"}");
+        OrderDetailActivity d = detail(no);
+        tap(d, R.id.tv_show_more);
+        assertEquals(View.VISIBLE, d.findViewById(R.id.iv_voucher).getVisibility());
+        tap(d, R.id.iv_voucher);
+        assertEquals("http://x/voucher.png", next().getStringArrayListExtra("list").get(0));
     }
 
     @Test
@@ -127,8 +143,8 @@ public class OrderTest {
         assertEquals("确认并付款", text(d, R.id.tv_pay));
 
         tap(d, R.id.tv_pay);
-        waitUntil(() -> f.state().orderStatus(no) == 3);
-        Intent pay = next();
+        Intent pay = awaitNext();
+        assertEquals(3, f.state().orderStatus(no));
         assertEquals("com.calrelor.shoppingmall.ui.activity.PayActivity", pay.getComponent().getClassName());
         assertEquals(no, pay.getStringExtra("orderNo"));
     }
@@ -160,10 +176,7 @@ public class OrderTest {
         OrderFixture f = new OrderFixture(app);
         OrderDetailActivity d = detail(f.paid());
         tap(d, R.id.tv_buy_again);
-        waitUntil(() -> {
-            Intent cart = next();
-            return cart != null && cart.getComponent().getClassName().endsWith("PurchaseActivity");
-        });
+        assertTrue(awaitNext().getComponent().getClassName().endsWith("PurchaseActivity"));
     }
 
     @Test
