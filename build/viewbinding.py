@@ -36,12 +36,9 @@ def binding_name(layout):
 
 def main(layout_dir, out_dir):
     out = os.path.join(out_dir, *PKG.split('.'), 'databinding')
-    # layouts whose views are not in the build yet (build/viewbinding-skip.txt, one layout name a line)
-    skip_file = os.path.join(os.path.dirname(__file__), 'viewbinding-skip.txt')
-    skip = set(open(skip_file).read().split()) if os.path.exists(skip_file) else set()
     os.makedirs(out, exist_ok=True)
     for name in sorted(os.listdir(layout_dir)):
-        if not name.endswith('.xml') or name[:-4] in skip:
+        if not name.endswith('.xml'):
             continue
         layout = name[:-4]
         root = ET.parse(os.path.join(layout_dir, name)).getroot()

@@ -81,7 +81,7 @@ public class InvoiceTest {
     @Test
     public void addsASpecialInvoiceTitleAfterTheChecks() throws Exception {
         ActivityController<InvoiceActivity> list = titles(1, 1);
-        AppRule.click(list.get().findViewById(R.id.btnAdd));
+        AppRule.click(list.get().findViewById(R.id.btn_add));
         Intent started = AppRule.nextStarted();
         assertEquals(AddInvoiceActivity.class.getName(), started.getComponent().getClassName());
         AddInvoiceActivity add = Robolectric.buildActivity(AddInvoiceActivity.class, started).setup().get();

@@ -26,9 +26,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.calrelor.shoppingmall.AppRule.text;
+import static org.robolectric.Shadows.shadowOf;
 import static com.calrelor.shoppingmall.AppRule.waitUntil;
 import static com.calrelor.shoppingmall.bills.BillFixture.next;
 import static com.calrelor.shoppingmall.bills.BillFixture.open;
@@ -76,8 +77,8 @@ public class BillTest {
         BillActivity a = open(BillActivity.class, new Intent(AppRule.context(), BillActivity.class));
         waitUntil(() -> list(a, R.id.rv_bill).getItemCount() == 1);
         tap(a, R.id.tv_filter);
-        waitUntil(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView types = popup.getContentView().findViewById(R.id.lv_first);
         types.performItemClick(null, 2, 0);
         ListView states = popup.getContentView().findViewById(R.id.lv_second);

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -165,7 +164,7 @@ public class PayTest {
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertFalse(a.isFinishing());
 
-        ShadowLooper.idleMainLooper(Duration.ofMinutes(31));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
         assertEquals("订单已超时", AppRule.text(a, R.id.l));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(a.isFinishing());

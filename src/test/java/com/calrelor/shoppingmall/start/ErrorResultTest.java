@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.appcompat.app.AlertDialog;
+import android.app.AlertDialog;
 
 import com.calrelor.shoppingmall.AppRule;
 import com.calrelor.shoppingmall.base.BaseModel;
@@ -54,7 +54,7 @@ public class ErrorResultTest {
         screen.errorResult(failure(BaseModel.TOKEN_INVALID, "登录已失效"));
         confirm();
         assertFalse(UserManager.getInstance().isLogin());
-        Intent main = shadowOf(AppRule.context()).getNextStartedActivity();
+        Intent main = AppRule.nextStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(0, main.getIntExtra("tab", -1));
     }

@@ -46,7 +46,7 @@ public final class InvoiceActivity extends BaseVMActivity<InvoiceViewModel, Acti
      * Shared launcher instance. The null argument only selects the marker constructor, which calls
      * the no-arg one.
      */
-    public static final InvoiceActivityLauncher Companion = new InvoiceActivityLauncher(null);
+    public static final Companion Companion = new Companion(null);
 
     /**
      * 适配器：用于显示发票列表。
@@ -192,10 +192,14 @@ public final class InvoiceActivity extends BaseVMActivity<InvoiceViewModel, Acti
     }
 
 
+    public static Intent newIntent(Context context, InvoiceBean invoiceBean, int type, boolean isShowSelect) {
+        return Companion.newIntent(context, invoiceBean, type, isShowSelect);
+    }
+
     /**
      * 发票活动启动器类：用于启动发票活动。
      */
-    public static final class InvoiceActivityLauncher {
+    public static final class Companion {
 
         /**
          * 创建用于启动发票活动的Intent。
@@ -222,13 +226,13 @@ public final class InvoiceActivity extends BaseVMActivity<InvoiceViewModel, Acti
             context.startActivity(intent);
         }
 
-        public InvoiceActivityLauncher() {
+        public Companion() {
         }
 
         /**
          * The marker only tells this constructor apart and is ignored.
          */
-        public InvoiceActivityLauncher(DefaultConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

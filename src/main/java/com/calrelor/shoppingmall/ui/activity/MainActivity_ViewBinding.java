@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.calrelor.shoppingmall.R;
 
 /**
  * Binds three fields with no listeners, so unbind has nothing to detach.
@@ -20,9 +21,9 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // navigationView must be a BottomNavigationView and mVpMain a ViewPager2, or the lookup
     // throws.
-    target.navigationView = Utils.findRequiredViewAsType(source, 2131230842, "field 'navigationView'", BottomNavigationView.class);
-    target.mVpMain = Utils.findRequiredViewAsType(source, 2131231452, "field 'mVpMain'", ViewPager2.class);
-    target.contentView = Utils.findRequiredView(source, 2131230887, "field 'contentView'");
+    target.navigationView = Utils.findRequiredViewAsType(source, R.id.navigationView, "field 'navigationView'", BottomNavigationView.class);
+    target.mVpMain = Utils.findRequiredViewAsType(source, R.id.mVpMain, "field 'mVpMain'", ViewPager2.class);
+    target.contentView = Utils.findRequiredView(source, R.id.contentView, "field 'contentView'");
   }
 
   @Override

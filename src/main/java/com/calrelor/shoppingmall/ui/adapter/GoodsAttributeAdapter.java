@@ -2,7 +2,7 @@ package com.calrelor.shoppingmall.ui.adapter;
 
 import androidx.core.content.ContextCompat;
 
-import com.just.agentweb.R;
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.ParameterBean;
 
@@ -13,7 +13,7 @@ import com.calrelor.shoppingmall.databinding.AdapterGoodsAttributeBinding;
  */
 public final class GoodsAttributeAdapter extends BaseBindingQuickAdapter<ParameterBean, AdapterGoodsAttributeBinding> {
     public GoodsAttributeAdapter() {
-        super(AttributeBindingInflater.INSTANCE, null, 0, 6, null);
+        super(GoodsAttributeBindingInflater.INSTANCE, null, 0, 6, null);
     }
 
     @Override

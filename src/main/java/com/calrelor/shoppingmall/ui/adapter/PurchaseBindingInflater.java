@@ -27,7 +27,7 @@ public final class PurchaseBindingInflater extends FunctionReferenceImpl impleme
      */
     @Override
     public Object invoke(Object layoutInflater, Object viewGroup, Object aBoolean) {
-        return invoke((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, (Boolean) aBoolean);
+        return invoke((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, ((Boolean) aBoolean).booleanValue());
     }
 
     public final AdapterMyPurchaseBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean aBoolean) {

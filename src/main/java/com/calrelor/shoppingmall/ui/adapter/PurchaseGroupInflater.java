@@ -27,7 +27,7 @@ public final class PurchaseGroupInflater extends FunctionReferenceImpl implement
      */
     @Override
     public Object invoke(Object layoutInflater, Object viewGroup, Object aBoolean) {
-        return invoke((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, (Boolean) aBoolean);
+        return invoke((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, ((Boolean) aBoolean).booleanValue());
     }
 
     public final AdapterPurchaseBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean aBoolean) {

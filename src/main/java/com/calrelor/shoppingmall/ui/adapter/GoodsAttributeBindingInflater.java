@@ -12,10 +12,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Exposes AdapterGoodsAttributeBinding.inflate to the base adapter as a three-argument function.
  * One shared instance serves all adapters.
  */
-public final class AttributeBindingInflater extends FunctionReferenceImpl implements Function3 {
-    public static final AttributeBindingInflater INSTANCE = new AttributeBindingInflater();
+public final class GoodsAttributeBindingInflater extends FunctionReferenceImpl implements Function3 {
+    public static final GoodsAttributeBindingInflater INSTANCE = new GoodsAttributeBindingInflater();
 
-    public AttributeBindingInflater() {
+    public GoodsAttributeBindingInflater() {
         // The signature string describes the referenced inflate method, so keep it in step if that
         // changes.
         super(3, AdapterGoodsAttributeBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/calrelor/shoppingmall/databinding/AdapterGoodsAttributeBinding;", 0);
