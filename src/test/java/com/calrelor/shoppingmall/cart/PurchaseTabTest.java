@@ -43,6 +43,7 @@ public class PurchaseTabTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         AppRule.waitUntil(() -> fragment(main) != null && fragment(main).feeBean != null);
+        AppRule.settle();
         return fragment(main);
     }
 
