@@ -18,6 +18,7 @@ import com.calrelor.shoppingmall.enity.AddressBean;
 import com.calrelor.shoppingmall.ui.activity.AddressActivity;
 import com.calrelor.shoppingmall.ui.activity.ChooseAddressActivity;
 import com.calrelor.shoppingmall.ui.activity.EditAddressActivity;
+import com.calrelor.shoppingmall.ui.activity.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,7 +43,10 @@ public class AddressTest {
 
     private ActivityController<AddressActivity> list(String phone, int count) throws Exception {
         app.login(phone);
-        AddressActivity.start(AppRule.context());
+        MainActivity.start(AppRule.context(), 4);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRule.nextStarted()).setup().get();
+        AppRule.settle();
+        AppRule.click(row(main, R.id.rv_mine_menu, 0));
         ActivityController<AddressActivity> list = Robolectric.buildActivity(AddressActivity.class, AppRule.nextStarted()).setup();
         waitForRows(list.get(), count);
         return list;
