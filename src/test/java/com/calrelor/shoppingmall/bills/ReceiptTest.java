@@ -50,25 +50,36 @@ public class ReceiptTest {
         }
     }
 
-    private static ReceiptDetailActivity detail(String receiptNo, boolean isUpdate, boolean isApproval) {
-        ReceiptDetailActivity.Companion.launch(AppRule.context(), receiptNo, null, isUpdate, isApproval);
-        ReceiptDetailActivity a = open(ReceiptDetailActivity.class, next());
+    /** The detail as an activity opens it, loaded. */
+    private static ReceiptDetailActivity shown(Intent intent) {
+        ReceiptDetailActivity a = open(ReceiptDetailActivity.class, intent);
         waitUntil(() -> ((TextView) a.findViewById(R.id.tv_delivery_no_value)).getText().length() > 0);
         AppRule.settle();
         return a;
+    }
+
+    /** The receipt list as the message opens it (tab 待签收), and the detail its first row opens. */
+    private static ReceiptDetailActivity firstWaiting() {
+        ReceiptActivity.Companion.start(AppRule.context(), 1);
+        ReceiptActivity list = open(ReceiptActivity.class, next());
+        waitUntil(() -> ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
+        row(list, R.id.recycler_view, 0).performClick();
+        return shown(next());
+    }
+
+    /** The detail in approval mode (launch's default), opened from the receipt list. */
+    private static ReceiptDetailActivity approval(String receiptNo) {
+        ReceiptActivity list = open(ReceiptActivity.class, new Intent(AppRule.context(), ReceiptActivity.class));
+        ReceiptDetailActivity.Companion.launch(list, receiptNo, null, false, true);
+        return shown(next());
     }
 
     @Test
     public void signForADeliveryWithItsStockInNumberAndPhotos() throws Exception {
         BillFixture f = new BillFixture(app, BillFixture.MEMBER);
         String receiptNo = f.shippedReceipt(BillFixture.SITE);
-        ReceiptActivity.Companion.start(AppRule.context(), 1);
-        ReceiptActivity list = open(ReceiptActivity.class, next());
-        waitUntil(() -> ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
-        row(list, R.id.recycler_view, 0).performClick();
-        ReceiptDetailActivity a = open(ReceiptDetailActivity.class, next());
+        ReceiptDetailActivity a = firstWaiting();
         waitUntil(() -> a.findViewById(R.id.btn_sign).getVisibility() == View.VISIBLE);
-        AppRule.settle();
 
         tap(a, R.id.btn_sign);
         assertEquals("请填写入库单号", toast());
@@ -91,13 +102,16 @@ public class ReceiptTest {
     public void aReceiptWithoutExtraInformationIsSignedAndThenModified() throws Exception {
         BillFixture f = new BillFixture(app, BillFixture.PLAIN);
         String receiptNo = f.shippedReceipt(21);
-        ReceiptDetailActivity a = detail(receiptNo, false, false);
+        ReceiptDetailActivity a = firstWaiting();
         tap(a, R.id.btn_sign);
         confirm();
         waitUntil(() -> "签收成功".equals(toast()));
         assertEquals(7, status(f, receiptNo));
 
-        ReceiptDetailActivity update = detail(receiptNo, true, false);
+        ReceiptDetailActivity signed = shown(next());
+        waitUntil(() -> signed.findViewById(R.id.btn_update).getVisibility() == View.VISIBLE);
+        tap(signed, R.id.btn_update);
+        ReceiptDetailActivity update = shown(next());
         assertEquals("确认修改", ((TextView) update.findViewById(R.id.btn_sign)).getText().toString());
         tap(update, R.id.btn_sign);
         confirm();
@@ -111,7 +125,7 @@ public class ReceiptTest {
         String receiptNo = f.shippedReceipt(BillFixture.SITE);
         f.send("POST", "receipts/" + receiptNo + "/sign", "{\"receiveNo\":\"RK1\",\"signImageList\":[\"http://img/1.png\"]}");
         f.login(BillFixture.APPROVER);
-        ReceiptDetailActivity a = detail(receiptNo, false, true);
+        ReceiptDetailActivity a = approval(receiptNo);
         tap(a, R.id.ll_refuse);
         Intent opened = next();
         InputActivity in = open(InputActivity.class, opened);
@@ -125,7 +139,7 @@ public class ReceiptTest {
         assertEquals(6, status(f, receiptNo));
 
         f.login(BillFixture.MEMBER);
-        ReceiptDetailActivity mine = detail(receiptNo, false, true);
+        ReceiptDetailActivity mine = approval(receiptNo);
         tap(mine, R.id.ll_refuse_change);
         waitUntil(() -> status(f, receiptNo) == 3);
     }
@@ -136,7 +150,7 @@ public class ReceiptTest {
         String receiptNo = f.shippedReceipt(BillFixture.SITE);
         f.send("POST", "receipts/" + receiptNo + "/sign", "{\"receiveNo\":\"RK1\",\"signImageList\":[\"http://img/1.png\"]}");
         f.login(BillFixture.APPROVER);
-        ReceiptDetailActivity a = detail(receiptNo, false, true);
+        ReceiptDetailActivity a = approval(receiptNo);
         tap(a, R.id.ll_agree);
         Intent opened = next();
         InputActivity in = open(InputActivity.class, opened);

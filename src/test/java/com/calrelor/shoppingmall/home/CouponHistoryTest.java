@@ -61,8 +61,7 @@ public class CouponHistoryTest {
         for (int spuId : new int[]{5, 14}) {
             RetrofitManager.getInstance().getApiService().getGoodsDetail(spuId, new HashMap<>()).blockingFirst();
         }
-        MyHistoryActivity.start(AppRule.context());
-        MyHistoryActivity activity = Robolectric.buildActivity(MyHistoryActivity.class, HomeTest.started(MyHistoryActivity.class)).setup().get();
+        MyHistoryActivity activity = Robolectric.buildActivity(MyHistoryActivity.class, new Intent(AppRule.context(), MyHistoryActivity.class)).setup().get();
         ActivityMyHistoryBinding v = activity.getV();
         List<MyHistoryBean> days = ((HistoryAdapter) v.recyclerView.getAdapter()).getData();
         AppRule.waitUntil(() -> days.size() == 1);

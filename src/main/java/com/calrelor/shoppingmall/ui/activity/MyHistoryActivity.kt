@@ -1,7 +1,5 @@
 package com.calrelor.shoppingmall.ui.activity
 
-import android.content.Context
-import android.content.Intent
 import android.view.View
 import com.calrelor.shoppingmall.R
 import com.calrelor.shoppingmall.base.BaseVMActivity
@@ -16,11 +14,6 @@ import viewmodel.MyHistoryViewModel
 class MyHistoryActivity : BaseVMActivity<MyHistoryViewModel, ActivityMyHistoryBinding>(ActivityMyHistoryBinding::inflate) {
     private val adapter = HistoryAdapter(this)
     private var editing = false
-
-    companion object {
-        @JvmStatic
-        fun start(context: Context) = context.startActivity(Intent(context, MyHistoryActivity::class.java))
-    }
 
     fun isEditing() = editing
 
