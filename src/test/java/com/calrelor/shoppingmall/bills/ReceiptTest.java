@@ -161,4 +161,24 @@ public class ReceiptTest {
         waitUntil(() -> "操作成功".equals(toast()));
         assertEquals(7, status(f, receiptNo));
     }
+
+    @Test
+    public void theSignerRevokesTheWaitingSignatureWithAReason() throws Exception {
+        BillFixture f = new BillFixture(app, BillFixture.MEMBER);
+        String receiptNo = f.shippedReceipt(BillFixture.SITE);
+        f.send("POST", "receipts/" + receiptNo + "/sign", "{\"receiveNo\":\"RK1\",\"signImageList\":[\"http://img/1.png\"]}");
+        ReceiptDetailActivity a = approval(receiptNo);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_return_change).getVisibility());
+        tap(a, R.id.ll_return_change);
+        Intent opened = next();
+        InputActivity in = open(InputActivity.class, opened);
+        tap(in, R.id.tv_right);
+        assertEquals("请填写撤销原因", toast());
+        ((TextView) in.findViewById(R.id.tv_input)).setText("入库单号填错");
+        tap(in, R.id.tv_right);
+        waitUntil(in::isFinishing);
+        shadowOf(a).receiveResult(opened, Activity.RESULT_OK, shadowOf(in).getResultIntent());
+        waitUntil(() -> "操作成功".equals(toast()));
+        assertEquals(1, status(f, receiptNo));
+    }
 }
