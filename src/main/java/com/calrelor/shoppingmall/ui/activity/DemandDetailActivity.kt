@@ -105,8 +105,8 @@ class DemandDetailActivity :
                 addText(it.createName ?: "")
                 it.createMobile?.let { mobile ->
                     addText(" $mobile")
-                    addText("") {
-                        setColor(Color.parseColor(""))
+                    addText(" 拨打") {
+                        setColor(colorOf(this@DemandDetailActivity, R.color.appThemColor))
                         onClick {
                             PermissionRequester.init(mContext)
                                 .permissions("android.permission.CALL_PHONE")
@@ -126,8 +126,8 @@ class DemandDetailActivity :
                 addText("")
                 addText(it.applicantName ?: "")
                 addText(" ${it.applicantMobile}")
-                addText("") {
-                    setColor(Color.parseColor(""))
+                addText(" 拨打") {
+                    setColor(colorOf(this@DemandDetailActivity, R.color.appThemColor))
                     onClick {
                         PermissionRequester.init(mContext)
                             .permissions("android.permission.CALL_PHONE")

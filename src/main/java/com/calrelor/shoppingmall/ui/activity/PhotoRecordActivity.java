@@ -75,6 +75,7 @@ public final class PhotoRecordActivity
     public void initViewAndData() {
         EmptyRecyclerView emptyRecyclerView = ((ActivityPhotoRecordBinding) getV()).recyclerView;
         emptyRecyclerView.setAdapter(this.adapter);
+        this.adapter.setOnItemClickListener(this);
         emptyRecyclerView.setEmptyView(((ActivityPhotoRecordBinding) getV()).emptyView);
         ((ActivityPhotoRecordBinding) getV()).refreshLayout.setOnRefreshLoadMoreListener(this);
         getVm().loadPhotoOrders(this.page);
