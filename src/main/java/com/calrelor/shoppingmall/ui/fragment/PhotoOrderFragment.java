@@ -297,7 +297,7 @@ public class PhotoOrderFragment extends BaseFragment<PhotoPresenter> implements 
                     compressedPaths.clear();
                     encodedImages.clear();
                     // Compress the pictures (empty paths and GIFs are not compressed) and submit once all are done
-                    top.zibin.luban.Luban.with(mContext).load(picturePaths).ignoreBy(500).filter(str -> !TextUtils.isEmpty(str) && !str.toLowerCase().endsWith(".gif")).setCompressListener(new OnCompressListener() {
+                    top.zibin.luban.Luban.with(mContext).load(selectedPaths).ignoreBy(500).filter(str -> !TextUtils.isEmpty(str) && !str.toLowerCase().endsWith(".gif")).setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
 
