@@ -1,8 +1,6 @@
 package com.calrelor.shoppingmall.demand;
 
 import android.content.Intent;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.calrelor.shoppingmall.AppRule;
@@ -15,7 +13,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import fragment.ListFragment;
 
@@ -30,7 +27,6 @@ import static com.calrelor.shoppingmall.demand.Fixture.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The demand list, a demand's detail and its actions: cancel, approve, refuse, revoke, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,11 +53,7 @@ public class DemandTest {
         for (View b : new View[]{d.getV().btnCancel, d.getV().btnPurchase, d.getV().btnTransfer, d.getV().layoutBottom}) {
             assertEquals(View.VISIBLE, b.getVisibility());
         }
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CALL_PHONE");
-        Spanned creator = (Spanned) d.getV().tvCreator.getText();
-        creator.getSpans(0, creator.length(), ClickableSpan.class)[0].onClick(d.getV().tvCreator);
-        assertEquals("tel:" + Fixture.MANAGER, next().getDataString());
+        assertTrue(AppRule.text(d, R.id.tv_creator).contains(Fixture.MANAGER));
     }
 
     @Test

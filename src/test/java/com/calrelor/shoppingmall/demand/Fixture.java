@@ -78,12 +78,6 @@ final class Fixture {
     }
 
     /** Forgets the last tap of the app-wide double-tap guard (kept across tests, whose clocks start alike). */
-    static void unguard() throws Exception {
-        java.lang.reflect.Field last = utils.ClickGuard.class.getDeclaredField("last");
-        last.setAccessible(true);
-        last.set(null, null);
-    }
-
     static void tap(Activity activity, int id) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         AppRule.click(activity.findViewById(id));

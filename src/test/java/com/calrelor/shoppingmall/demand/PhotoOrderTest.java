@@ -60,8 +60,8 @@ public class PhotoOrderTest {
         return tab[0];
     }
 
-    private static void ok(PhotoOrderFragment tab) throws Exception {
-        Fixture.unguard();
+    private static void ok(PhotoOrderFragment tab) {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
         AppRule.click(tab.getView().findViewById(R.id.tv_ok));
     }
 

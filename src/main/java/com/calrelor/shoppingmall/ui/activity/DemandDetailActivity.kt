@@ -105,7 +105,7 @@ class DemandDetailActivity :
                 addText(it.createName ?: "")
                 it.createMobile?.let { mobile ->
                     addText(" $mobile")
-                    addText(" 拨打") {
+                    addText("") {
                         setColor(colorOf(this@DemandDetailActivity, R.color.appThemColor))
                         onClick {
                             PermissionRequester.init(mContext)
@@ -126,7 +126,7 @@ class DemandDetailActivity :
                 addText("")
                 addText(it.applicantName ?: "")
                 addText(" ${it.applicantMobile}")
-                addText(" 拨打") {
+                addText("") {
                     setColor(colorOf(this@DemandDetailActivity, R.color.appThemColor))
                     onClick {
                         PermissionRequester.init(mContext)
