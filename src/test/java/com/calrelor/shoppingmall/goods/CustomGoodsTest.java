@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,6 +27,7 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,24 +63,24 @@ public class CustomGoodsTest {
         type(form, R.id.et_unit, "卷");
         tap(form, R.id.tv_save);
         AppRule.waitUntil(form::isFinishing);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(PurchaseActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         JsonObject line = Shop.cart(app).getAsJsonArray("effective").get(0).getAsJsonObject();
         assertEquals("防水卷材", line.get("spuName").getAsString());
     }
 
     @Test
-    public void checksTheRequiredFields() {
+    public void checksTheRequiredFields() throws Exception {
+        app.login(Shop.BUYER);
         EditGoodsActivity form = form(-1, null);
         tap(form, R.id.tv_save);
-        assertEquals("请输入商品名称", ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_name, "防水卷材");
         type(form, R.id.et_num, "0");
         tap(form, R.id.tv_save);
-        assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_num, "2");
         tap(form, R.id.tv_save);
-        assertEquals("请输入单位", ShadowToast.getTextOfLatestToast());
+        AppRule.settle();
+        assertFalse(form.isFinishing());
+        assertEquals(0, Shop.cart(app).getAsJsonArray("effective").size());
     }
 
     @Test

@@ -138,7 +138,7 @@ class EditGoodsActivity :BaseVMActivity<EditGoodsViewModel, ActivityEditGoodsBin
                     PurchaseActivity.start(mContext)
                 }
             }
-            ToastUtils.show("保存成功")
+            ToastUtils.show("")
             loadingDialog?.dismiss()
         }
     }
@@ -160,19 +160,19 @@ class EditGoodsActivity :BaseVMActivity<EditGoodsViewModel, ActivityEditGoodsBin
         }
         v.tvNameKey.buildSpannableString {
             addText("*") { setColor(colorOf(R.color.red)) }
-            addText("商品名称")
+            addText("")
         }
         v.tvNumKey.buildSpannableString {
             addText("*") { setColor(colorOf(R.color.red)) }
-            addText("数量")
+            addText("")
         }
         v.tvUnitKey.buildSpannableString {
             addText("*") { setColor(colorOf(R.color.red)) }
-            addText("单位")
+            addText("")
         }
         isEditMode = (idExtra != -1)
-        v.titleBar.setTitle(if (isEditMode) "编辑商品" else "添加商品")
-        val loading = DialogHelper.create(mContext, "上传中...")
+        v.titleBar.setTitle(if (isEditMode) "" else "")
+        val loading = DialogHelper.create(mContext, "")
         loading.setCanceledOnTouchOutside(false)
         loadingDialog = loading
         imageUploader.attach(loading)
@@ -263,11 +263,11 @@ class EditGoodsActivity :BaseVMActivity<EditGoodsViewModel, ActivityEditGoodsBin
 
     private fun submit() {
         if (v.etName.text.toString().isBlank()) {
-            ToastUtils.show("请输入商品名称")
+            ToastUtils.show("")
         } else if (v.etNum.text.toString().isBlank() || v.etNum.text.toString().toInt()==0) {
-            ToastUtils.show("请输入数量")
+            ToastUtils.show("")
         } else if (v.etUnit.text.toString().isBlank()) {
-            ToastUtils.show("请输入单位")
+            ToastUtils.show("")
         } else {
             loadingDialog?.show()
             lifecycleScope.launch {
