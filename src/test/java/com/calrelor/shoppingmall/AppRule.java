@@ -22,6 +22,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stubserver.StubServer;
+import utils.ClickGuard;
 import utils.UserManager;
 
 import static org.junit.Assert.fail;
@@ -37,6 +38,10 @@ public class AppRule extends ExternalResource {
     protected void before() throws Throwable {
         server = new StubServer().start(0);
         prefs("guide").edit().putString("baseUrl", server.baseUrl()).commit();
+        // Each test is a fresh start, but the clock starts over while the app-wide tap guard keeps the last test's tap.
+        java.lang.reflect.Field last = ClickGuard.class.getDeclaredField("last");
+        last.setAccessible(true);
+        last.set(null, null);
     }
 
     @Override

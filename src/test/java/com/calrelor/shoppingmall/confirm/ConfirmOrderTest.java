@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrelor.shoppingmall.AppRule;
 import com.calrelor.shoppingmall.R;
+import com.calrelor.shoppingmall.cart.Shop;
 import com.calrelor.shoppingmall.enity.AddressBean;
 import com.calrelor.shoppingmall.enity.InvoiceBean;
 import com.calrelor.shoppingmall.enity.PurchaseItemBean;
@@ -23,6 +24,8 @@ import com.calrelor.shoppingmall.ui.activity.InputActivity;
 import com.calrelor.shoppingmall.ui.activity.OrderDetailActivity;
 import com.calrelor.shoppingmall.ui.activity.OrderGoodsListActivity;
 import com.calrelor.shoppingmall.ui.activity.UploadOrderAttachmentsActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Rule;
@@ -33,8 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,22 +54,30 @@ public class ConfirmOrderTest {
     @Rule
     public AppRule app = new AppRule();
 
-    static PurchaseItemBean item(int skuId, int quantity) {
-        PurchaseItemBean b = new PurchaseItemBean();
-        b.setSkuId(skuId);
-        b.setQuantity(quantity);
-        return b;
-    }
-
-    /** Logs in and opens the screen with the cart's lines, once its preview and address have come. */
-    static ConfirmOrderActivity open(AppRule app, String phone, PurchaseItemBean... items) throws Exception {
+    /** Logs in, puts (sku, quantity) pairs in the cart and opens the screen with those cart lines, once its preview and address have come. */
+    static ConfirmOrderActivity open(AppRule app, String phone, int... skuQuantity) throws Exception {
         app.login(phone);
-        ArrayList<PurchaseItemBean> list = new ArrayList<>(List.of(items));
+        Shop.cart(app, skuQuantity);
+        ArrayList<PurchaseItemBean> list = new ArrayList<>();
+        for (int i = 0; i < skuQuantity.length; i += 2) {
+            for (JsonElement group : Shop.cart(app).getAsJsonArray("effective")) {
+                for (JsonElement line : group.getAsJsonObject().getAsJsonArray("userPurchaseDtoList")) {
+                    PurchaseItemBean b = new Gson().fromJson(line, PurchaseItemBean.class);
+                    if (b.getSkuId() == skuQuantity[i]) list.add(b);
+                }
+            }
+        }
         ConfirmOrderActivity.Companion.start(AppRule.context(), list);
         ConfirmOrderActivity a = Robolectric.buildActivity(ConfirmOrderActivity.class, AppRule.nextStarted()).setup().get();
         AppRule.waitUntil(() -> a.getVm().getCouponInfo().getValue() != null);
         AppRule.settle();
         return a;
+    }
+
+    /** A tap a moment after the last one (the screens ignore taps closer than their guard interval). */
+    static void tap(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        AppRule.click(view);
     }
 
     /** Hands [data] back to [a] as the screen started by the last click answers. */
@@ -75,9 +88,9 @@ public class ConfirmOrderTest {
 
     @Test
     public void paysAnOrderAtTheDefaultAddress() throws Exception {
-        ConfirmOrderActivity a = open(app, "13800000001", item(101, 20));
+        ConfirmOrderActivity a = open(app, "13800000001", 101, 20);
         assertEquals("¥550.00", AppRule.text(a, R.id.tv_actual_amount));
-        AppRule.click(a.findViewById(R.id.deliver));
+        tap(a.findViewById(R.id.deliver));
         AppRule.waitUntil(a::isFinishing);
         Intent detail = AppRule.nextStarted();
         String no = app.server.state().lastNumber("SO");
@@ -89,15 +102,15 @@ public class ConfirmOrderTest {
 
     @Test
     public void noAddressNoOrder() throws Exception {
-        ConfirmOrderActivity a = open(app, "13800000002", item(101, 20));
-        AppRule.click(a.findViewById(R.id.deliver));
+        ConfirmOrderActivity a = open(app, "13800000002", 101, 20);
+        tap(a.findViewById(R.id.deliver));
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
     }
 
     @Test
     public void companyOrderAtAChosenProjectSitePaysFromTheMonthlyAccount() throws Exception {
-        ConfirmOrderActivity a = open(app, "13900000003", item(101, 20));
+        ConfirmOrderActivity a = open(app, "13900000003", 101, 20);
         assertEquals(View.GONE, a.getV().llInvoice.getVisibility());
         assertEquals("提交", AppRule.text(a, R.id.tv_submit));
         AppRule.click(a.findViewById(R.id.change));
@@ -107,7 +120,7 @@ public class ConfirmOrderTest {
         site.setCityCode("330100");
         answer(a, new Intent().putExtra("bean", site));
         assertTrue(AppRule.text(a, R.id.tv_consignee).startsWith("周工"));
-        AppRule.click(a.findViewById(R.id.deliver));
+        tap(a.findViewById(R.id.deliver));
         AppRule.waitUntil(a::isFinishing);
         assertEquals(4, app.server.state().orderStatus(app.server.state().lastNumber("SO")));
     }
@@ -117,12 +130,12 @@ public class ConfirmOrderTest {
         for (String s : new String[]{"attachmentEnabled", "attachmentRequired", "applicantEnabled", "applicantRequired"}) {
             app.server.state().companySetting(2, s, true);
         }
-        ConfirmOrderActivity a = open(app, "13900000003", item(101, 20));
+        ConfirmOrderActivity a = open(app, "13900000003", 101, 20);
         AppRule.click(a.findViewById(R.id.change));
         AddressBean site = new AddressBean();
         site.setId(21);
         answer(a, new Intent().putExtra("bean", site));
-        AppRule.click(a.findViewById(R.id.deliver));
+        tap(a.findViewById(R.id.deliver));
         assertEquals("请上传附件", ShadowToast.getTextOfLatestToast());
 
         AppRule.click(a.findViewById(R.id.upload));
@@ -140,13 +153,13 @@ public class ConfirmOrderTest {
         answer(a, shadowOf(u).getResultIntent());
         assertEquals("已上传", AppRule.text(a, R.id.tv_attachment));
 
-        AppRule.click(a.findViewById(R.id.deliver));
+        tap(a.findViewById(R.id.deliver));
         assertEquals("请选择申请人", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void choosingNoCouponShowsHowManyCouldBeUsed() throws Exception {
-        ConfirmOrderActivity a = open(app, "13800000001", item(101, 20));
+        ConfirmOrderActivity a = open(app, "13800000001", 101, 20);
         assertEquals("-¥10.00", AppRule.text(a, R.id.tv_coupon));
         AppRule.click(a.findViewById(R.id.coupon));
         CouponDetailActivity c = Robolectric.buildActivity(CouponDetailActivity.class, shadowOf(a).peekNextStartedActivity()).setup().get();
@@ -163,14 +176,14 @@ public class ConfirmOrderTest {
 
     @Test
     public void specialInvoiceRepricesAndTakesAVatTitle() throws Exception {
-        ConfirmOrderActivity a = open(app, "13800000001", item(101, 20));
+        ConfirmOrderActivity a = open(app, "13800000001", 101, 20);
         AppRule.click(a.findViewById(R.id.invoiceType));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         AppRule.settle();
         assertEquals("专用发票", AppRule.text(a, R.id.tv_invoice_type));
         assertEquals("¥500.00", AppRule.text(a, R.id.tv_actual_amount));
         AppRule.click(a.findViewById(R.id.invoice));
-        assertEquals(1, shadowOf(a).peekNextStartedActivity().getIntExtra("type", -1));
+        assertEquals(1, shadowOf(a).peekNextStartedActivity().getIntExtra("invoiceType", -1));
         InvoiceBean vat = new InvoiceBean();
         vat.setId(5);
         vat.setType(1);
@@ -181,7 +194,7 @@ public class ConfirmOrderTest {
 
     @Test
     public void remarkIsCappedAtFiftyCharacters() throws Exception {
-        ConfirmOrderActivity a = open(app, "13800000001", item(101, 20));
+        ConfirmOrderActivity a = open(app, "13800000001", 101, 20);
         AppRule.click(a.findViewById(R.id.remark));
         InputActivity in = Robolectric.buildActivity(InputActivity.class, shadowOf(a).peekNextStartedActivity()).setup().get();
         in.getV().tvInput.setText("请".repeat(60));
@@ -193,7 +206,7 @@ public class ConfirmOrderTest {
 
     @Test
     public void urgentDeliveryAddsItsFeeAndAsksWhenRefused() throws Exception {
-        ConfirmOrderActivity a = open(app, "13800000001", item(101, 20));
+        ConfirmOrderActivity a = open(app, "13800000001", 101, 20);
         AppRule.click(a.findViewById(R.id.urgent));
         AppRule.settle();
         assertTrue(a.getV().tvUrgentDelivery.isSelected());
@@ -202,7 +215,7 @@ public class ConfirmOrderTest {
         AppRule.settle();
         assertEquals("¥550.00", AppRule.text(a, R.id.tv_actual_amount));
 
-        ConfirmOrderActivity b = open(app, "13800000001", item(1101, 6));
+        ConfirmOrderActivity b = open(app, "13800000001", 1101, 6);
         AppRule.click(b.findViewById(R.id.urgent));
         AppRule.settle();
         assertFalse(b.getV().tvUrgentDelivery.isSelected());
@@ -214,7 +227,7 @@ public class ConfirmOrderTest {
 
     @Test
     public void goodsListAndDeliveryBatches() throws Exception {
-        ConfirmOrderActivity a = open(app, "13800000001", item(801, 1), item(1101, 6), item(101, 2));
+        ConfirmOrderActivity a = open(app, "13800000001", 801, 1, 1101, 6, 101, 2);
         AppRule.click(a.findViewById(R.id.ll_goods));
         OrderGoodsListActivity list = Robolectric.buildActivity(OrderGoodsListActivity.class, AppRule.nextStarted()).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
@@ -231,7 +244,7 @@ public class ConfirmOrderTest {
     @Test
     public void applicantIsAddedChosenAndClearedWhenDeleted() throws Exception {
         app.server.state().companySetting(2, "applicantEnabled", true);
-        ConfirmOrderActivity a = open(app, "13900000003", item(101, 20));
+        ConfirmOrderActivity a = open(app, "13900000003", 101, 20);
         AppRule.click(a.findViewById(R.id.applicant));
         ActivityController<ApplyUserListActivity> shown = Robolectric.buildActivity(ApplyUserListActivity.class, shadowOf(a).peekNextStartedActivity()).setup();
         ApplyUserListActivity list = shown.get();
@@ -242,11 +255,11 @@ public class ConfirmOrderTest {
         for (int i = 0; i < tries.length; i++) {
             edit.getV().etName.setText(tries[i][0]);
             edit.getV().etPhone.setText(tries[i][1]);
-            AppRule.click(edit.getV().btnSubmit);
+            tap(edit.getV().btnSubmit);
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
         }
         edit.getV().etPhone.setText("13712345678");
-        AppRule.click(edit.getV().btnSubmit);
+        tap(edit.getV().btnSubmit);
         AppRule.waitUntil(edit::isFinishing);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 

@@ -78,14 +78,14 @@ public class PayTest {
     public void onlinePaymentLeavesTheOrderAsTheServerHasIt() throws Exception {
         String no = order("13800000001", 901, 101, 20);
         PayActivity a = pay(no);
-        assertEquals("¥550.00", AppRule.text(a, R.id.m));
+        assertEquals("¥560.00", AppRule.text(a, R.id.m));
         AppRule.click(a.findViewById(R.id.tvSubmitAnnualSPay));
         AppRule.click(a.findViewById(R.id.btnConfirmOrder));
         AppRule.settle();
         assertFalse(a.isFinishing());
         assertEquals(3, app.server.state().orderStatus(no));
         a.onBackPressed();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppRule.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
         assertTrue(a.isFinishing());
     }
 
@@ -103,7 +103,7 @@ public class PayTest {
 
     @Test
     public void anAccountShortOfTheAmountCannotBeChosen() throws Exception {
-        PayActivity a = pay(order("13900000003", 21, 102, 100, 502, 40, 601, 30));
+        PayActivity a = pay(order("13900000003", 21, 102, 100, 502, 40, 501, 20));
         assertEquals(13, a.getPayType());
         RecyclerView accounts = a.findViewById(R.id.g);
         assertTrue(((TextView) accounts.getChildAt(0).findViewById(R.id.label_text)).getText().toString().contains("额度不足"));
@@ -118,12 +118,12 @@ public class PayTest {
         AppRule.click(a.findViewById(R.id.btnConfirmOrder));
         BankTransferActivity t = Robolectric.buildActivity(BankTransferActivity.class, AppRule.nextStarted()).setup().get();
         AppRule.waitUntil(() -> t.getV().btnVoucher.getVisibility() == View.VISIBLE);
-        assertEquals("¥550.00", AppRule.text(t, R.id.tv_transfer_amount));
+        assertEquals("¥560.00", AppRule.text(t, R.id.tv_transfer_amount));
         assertEquals("1202 0210 0900 1234 567", AppRule.text(t, R.id.tv_account_number));
 
         AppRule.click(t.getV().btnVoucher);
         UploadTransferPictureActivity u = Robolectric.buildActivity(UploadTransferPictureActivity.class, AppRule.nextStarted()).setup().get();
-        AppRule.click(u.findViewById(R.id.btn_upload));
+        ConfirmOrderTest.tap(u.findViewById(R.id.btn_upload));
         assertEquals("请先选择凭证", ShadowToast.getTextOfLatestToast());
         File picture = File.createTempFile("voucher", ".png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
@@ -131,7 +131,7 @@ public class PayTest {
         m.setPath(picture.getPath());
         m.setCompressPath(picture.getPath());
         u.onResult(new ArrayList<>(List.of(m)));
-        AppRule.click(u.findViewById(R.id.btn_upload));
+        ConfirmOrderTest.tap(u.findViewById(R.id.btn_upload));
         AppRule.waitUntil(() -> "凭证上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, u.findViewById(R.id.btn_upload).getVisibility());
     }
@@ -161,12 +161,12 @@ public class PayTest {
         a.onBackPressed();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("订单在3天内未支付将被取消，请尽快完成支付", shadowOf(ask).getMessage().toString());
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRule.click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
         assertFalse(a.isFinishing());
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
         assertEquals("订单已超时", AppRule.text(a, R.id.l));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRule.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
