@@ -15,15 +15,18 @@ import com.calrelor.shoppingmall.cart.Shop;
 import com.calrelor.shoppingmall.enity.AddressBean;
 import com.calrelor.shoppingmall.enity.InvoiceBean;
 import com.calrelor.shoppingmall.enity.PurchaseItemBean;
+import com.calrelor.shoppingmall.ui.activity.AddressActivity;
 import com.calrelor.shoppingmall.ui.activity.ApplyUserListActivity;
 import com.calrelor.shoppingmall.ui.activity.ConfirmOrderActivity;
 import com.calrelor.shoppingmall.ui.activity.CouponDetailActivity;
 import com.calrelor.shoppingmall.ui.activity.DeliverGoodsListActivity;
+import com.calrelor.shoppingmall.ui.activity.DemandActivity;
 import com.calrelor.shoppingmall.ui.activity.EditApplyUserActivity;
 import com.calrelor.shoppingmall.ui.activity.InputActivity;
 import com.calrelor.shoppingmall.ui.activity.OrderDetailActivity;
 import com.calrelor.shoppingmall.ui.activity.OrderGoodsListActivity;
 import com.calrelor.shoppingmall.ui.activity.UploadOrderAttachmentsActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -45,6 +48,8 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +128,37 @@ public class ConfirmOrderTest {
         tap(a.findViewById(R.id.deliver));
         AppRule.waitUntil(a::isFinishing);
         assertEquals(4, app.server.state().orderStatus(app.server.state().lastNumber("SO")));
+    }
+
+    @Test
+    public void onlyAnAddressOfTheOrdersCityCanBeChosen() throws Exception {
+        ConfirmOrderActivity a = open(app, "13800000001", 101, 20);
+        AppRule.click(a.findViewById(R.id.change));
+        Intent choose = shadowOf(a).peekNextStartedActivity();
+        assertEquals("330100", choose.getStringExtra("cityCode"));
+        AddressActivity list = Robolectric.buildActivity(AddressActivity.class, choose).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        AppRule.waitUntil(() -> rows.getChildCount() == 2);
+        List<?> shown = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        int other = ((AddressBean) shown.get(0)).getId() == 902 ? 0 : 1;
+        AppRule.click(rows.getChildAt(other));
+        assertFalse(list.isFinishing());
+        AppRule.click(rows.getChildAt(1 - other));
+        assertTrue(list.isFinishing());
+        answer(a, shadowOf(list).getResultIntent());
+        assertEquals(901, ((AddressBean) shadowOf(list).getResultIntent().getSerializableExtra("bean")).getId());
+        assertTrue(AppRule.text(a, R.id.tv_consignee).startsWith("张三"));
+    }
+
+    @Test
+    public void aCompanyThatPlansDemandsGetsADemandOrder() throws Exception {
+        ConfirmOrderActivity a = open(app, "13900000001", 101, 20);
+        assertEquals("提交", AppRule.text(a, R.id.tv_submit));
+        tap(a.findViewById(R.id.deliver));
+        AppRule.waitUntil(a::isFinishing);
+        assertEquals(DemandActivity.class.getName(), AppRule.nextStarted().getComponent().getClassName());
+        assertNotNull(app.server.state().lastNumber("MD"));
+        assertNull(app.server.state().lastNumber("SO"));
     }
 
     @Test
@@ -273,6 +309,11 @@ public class ConfirmOrderTest {
         ApplyUserListActivity again = Robolectric.buildActivity(ApplyUserListActivity.class).setup().get();
         RecyclerView rows2 = again.findViewById(R.id.recycler_view);
         AppRule.waitUntil(() -> rows2.getChildCount() == 1);
+        AppRule.click(rows2.getChildAt(0).findViewById(R.id.tv_edit));
+        EditApplyUserActivity change = Robolectric.buildActivity(EditApplyUserActivity.class, AppRule.nextStarted()).setup().get();
+        change.getV().etName.setText("周工长");
+        tap(change.getV().btnSubmit);
+        AppRule.waitUntil(() -> AppRule.text(a, R.id.tv_applicant).equals("周工长"));
         AppRule.click(rows2.getChildAt(0).findViewById(R.id.tv_delete));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRule.waitUntil(() -> AppRule.text(a, R.id.tv_applicant).isEmpty());

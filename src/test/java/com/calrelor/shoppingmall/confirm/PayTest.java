@@ -153,6 +153,13 @@ public class PayTest {
         assertEquals("内容已全部复制", ShadowToast.getTextOfLatestToast());
         ClipboardManager clip = (ClipboardManager) AppRule.context().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("订单编号：" + bill));
+        int[][] copies = {{R.id.tv_copy_payee, R.id.tv_payee}, {R.id.tv_copy_bank, R.id.tv_opening_bank}, {R.id.tv_copy_account, R.id.tv_account_number}, {R.id.tv_copy_summary, R.id.tv_remark}};
+        String[] toasts = {"收款方已复制", "开户行已复制", "开户行账号已复制", "用途/备注/摘要已复制"};
+        for (int i = 0; i < copies.length; i++) {
+            AppRule.click(t.findViewById(copies[i][0]));
+            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+            assertEquals(AppRule.text(t, copies[i][1]), clip.getPrimaryClip().getItemAt(0).getText().toString());
+        }
     }
 
     @Test
