@@ -10,12 +10,14 @@ import com.calrelor.shoppingmall.enity.UserBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -35,6 +37,10 @@ public class AppRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // A fresh default bus: screens of earlier tests are never destroyed and would still take its events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = new StubServer().start(0);
         prefs("guide").edit().putString("baseUrl", server.baseUrl()).commit();
     }
