@@ -3,6 +3,7 @@ package com.calrelor.shoppingmall.orders;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrelor.shoppingmall.AppRule;
 import com.calrelor.shoppingmall.R;
+import com.calrelor.shoppingmall.base.BaseModel;
+import com.calrelor.shoppingmall.enity.CustomerBean;
 import com.calrelor.shoppingmall.enity.AfterSaleGoodsBean;
 import com.calrelor.shoppingmall.enity.ApplyAfterSaleBean;
 import com.calrelor.shoppingmall.ui.activity.AddAfterSaleInfoActivity;
@@ -19,7 +22,10 @@ import com.calrelor.shoppingmall.ui.activity.ApplyRefundActivity;
 import com.calrelor.shoppingmall.ui.activity.ChooseAfterSaleGoodsActivity;
 import com.calrelor.shoppingmall.ui.activity.ChooseAfterSaleTypeActivity;
 import com.calrelor.shoppingmall.ui.activity.OrderDetailActivity;
+import com.calrelor.shoppingmall.ui.adapter.AfterSaleDetailMenuAdapter;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,13 +52,42 @@ import static org.robolectric.Shadows.shadowOf;
 public class AfterSaleTest {
     @Rule
     public AppRule app = new AppRule();
+    private final List<Integer> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(BaseModel<?> event) {
+        events.add(event.getCode());
+    }
 
     /** A refund of both cement bags of a paid, unshipped order, as the server takes it; returns its number. */
     private static String refund(OrderFixture f, String orderNo) throws Exception {
         f.post("after-sales", "{\"orderNo\":\"" + orderNo + "\",\"applicationType\":1,\"applicationCause\":11,\"applicationRefundAmount\":56,"
-                + "\"explainReason\":\"买多了\",\"returnGoodsStatus\":1,\"returnOrderChannel\":1,"
+                + "\"explainReason\":\"买多了\",\"returnGoodsStatus\":1,\"returnOrderChannel\":1,\"imgObj\":[\"http://x/v.png\"],"
                 + "\"returnSaveSkuVOList\":[{\"skuNo\":\"S101\",\"isDelivery\":false,\"applyReturnNum\":2}]}");
         return f.state().lastNumber("AS");
+    }
+
+    /** A return of one shipped cement bag, agreed by the platform (status 2 待退货); returns its number. */
+    private static String agreedReturn(OrderFixture f) throws Exception {
+        f.post("after-sales", "{\"orderNo\":\"" + f.shipped() + "\",\"applicationType\":2,\"applicationCause\":31,\"applicationRefundAmount\":28,"
+                + "\"explainReason\":\"破袋\",\"returnGoodsStatus\":2,\"returnOrderChannel\":1,"
+                + "\"returnSaveSkuVOList\":[{\"skuNo\":\"S101\",\"isDelivery\":true,\"applyReturnNum\":1}]}");
+        String afterSale = f.state().lastNumber("AS");
+        f.state().reviewAfterSale(afterSale, true, null);
+        return afterSale;
+    }
+
+    private static AfterSaleDetailActivity detail(Intent opened, String status) {
+        AfterSaleDetailActivity detail = open(AfterSaleDetailActivity.class, opened);
+        waitUntil(() -> status.equals(text(detail, R.id.tv_status)));
+        return detail;
+    }
+
+    /** Adds [text] under the selected tab of the info screen and waits for it to close. */
+    private static void addInfo(AddAfterSaleInfoActivity add, String text) {
+        ((TextView) add.findViewById(R.id.input_edit)).setText(text);
+        tap(add, R.id.right_tv);
+        waitUntil(() -> "信息补充成功".equals(toast()) && add.isFinishing());
     }
 
     private static ChooseAfterSaleGoodsActivity chooseGoods(Intent opened) {
@@ -78,6 +113,7 @@ public class AfterSaleTest {
     public void applyForARefundChecksEachFieldThenSubmits() throws Exception {
         OrderFixture f = new OrderFixture(app);
         String no = f.paid();
+        EventBus.getDefault().register(this);
         ApplyAfterSaleBean bean = new ApplyAfterSaleBean();
         bean.setOrderStatus(4);
         ChooseAfterSaleTypeActivity type = open(ChooseAfterSaleTypeActivity.class,
@@ -117,6 +153,7 @@ public class AfterSaleTest {
         assertEquals(AfterSaleActivity.class.getName(), awaitNext().getComponent().getClassName());
         assertEquals("申请成功", toast());
         assertNotNull(f.state().lastNumber("AS"));
+        assertTrue(events.contains(1005));
     }
 
     @Test
@@ -144,33 +181,48 @@ public class AfterSaleTest {
         waitUntil(() -> list.afterSaleAdapter.getData().size() == 1);
         list.onItemClick(list.afterSaleAdapter, list.findViewById(R.id.recycler_view), 0);
 
-        AfterSaleDetailActivity detail = open(AfterSaleDetailActivity.class, next());
-        waitUntil(() -> "待审核".equals(text(detail, R.id.tv_status)));
+        AfterSaleDetailActivity detail = detail(next(), "待审核");
         assertEquals("¥56.00", text(detail, R.id.tv_refund_amount));
         assertEquals(afterSale, detail.detailBean.getReturnOrderDto().getAfterSaleNo());
+        assertEquals("共1种2件商品", text(detail, R.id.tv_goods_count));
+        List<CustomerBean> rows = ((AfterSaleDetailMenuAdapter) ((RecyclerView) detail.findViewById(R.id.rv_menu)).getAdapter()).getData();
+        assertTrue(rows.stream().anyMatch(r -> "售后原因".equals(r.getK()) && "不想要了".equals(r.getV())));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_images).getVisibility());
+        detail.onItemClick(null, detail.findViewById(R.id.rv_images), 0);
+        assertEquals("http://x/v.png", next().getStringArrayListExtra("list").get(0));
+        tap(detail, R.id.tv_contact_service);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         tap(detail, R.id.tv_to_order);
         assertEquals(no, next().getStringExtra("orderNo"));
     }
 
     @Test
-    public void addALogisticsNumberToAnAgreedReturn() throws Exception {
+    public void addALogisticsNumberToAnAgreedReturnFromItsDetail() throws Exception {
         OrderFixture f = new OrderFixture(app);
-        String no = f.shipped();
-        f.post("after-sales", "{\"orderNo\":\"" + no + "\",\"applicationType\":2,\"applicationCause\":31,\"applicationRefundAmount\":28,"
-                + "\"explainReason\":\"破袋\",\"returnGoodsStatus\":2,\"returnOrderChannel\":1,"
-                + "\"returnSaveSkuVOList\":[{\"skuNo\":\"S101\",\"isDelivery\":true,\"applyReturnNum\":1}]}");
-        String afterSale = f.state().lastNumber("AS");
-        f.state().reviewAfterSale(afterSale, true, null);
-        AddAfterSaleInfoActivity add = open(AddAfterSaleInfoActivity.class, started(() -> AddAfterSaleInfoActivity.Companion.start(AppRule.context(), afterSale)));
+        String afterSale = agreedReturn(f);
+        AfterSaleDetailActivity detail = detail(started(() -> AfterSaleDetailActivity.start(AppRule.context(), afterSale)), "待退货");
+        tap(detail, R.id.tv_add_info);
+        AddAfterSaleInfoActivity add = open(AddAfterSaleInfoActivity.class, next());
 
         tap(add, R.id.right_tv);
         assertEquals("请填写物流单号", toast());
+        ((TextView) add.findViewById(R.id.input_edit)).setText("SF12345678901234567890123");
+        assertEquals(20, text(add, R.id.input_edit).length());
+        addInfo(add, "SF1234567890");
+        AfterSaleDetailActivity after = detail(started(() -> AfterSaleDetailActivity.start(AppRule.context(), afterSale)), "退款中");
+        assertEquals("SF1234567890", after.detailBean.getReturnOrderDto().getTrankNumber());
+    }
+
+    @Test
+    public void addAReturnNoteInstead() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        String afterSale = agreedReturn(f);
+        AddAfterSaleInfoActivity add = open(AddAfterSaleInfoActivity.class, started(() -> AddAfterSaleInfoActivity.Companion.start(AppRule.context(), afterSale)));
         tap(add, R.id.tab_return);
         tap(add, R.id.right_tv);
         assertEquals("请填写退货备注", toast());
-        tap(add, R.id.tab_logistics);
-        ((TextView) add.findViewById(R.id.input_edit)).setText("SF1234567890");
-        tap(add, R.id.right_tv);
-        waitUntil(() -> "信息补充成功".equals(toast()) && add.isFinishing());
+        addInfo(add, "已自行送回门店");
+        AfterSaleDetailActivity detail = detail(started(() -> AfterSaleDetailActivity.start(AppRule.context(), afterSale)), "退款中");
+        assertEquals("已自行送回门店", detail.detailBean.getReturnOrderDto().getReturnNote());
     }
 }

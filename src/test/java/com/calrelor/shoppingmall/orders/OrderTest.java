@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.calrelor.shoppingmall.AppRule;
 import com.calrelor.shoppingmall.R;
+import com.calrelor.shoppingmall.cart.Shop;
 import com.calrelor.shoppingmall.enity.AddressBean;
 import com.calrelor.shoppingmall.enity.InvoiceBean;
 import com.calrelor.shoppingmall.ui.activity.DeliverDetailActivity;
@@ -16,6 +17,7 @@ import com.calrelor.shoppingmall.ui.activity.MyOrderActivity;
 import com.calrelor.shoppingmall.ui.activity.OrderDetailActivity;
 import com.calrelor.shoppingmall.ui.activity.OrderWithPhotoActivity;
 import com.calrelor.shoppingmall.ui.fragment.OrderFragment;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -150,6 +152,17 @@ public class OrderTest {
     }
 
     @Test
+    public void payAnUnpaidOrderFromTheDetail() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        String no = f.unpaid();
+        OrderDetailActivity d = detail(no);
+        tap(d, R.id.tv_pay);
+        Intent pay = next();
+        assertEquals("com.calrelor.shoppingmall.ui.activity.PayActivity", pay.getComponent().getClassName());
+        assertEquals(no, pay.getStringExtra("orderNo"));
+    }
+
+    @Test
     public void changeRemarkAddressAndInvoiceOfAnUnpaidOrder() throws Exception {
         OrderFixture f = new OrderFixture(app);
         OrderDetailActivity d = detail(f.unpaid());
@@ -177,6 +190,9 @@ public class OrderTest {
         OrderDetailActivity d = detail(f.paid());
         tap(d, R.id.tv_buy_again);
         assertTrue(awaitNext().getComponent().getClassName().endsWith("PurchaseActivity"));
+        JsonObject line = Shop.cart(app).getAsJsonArray("effective").get(0).getAsJsonObject().getAsJsonArray("userPurchaseDtoList").get(0).getAsJsonObject();
+        assertEquals(OrderFixture.SKU, line.get("skuId").getAsInt());
+        assertEquals(2, line.get("quantity").getAsInt());
     }
 
     @Test
