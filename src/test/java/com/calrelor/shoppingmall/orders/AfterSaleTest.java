@@ -197,6 +197,21 @@ public class AfterSaleTest {
     }
 
     @Test
+    public void afterSalesOfAnOrderComePageByPage() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        String no = f.order(OrderFixture.SKU, 11);
+        f.state().markPaid(no);
+        for (int i = 0; i < 11; i++) {
+            f.post("after-sales", "{\"orderNo\":\"" + no + "\",\"applicationType\":1,\"applicationCause\":12,\"applicationRefundAmount\":28,"
+                    + "\"explainReason\":\"多拍\",\"returnGoodsStatus\":1,\"returnSaveSkuVOList\":[{\"skuNo\":\"S101\",\"isDelivery\":false,\"applyReturnNum\":1}]}");
+        }
+        AfterSaleActivity list = open(AfterSaleActivity.class, started(() -> AfterSaleActivity.Companion.start(AppRule.context(), no)));
+        waitUntil(() -> list.afterSaleAdapter.getData().size() == 10);
+        list.onLoadMore(list.findViewById(R.id.refresh_layout));
+        waitUntil(() -> list.afterSaleAdapter.getData().size() == 11);
+    }
+
+    @Test
     public void addALogisticsNumberToAnAgreedReturnFromItsDetail() throws Exception {
         OrderFixture f = new OrderFixture(app);
         String afterSale = agreedReturn(f);

@@ -78,6 +78,17 @@ public class OrderTest {
     }
 
     @Test
+    public void myOrdersLoadTheNextPage() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        for (int i = 0; i < 11; i++) f.unpaid();
+        MyOrderActivity a = open(MyOrderActivity.class, started(() -> MyOrderActivity.start(AppRule.context(), 0)));
+        OrderFragment page = (OrderFragment) a.getSupportFragmentManager().findFragmentByTag("f0");
+        waitUntil(() -> page.orderList.size() == 10);
+        page.onLoadMore(page.smartRefreshLayout);
+        waitUntil(() -> page.orderList.size() == 11);
+    }
+
+    @Test
     public void cancelFromTheListWithAReason() throws Exception {
         OrderFixture f = new OrderFixture(app);
         String no = f.unpaid();
@@ -221,9 +232,17 @@ public class OrderTest {
 
         a.onItemChildClick(a.orderAdapter, view(R.id.tv_pay), 0);
         assertEquals(no, next().getStringExtra("orderNo"));
-        a.onItemChildClick(a.orderAdapter, view(R.id.tv_cancel_order), 0);
-        assertEquals(2, next().getIntExtra("type", 0));
         a.onItemClick(a.orderAdapter, view(R.id.recycler_view), 0);
         assertEquals(no, next().getStringExtra("orderNo"));
+        a.onItemChildClick(a.orderAdapter, view(R.id.tv_buy_again), 0);
+        assertTrue(awaitNext().getComponent().getClassName().endsWith("PurchaseActivity"));
+
+        a.onItemChildClick(a.orderAdapter, view(R.id.tv_cancel_order), 0);
+        Intent cancel = next();
+        assertEquals(2, cancel.getIntExtra("type", 0));
+        input(a, cancel, "拍错了");
+        assertEquals(11, f.state().orderStatus(no));
+        assertEquals("订单取消成功", toast());
+        waitUntil(() -> a.orderAdapter.getData().get(0).getOrderStatus() == 11);
     }
 }
