@@ -107,6 +107,26 @@ public class AfterSaleTest {
         Intent type = awaitNext();
         assertEquals(ChooseAfterSaleTypeActivity.class.getName(), type.getComponent().getClassName());
         assertEquals(no, type.getStringExtra("orderNo"));
+        assertEquals(View.GONE, open(ChooseAfterSaleTypeActivity.class, type).findViewById(R.id.tv_return).getVisibility());
+    }
+
+    @Test
+    public void aShippedOrderOffersAReturnWithItsOwnReasons() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        String no = f.shipped();
+        OrderDetailActivity d = open(OrderDetailActivity.class, started(() -> OrderDetailActivity.start(AppRule.context(), no)));
+        waitUntil(() -> no.equals(text(d, R.id.tv_order_no)));
+        tap(d, R.id.tv_apply_after_sale);
+        ChooseAfterSaleTypeActivity type = open(ChooseAfterSaleTypeActivity.class, awaitNext());
+        tap(type, R.id.tv_return);
+        ApplyRefundActivity apply = open(ApplyRefundActivity.class, next());
+        assertEquals("我要退货退款", text(apply, R.id.tv_title));
+        tap(apply, R.id.tv_reason);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getChildCount() == 4);
+        list.getChildAt(0).performClick();
+        assertEquals("质量问题", text(apply, R.id.tv_reason));
     }
 
     @Test

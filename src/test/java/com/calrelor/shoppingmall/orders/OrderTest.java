@@ -125,6 +125,9 @@ public class OrderTest {
         OrderDetailActivity d = detail(f.unpaid());
         assertEquals("待付款", text(d, R.id.tv_order_status));
         assertEquals("¥56.00", text(d, R.id.tv_goods_amount));
+        assertEquals("张三\t\t13800000001", text(d, R.id.tv_consignee));
+        assertTrue(text(d, R.id.tv_address).contains("文三路90号"));
+        waitUntil(() -> ((RecyclerView) d.findViewById(R.id.rv_goods)).getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, d.findViewById(R.id.tv_pay).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.tv_apply_after_sale).getVisibility());
         assertTrue(text(d, R.id.tv_status_tip).startsWith("剩余付款时间："));
