@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.calrelor.shoppingmall.AppRule;
 import com.calrelor.shoppingmall.R;
+import com.calrelor.shoppingmall.cart.Shop;
 import com.calrelor.shoppingmall.enity.AddressBean;
 import com.calrelor.shoppingmall.enity.InvoiceBean;
 import com.calrelor.shoppingmall.ui.activity.DeliverDetailActivity;
@@ -16,6 +17,7 @@ import com.calrelor.shoppingmall.ui.activity.MyOrderActivity;
 import com.calrelor.shoppingmall.ui.activity.OrderDetailActivity;
 import com.calrelor.shoppingmall.ui.activity.OrderWithPhotoActivity;
 import com.calrelor.shoppingmall.ui.fragment.OrderFragment;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -76,6 +78,17 @@ public class OrderTest {
     }
 
     @Test
+    public void myOrdersLoadTheNextPage() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        for (int i = 0; i < 11; i++) f.unpaid();
+        MyOrderActivity a = open(MyOrderActivity.class, started(() -> MyOrderActivity.start(AppRule.context(), 0)));
+        OrderFragment page = (OrderFragment) a.getSupportFragmentManager().findFragmentByTag("f0");
+        waitUntil(() -> page.orderList.size() == 10);
+        page.onLoadMore(page.smartRefreshLayout);
+        waitUntil(() -> page.orderList.size() == 11);
+    }
+
+    @Test
     public void cancelFromTheListWithAReason() throws Exception {
         OrderFixture f = new OrderFixture(app);
         String no = f.unpaid();
@@ -112,6 +125,9 @@ public class OrderTest {
         OrderDetailActivity d = detail(f.unpaid());
         assertEquals("待付款", text(d, R.id.tv_order_status));
         assertEquals("¥56.00", text(d, R.id.tv_goods_amount));
+        assertEquals("张三\t\t13800000001", text(d, R.id.tv_consignee));
+        assertTrue(text(d, R.id.tv_address).contains("文三路90号"));
+        waitUntil(() -> ((RecyclerView) d.findViewById(R.id.rv_goods)).getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, d.findViewById(R.id.tv_pay).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.tv_apply_after_sale).getVisibility());
         assertTrue(text(d, R.id.tv_status_tip).startsWith("剩余付款时间："));
@@ -150,6 +166,17 @@ public class OrderTest {
     }
 
     @Test
+    public void payAnUnpaidOrderFromTheDetail() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        String no = f.unpaid();
+        OrderDetailActivity d = detail(no);
+        tap(d, R.id.tv_pay);
+        Intent pay = next();
+        assertEquals("com.calrelor.shoppingmall.ui.activity.PayActivity", pay.getComponent().getClassName());
+        assertEquals(no, pay.getStringExtra("orderNo"));
+    }
+
+    @Test
     public void changeRemarkAddressAndInvoiceOfAnUnpaidOrder() throws Exception {
         OrderFixture f = new OrderFixture(app);
         OrderDetailActivity d = detail(f.unpaid());
@@ -177,6 +204,9 @@ public class OrderTest {
         OrderDetailActivity d = detail(f.paid());
         tap(d, R.id.tv_buy_again);
         assertTrue(awaitNext().getComponent().getClassName().endsWith("PurchaseActivity"));
+        JsonObject line = Shop.cart(app).getAsJsonArray("effective").get(0).getAsJsonObject().getAsJsonArray("userPurchaseDtoList").get(0).getAsJsonObject();
+        assertEquals(OrderFixture.SKU, line.get("skuId").getAsInt());
+        assertEquals(2, line.get("quantity").getAsInt());
     }
 
     @Test
@@ -205,9 +235,17 @@ public class OrderTest {
 
         a.onItemChildClick(a.orderAdapter, view(R.id.tv_pay), 0);
         assertEquals(no, next().getStringExtra("orderNo"));
-        a.onItemChildClick(a.orderAdapter, view(R.id.tv_cancel_order), 0);
-        assertEquals(2, next().getIntExtra("type", 0));
         a.onItemClick(a.orderAdapter, view(R.id.recycler_view), 0);
         assertEquals(no, next().getStringExtra("orderNo"));
+        a.onItemChildClick(a.orderAdapter, view(R.id.tv_buy_again), 0);
+        assertTrue(awaitNext().getComponent().getClassName().endsWith("PurchaseActivity"));
+
+        a.onItemChildClick(a.orderAdapter, view(R.id.tv_cancel_order), 0);
+        Intent cancel = next();
+        assertEquals(2, cancel.getIntExtra("type", 0));
+        input(a, cancel, "拍错了");
+        assertEquals(11, f.state().orderStatus(no));
+        assertEquals("订单取消成功", toast());
+        waitUntil(() -> a.orderAdapter.getData().get(0).getOrderStatus() == 11);
     }
 }
