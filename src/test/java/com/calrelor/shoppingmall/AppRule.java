@@ -44,7 +44,7 @@ public class AppRule extends ExternalResource {
         server = new StubServer().start(0);
         prefs("guide").edit().putString("baseUrl", server.baseUrl()).commit();
         // the app-wide double-tap guard outlives a test in Robolectric's shared class loader
-        java.lang.reflect.Field lastTap = utils.ClickGuard.class.getDeclaredField("last");
+        Field lastTap = utils.ClickGuard.class.getDeclaredField("last");
         lastTap.setAccessible(true);
         lastTap.set(null, null);
     }

@@ -137,7 +137,7 @@ public class ConfirmOrderTest {
         Intent choose = shadowOf(a).peekNextStartedActivity();
         assertEquals("330100", choose.getStringExtra("cityCode"));
         AddressActivity list = Robolectric.buildActivity(AddressActivity.class, choose).setup().get();
-        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
         AppRule.waitUntil(() -> rows.getChildCount() == 2);
         List<?> shown = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
         int other = ((AddressBean) shown.get(0)).getId() == 902 ? 0 : 1;
