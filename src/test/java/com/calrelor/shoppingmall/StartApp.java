@@ -52,7 +52,7 @@ public class StartApp {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog privacy = ShadowDialog.getLatestDialog();
         show("splash with privacy dialog", privacy.getWindow().getDecorView());
-        ((AlertDialog) privacy).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRule.click(((AlertDialog) privacy).getButton(AlertDialog.BUTTON_POSITIVE));
 
         Activity guide = next(splash);
         ViewPager2 pager = guide.findViewById(R.id.view_pager);

@@ -17,6 +17,7 @@ import com.calrelor.shoppingmall.ui.activity.InviteCodeActivity;
 import com.calrelor.shoppingmall.ui.activity.MainActivity;
 import com.calrelor.shoppingmall.ui.activity.SetActivity;
 import com.calrelor.shoppingmall.ui.activity.WebViewActivity;
+import com.calrelor.shoppingmall.utils.CustomerDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -100,7 +101,7 @@ public class MineTest {
     public void customerServiceCopiesWeChatAndDials() throws Exception {
         MainActivity main = mine("13800000001", false);
         AppRule.click(menu(main, 2));
-        AppRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        AppRule.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomerDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView contacts = dialog.findViewById(R.id.recyclerView);
         AppRule.settle();

@@ -57,7 +57,7 @@ public class StartTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertNull(started(splash));
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRule.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(PrivacyStore.getInstance(splash).isAgreed());
         assertEquals(GuideActivity.class.getName(), started(splash));
     }
@@ -65,7 +65,7 @@ public class StartTest {
     @Test
     public void decliningConsentClosesTheApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppRule.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
         assertTrue(splash.isFinishing());
         assertFalse(PrivacyStore.getInstance(splash).isAgreed());
     }
