@@ -166,6 +166,13 @@ public final class State {
 
     // Test-only moves: what the platform's back office, warehouse or payment provider would do.
 
+    /** The platform publishes a new app version (type 1); [replace] forces the update. */
+    public synchronized void release(String version, boolean replace) {
+        JsonObject v = config.getAsJsonObject("version").getAsJsonObject("1");
+        v.addProperty("version", version);
+        v.addProperty("replace", replace);
+    }
+
     /** The payment provider (or the bank) reports the order paid. */
     public synchronized void markPaid(String orderNo) {
         PayApi.markPaid(this, orderNo);

@@ -97,4 +97,18 @@ public class SetTest {
         assertEquals("http://api.shop.example/", AppRule.prefs("guide").getString("baseUrl", null));
         assertTrue(a.getV().clickTarget.isShown());
     }
+
+    @Test
+    public void aNewerVersionIsOfferedForDownload() throws Exception {
+        app.server.state().release("2.2.0", false);
+        SetActivity a = open();
+        AppRule.click(a.findViewById(R.id.tvVersion));
+        AppRule.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("1. 优化下单流程\n2. 修复已知问题", shadowOf(dialog).getTitle().toString());
+        AppRule.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent download = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(app.server.baseUrl() + "files/app-release.apk", download.getDataString());
+    }
 }
