@@ -5,10 +5,12 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrelor.shoppingmall.AppRule;
@@ -33,6 +35,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import permission.PermissionRequester;
 import utils.UserManager;
 
 import static org.junit.Assert.assertEquals;
@@ -111,10 +114,17 @@ public class MineTest {
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("mall_service", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         AppRule.click(menu(main, 2));
         AppRule.settle();
         RecyclerView again = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        AppRule.click(again.findViewHolderForAdapterPosition(0).itemView);
+        Fragment request = main.getSupportFragmentManager().getFragments().stream()
+                .filter(PermissionRequester.RequestFragment.class::isInstance).findFirst().get();
+        request.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", AppRule.nextStarted().getAction());
+        assertNull(AppRule.nextStarted());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         AppRule.click(again.findViewHolderForAdapterPosition(0).itemView);
         AppRule.settle();
         Intent call = AppRule.nextStarted();

@@ -13,6 +13,7 @@ import com.calrelor.shoppingmall.ui.activity.MainActivity;
 import com.calrelor.shoppingmall.ui.activity.MyCouponActivity;
 import com.calrelor.shoppingmall.ui.activity.MyOrderActivity;
 import com.calrelor.shoppingmall.ui.activity.OrderDetailActivity;
+import com.calrelor.shoppingmall.ui.activity.ReceiptActivity;
 import com.calrelor.shoppingmall.ui.activity.WebViewActivity;
 
 import org.junit.Rule;
@@ -79,5 +80,8 @@ public class RouteTest {
             action(2, route[0]).actionIntent(AppRule.context());
             assertEquals(route[0], route[1], next());
         }
+        app.login("13900000001");
+        action(2, "{\"page\":\"sign_manager_wait\",\"data\":{}}").actionIntent(AppRule.context());
+        assertEquals(ReceiptActivity.class.getName(), next());
     }
 }

@@ -8,8 +8,10 @@ import android.app.AlertDialog;
 
 import com.calrelor.shoppingmall.AppRule;
 import com.calrelor.shoppingmall.base.BaseModel;
+import com.calrelor.shoppingmall.enity.UserBean;
 import com.calrelor.shoppingmall.ui.activity.GuideActivity;
 import com.calrelor.shoppingmall.ui.activity.MainActivity;
+import com.calrelor.shoppingmall.ui.activity.MessageCenterActivity;
 import com.calrelor.shoppingmall.ui.activity.PurchaseActivity;
 
 import org.junit.Rule;
@@ -50,8 +52,12 @@ public class ErrorResultTest {
     @Test
     public void anInvalidTokenLogsOutToTheHomeTab() throws Exception {
         app.login("13800000001");
-        GuideActivity screen = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        screen.errorResult(failure(BaseModel.TOKEN_INVALID, "登录已失效"));
+        UserBean user = UserManager.getInstance().getUser();
+        user.setToken("expired");
+        UserManager.getInstance().setUser(user);
+        MessageCenterActivity.launcher.start(AppRule.context());
+        Robolectric.buildActivity(MessageCenterActivity.class, AppRule.nextStarted()).setup();
+        AppRule.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         confirm();
         assertFalse(UserManager.getInstance().isLogin());
         Intent main = AppRule.nextStarted();

@@ -97,6 +97,17 @@ public class StartTest {
     }
 
     @Test
+    public void skipOpensMainAtOnce() {
+        laterLaunch();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TextView skip = splash.findViewById(R.id.skip_button);
+        AppRule.waitUntil(() -> skip.getText().toString().equals("3 跳过"));
+        AppRule.click(skip);
+        assertTrue(splash.isFinishing());
+        assertEquals(MainActivity.class.getName(), started(splash));
+    }
+
+    @Test
     public void tappingTheAdOpensMainWithItsAction() {
         laterLaunch();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
