@@ -37,6 +37,10 @@ public class AppRule extends ExternalResource {
     protected void before() throws Throwable {
         server = new StubServer().start(0);
         prefs("guide").edit().putString("baseUrl", server.baseUrl()).commit();
+        // The tap guard keeps its last tap across tests, while the clock starts afresh in each.
+        java.lang.reflect.Field lastTap = utils.ClickGuard.class.getDeclaredField("last");
+        lastTap.setAccessible(true);
+        lastTap.set(null, null);
     }
 
     @Override

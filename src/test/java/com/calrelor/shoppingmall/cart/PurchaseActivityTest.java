@@ -10,6 +10,7 @@ import com.calrelor.shoppingmall.AppRule;
 import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.enity.PurchaseItemBean;
 import com.calrelor.shoppingmall.ui.activity.ConfirmOrderActivity;
+import com.calrelor.shoppingmall.ui.activity.EditGoodsActivity;
 import com.calrelor.shoppingmall.ui.activity.GoodsDetailActivity;
 import com.calrelor.shoppingmall.ui.activity.PurchaseActivity;
 import com.google.gson.JsonObject;
@@ -82,6 +83,17 @@ public class PurchaseActivityTest {
 
         tap(goods(cart, 0, 0));
         assertEquals(GoodsDetailActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCustomGoodsLineOpensItsForm() throws Exception {
+        app.login(Shop.BUYER);
+        int id = Shop.customGoods(app, "防水卷材").get("id").getAsInt();
+        PurchaseActivity cart = open();
+        tap(goods(cart, 0, 0));
+        Intent form = shadowOf(cart).getNextStartedActivity();
+        assertEquals(EditGoodsActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(id, form.getIntExtra("", -1));
     }
 
     @Test

@@ -144,6 +144,8 @@ public class GoodsDetailTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         PicturesActivity viewer = Robolectric.buildActivity(PicturesActivity.class, intent).setup().get();
         assertEquals("2/2", viewer.photoOrderTv.getText().toString());
+        AppRule.click(viewer.findViewById(R.id.save_iv));
+        assertEquals("已保存至本地相册", ShadowToast.getTextOfLatestToast());
 
         goods.images.clear();
         goods.OnBannerClick(null, 0);

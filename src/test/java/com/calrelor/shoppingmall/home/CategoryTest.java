@@ -76,7 +76,7 @@ public class CategoryTest {
         app.login("13800000002");
         View goods = row(page.rv_goods, 0);
         AppRule.click(goods.findViewById(R.id.addCartBtn));
-        AppRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        GoodsListTest.waitForSpecDialog();
         GoodsListTest.plus(0);
         GoodsListTest.plus(1);
         AppRule.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));

@@ -35,10 +35,16 @@ public class GoodsListTest {
     /** Adds one of the first sku through the spec dialog opened from the row's add button. */
     static void addOne(View add) {
         AppRule.click(add);
-        AppRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitForSpecDialog();
         plus(0);
         AppRule.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         AppRule.waitUntil(() -> "已同步至购物车".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for the spec dialog (the loading dialog of the request shows first). */
+    static void waitForSpecDialog() {
+        AppRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ll_specs) != null);
     }
 
     /** Taps "+" on the spec dialog's row. */

@@ -11,6 +11,7 @@ import com.calrelor.shoppingmall.databinding.ActivitySearchBinding;
 import com.calrelor.shoppingmall.enity.BrandBean;
 import com.calrelor.shoppingmall.enity.GoodsBean;
 import com.calrelor.shoppingmall.enity.SearchBean;
+import com.calrelor.shoppingmall.ui.activity.EditGoodsActivity;
 import com.calrelor.shoppingmall.ui.activity.GoodsDetailActivity;
 import com.calrelor.shoppingmall.ui.activity.LoginActivity;
 import com.calrelor.shoppingmall.ui.activity.SearchActivity;
@@ -111,12 +112,22 @@ public class SearchTest {
         app.login("13800000002");
         View row = CategoryTest.row(v.goodsList, 0);
         AppRule.click(row.findViewById(R.id.addToCart));
-        AppRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        GoodsListTest.waitForSpecDialog();
         assertEquals(3, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_specs)).getChildCount());
         GoodsListTest.plus(1);
         GoodsListTest.plus(1);
         AppRule.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         AppRule.waitUntil(() -> "已同步至购物车".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", ((TextView) row.findViewById(R.id.quantity_badge)).getText().toString());
+    }
+
+    @Test
+    public void aCompanyWithCustomGoodsAddsTheSearchedWords() throws Exception {
+        app.login("13900000001");
+        ActivitySearchBinding v = open();
+        AppRule.waitUntil(() -> v.customGoodsTip.getVisibility() == View.VISIBLE);
+        search(v, "防水卷材");
+        AppRule.click(v.customGoodsTip);
+        assertEquals("防水卷材", HomeTest.started(EditGoodsActivity.class).getStringExtra("searchContent"));
     }
 }
