@@ -10,6 +10,7 @@ import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.databinding.ActivityCouponGoodsBinding;
 import com.calrelor.shoppingmall.enity.GoodsBean;
 import com.calrelor.shoppingmall.ui.activity.CouponGoodsActivity;
+import com.calrelor.shoppingmall.ui.activity.GoodsDetailActivity;
 import com.calrelor.shoppingmall.ui.activity.ScanResultActivity;
 
 import org.junit.Rule;
@@ -66,6 +67,8 @@ public class GoodsListTest {
         assertEquals("3M ABS安全帽", ((TextView) row.findViewById(R.id.spu_name)).getText().toString());
         addOne(row.findViewById(R.id.addToCart));
         assertEquals("1", ((TextView) row.findViewById(R.id.quantity_badge)).getText().toString());
+        AppRule.click(row);
+        assertEquals(14, HomeTest.started(GoodsDetailActivity.class).getIntExtra("id", 0));
     }
 
     @Test

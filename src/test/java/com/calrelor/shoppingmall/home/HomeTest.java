@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrelor.shoppingmall.AppRule;
 import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.mvp.model.BannerBean;
+import com.calrelor.shoppingmall.ui.activity.GoodsDetailActivity;
 import com.calrelor.shoppingmall.ui.activity.MainActivity;
 import com.calrelor.shoppingmall.ui.activity.SearchActivity;
 import com.calrelor.shoppingmall.ui.activity.WebViewActivity;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,8 @@ public class HomeTest {
         grid.layout(0, 0, 1080, 8000);
         TextView name = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name);
         assertEquals(home.goodsList.get(0).spuNameExt, name.getText().toString());
+        AppRule.click(grid.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(home.goodsList.get(0).id, started(GoodsDetailActivity.class).getIntExtra("id", 0));
         AppRule.click(home.tv_city);
         assertEquals("目前只开通了杭州市", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         AppRule.click(home.rootview.findViewById(R.id.tv_search));
@@ -80,6 +84,13 @@ public class HomeTest {
         home.OnBannerClick(h5, 0);
         Intent web = started(WebViewActivity.class);
         assertEquals(h5.link, web.getStringExtra("url"));
+        BannerBean noLink = new BannerBean();
+        noLink.type = "h5";
+        home.OnBannerClick(noLink, 0);
+        noLink.type = "image";
+        noLink.link = h5.link;
+        home.OnBannerClick(noLink, 0);
+        assertNull(AppRule.nextStarted());
 
         CategoryFragment category = tab(main, 1);
         AppRule.waitUntil(() -> category.tabLayout.getTabCount() == 6);
