@@ -86,6 +86,15 @@ public class PurchaseActivityTest {
     }
 
     @Test
+    public void freightIsFreeFromTheFreeAmount() throws Exception {
+        app.login(Shop.BUYER);
+        Shop.cart(app, 101, 20);
+        PurchaseActivity cart = open();
+        assertEquals("免配送费", AppRule.text(cart, R.id.tv_fee));
+        assertEquals("已满500.00免运费", AppRule.text(cart, R.id.tv_tips));
+    }
+
+    @Test
     public void aCustomGoodsLineOpensItsForm() throws Exception {
         app.login(Shop.BUYER);
         int id = Shop.customGoods(app, "防水卷材").get("id").getAsInt();

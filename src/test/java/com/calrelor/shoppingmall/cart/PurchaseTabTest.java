@@ -91,6 +91,15 @@ public class PurchaseTabTest {
     }
 
     @Test
+    public void freightIsFreeFromTheFreeAmount() throws Exception {
+        app.login(Shop.BUYER);
+        Shop.cart(app, 101, 20);
+        PurchaseFragment tab = tab();
+        assertEquals("免配送费", tab.tv_fee.getText().toString());
+        assertEquals("已满500.00免运费", tab.tv_tips.getText().toString());
+    }
+
+    @Test
     public void changesQuantitiesWithinTheStock() throws Exception {
         app.login(Shop.BUYER);
         Shop.cart(app, 402, 12, 101, 1);
