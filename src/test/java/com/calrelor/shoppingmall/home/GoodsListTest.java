@@ -11,6 +11,7 @@ import com.calrelor.shoppingmall.databinding.ActivityCouponGoodsBinding;
 import com.calrelor.shoppingmall.enity.GoodsBean;
 import com.calrelor.shoppingmall.ui.activity.CouponGoodsActivity;
 import com.calrelor.shoppingmall.ui.activity.GoodsDetailActivity;
+import com.calrelor.shoppingmall.ui.activity.LoginActivity;
 import com.calrelor.shoppingmall.ui.activity.ScanResultActivity;
 
 import org.junit.Rule;
@@ -56,7 +57,6 @@ public class GoodsListTest {
 
     @Test
     public void scanResultsAddToTheCart() throws Exception {
-        app.login("13800000002");
         GoodsBean helmet = new GoodsBean();
         helmet.setId(14);
         helmet.setSpuNameExt("3M ABS安全帽");
@@ -65,6 +65,9 @@ public class GoodsListTest {
         ScanResultActivity scan = Robolectric.buildActivity(ScanResultActivity.class, HomeTest.started(ScanResultActivity.class)).setup().get();
         View row = CategoryTest.row(scan.getV().recyclerView, 0);
         assertEquals("3M ABS安全帽", ((TextView) row.findViewById(R.id.spu_name)).getText().toString());
+        AppRule.click(row.findViewById(R.id.addToCart));
+        HomeTest.started(LoginActivity.class);
+        app.login("13800000002");
         addOne(row.findViewById(R.id.addToCart));
         assertEquals("1", ((TextView) row.findViewById(R.id.quantity_badge)).getText().toString());
         AppRule.click(row);
