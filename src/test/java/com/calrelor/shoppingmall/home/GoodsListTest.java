@@ -10,6 +10,8 @@ import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.databinding.ActivityCouponGoodsBinding;
 import com.calrelor.shoppingmall.enity.GoodsBean;
 import com.calrelor.shoppingmall.ui.activity.CouponGoodsActivity;
+import com.calrelor.shoppingmall.ui.activity.GoodsDetailActivity;
+import com.calrelor.shoppingmall.ui.activity.LoginActivity;
 import com.calrelor.shoppingmall.ui.activity.ScanResultActivity;
 
 import org.junit.Rule;
@@ -35,10 +37,16 @@ public class GoodsListTest {
     /** Adds one of the first sku through the spec dialog opened from the row's add button. */
     static void addOne(View add) {
         AppRule.click(add);
-        AppRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitForSpecDialog();
         plus(0);
         AppRule.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         AppRule.waitUntil(() -> "已同步至购物车".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for the spec dialog (the loading dialog of the request shows first). */
+    static void waitForSpecDialog() {
+        AppRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ll_specs) != null);
     }
 
     /** Taps "+" on the spec dialog's row. */
@@ -49,7 +57,6 @@ public class GoodsListTest {
 
     @Test
     public void scanResultsAddToTheCart() throws Exception {
-        app.login("13800000002");
         GoodsBean helmet = new GoodsBean();
         helmet.setId(14);
         helmet.setSpuNameExt("3M ABS安全帽");
@@ -58,8 +65,13 @@ public class GoodsListTest {
         ScanResultActivity scan = Robolectric.buildActivity(ScanResultActivity.class, HomeTest.started(ScanResultActivity.class)).setup().get();
         View row = CategoryTest.row(scan.getV().recyclerView, 0);
         assertEquals("3M ABS安全帽", ((TextView) row.findViewById(R.id.spu_name)).getText().toString());
+        AppRule.click(row.findViewById(R.id.addToCart));
+        HomeTest.started(LoginActivity.class);
+        app.login("13800000002");
         addOne(row.findViewById(R.id.addToCart));
         assertEquals("1", ((TextView) row.findViewById(R.id.quantity_badge)).getText().toString());
+        AppRule.click(row);
+        assertEquals(14, HomeTest.started(GoodsDetailActivity.class).getIntExtra("id", 0));
     }
 
     @Test
