@@ -80,8 +80,8 @@ class ApplyRefundActivity :
             }
         }) { result: List<AfterSaleGoodsBean.CanSkuDetailDTO>? ->
             result?.run {
-                v.layoutEmpty.show()
-                v.layoutLoaded.hide()
+                v.layoutEmpty.hide()
+                v.layoutLoaded.show()
                 mutableListOf<AfterSaleGoodsBean.CanSkuDetailDTO>().apply {
                     result.forEach {
                         // Only goods with a positive quantity are kept.
@@ -91,8 +91,8 @@ class ApplyRefundActivity :
                     }
                 }.let {
                     if (it.isNotEmpty()) {
-                        v.layoutEmpty.hide()
-                        v.layoutLoaded.show()
+                        v.layoutEmpty.show()
+                        v.layoutLoaded.hide()
                         goodsAdapter.setList(it)
                         var total = 0
                         it.forEach {
