@@ -267,7 +267,7 @@ public final class AddressActivity extends BaseVMActivity<AddressViewModel, Acti
     }
 
     public static void start(Context context) {
-        Companion.start(context);
+        Companion.startList(context);
     }
 
     /** Choose mode for the open city. */
@@ -287,7 +287,7 @@ public final class AddressActivity extends BaseVMActivity<AddressViewModel, Acti
             this();
         }
 
-        public final void start(Context context) {
+        public final void startList(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, AddressActivity.class);
             // FLAG_ACTIVITY_NEW_TASK, so the context need not be an Activity.
