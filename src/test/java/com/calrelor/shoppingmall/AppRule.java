@@ -7,17 +7,22 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calrelor.shoppingmall.enity.UserBean;
+import com.calrelor.shoppingmall.ui.activity.InputActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -125,5 +130,36 @@ public class AppRule extends ExternalResource {
     /** The next activity started from any context (taken from the queue); null when none. */
     public static Intent nextStarted() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    public static Intent next() {
+        ShadowLooper.idleMainLooper();
+        return nextStarted();
+    }
+
+    /** A tap a moment after the last one (the screens ignore taps closer than their guard interval). */
+    public static void tap(Activity activity, int id) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        click(activity.findViewById(id));
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Fills in the input screen [opened] with [text] and hands its answer back to [screen]; "" checks the empty-text toast. */
+    public static void input(Activity screen, Intent opened, String text) {
+        InputActivity in = open(InputActivity.class, opened);
+        ((TextView) in.findViewById(R.id.tv_input)).setText(text);
+        tap(in, R.id.tv_right);
+        if (text.isEmpty()) return;
+        waitUntil(in::isFinishing);
+        Shadows.shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, Shadows.shadowOf(in).getResultIntent());
     }
 }

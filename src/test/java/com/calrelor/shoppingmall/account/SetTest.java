@@ -40,13 +40,10 @@ public class SetTest {
         return Robolectric.buildActivity(SetActivity.class, AppRule.nextStarted()).setup().get();
     }
 
-    private static void confirm(String message) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(message, shadowOf(dialog).getMessage().toString());
-        AppRule.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private void leaves(SetActivity a, String toast) {
+    private void leavesAfterTheConfirm(int button, String message, String toast) throws Exception {
+        SetActivity a = open();
+        AppRule.click(a.findViewById(button));
+        confirm(message);
         AppRule.waitUntil(a::isFinishing);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         Intent main = AppRule.nextStarted();
@@ -55,20 +52,20 @@ public class SetTest {
         assertFalse(UserManager.getInstance().isLogin());
     }
 
+    private static void confirm(String message) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(message, shadowOf(dialog).getMessage().toString());
+        AppRule.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
     @Test
     public void logsOutAfterTheConfirm() throws Exception {
-        SetActivity a = open();
-        AppRule.click(a.findViewById(R.id.btnLogout));
-        confirm("确定要退出登录吗？");
-        leaves(a, "退出成功");
+        leavesAfterTheConfirm(R.id.btnLogout, "确定要退出登录吗？", "退出成功");
     }
 
     @Test
     public void closesTheAccountAfterTheConfirm() throws Exception {
-        SetActivity a = open();
-        AppRule.click(a.findViewById(R.id.tvCloseAccount));
-        confirm("确定要注销账号吗？");
-        leaves(a, "账户注销成功！");
+        leavesAfterTheConfirm(R.id.tvCloseAccount, "确定要注销账号吗？", "账户注销成功！");
     }
 
     @Test

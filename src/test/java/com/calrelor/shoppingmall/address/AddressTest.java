@@ -52,7 +52,7 @@ public class AddressTest {
         return list;
     }
 
-    private static void waitForRows(Activity list, int count) {
+    static void waitForRows(Activity list, int count) {
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         AppRule.waitUntil(() -> rv.getAdapter().getItemCount() == count);
         AppRule.settle();

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrelor.shoppingmall.AppRule;
 import com.calrelor.shoppingmall.R;
@@ -37,14 +36,8 @@ public class InvoiceTest {
         app.login("13800000001");
         Intent intent = InvoiceActivity.Companion.newIntent(AppRule.context(), null, type, true);
         ActivityController<InvoiceActivity> list = Robolectric.buildActivity(InvoiceActivity.class, intent).setup();
-        waitForRows(list.get(), count);
+        AddressTest.waitForRows(list.get(), count);
         return list;
-    }
-
-    private static void waitForRows(Activity list, int count) {
-        RecyclerView rv = list.findViewById(R.id.recyclerView);
-        AppRule.waitUntil(() -> rv.getAdapter().getItemCount() == count);
-        AppRule.settle();
     }
 
     private static InvoiceBean result(Activity activity) {
@@ -75,7 +68,7 @@ public class InvoiceTest {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确认删除发票信息？", shadowOf(confirm).getMessage().toString());
         AppRule.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-        waitForRows(list, 0);
+        AddressTest.waitForRows(list, 0);
     }
 
     @Test
@@ -105,7 +98,7 @@ public class InvoiceTest {
         AppRule.waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(add.isFinishing());
         list.pause().resume();
-        waitForRows(list.get(), 2);
+        AddressTest.waitForRows(list.get(), 2);
         assertEquals("杭州某某建材有限公司", ((TextView) AddressTest.row(list.get(), R.id.recyclerView, 0)
                 .findViewById(R.id.tvTitle)).getText().toString());
     }

@@ -31,10 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import static com.calrelor.shoppingmall.AppRule.text;
 import static org.robolectric.Shadows.shadowOf;
 import static com.calrelor.shoppingmall.AppRule.waitUntil;
-import static com.calrelor.shoppingmall.bills.BillFixture.next;
-import static com.calrelor.shoppingmall.bills.BillFixture.open;
+import static com.calrelor.shoppingmall.AppRule.next;
+import static com.calrelor.shoppingmall.AppRule.open;
 import static com.calrelor.shoppingmall.bills.BillFixture.row;
-import static com.calrelor.shoppingmall.bills.BillFixture.tap;
+import static com.calrelor.shoppingmall.AppRule.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -24,12 +24,13 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import static com.calrelor.shoppingmall.AppRule.toast;
 import static com.calrelor.shoppingmall.AppRule.waitUntil;
 import static com.calrelor.shoppingmall.bills.BillFixture.confirm;
-import static com.calrelor.shoppingmall.bills.BillFixture.next;
-import static com.calrelor.shoppingmall.bills.BillFixture.open;
+import static com.calrelor.shoppingmall.AppRule.next;
+import static com.calrelor.shoppingmall.AppRule.open;
 import static com.calrelor.shoppingmall.bills.BillFixture.row;
-import static com.calrelor.shoppingmall.bills.BillFixture.tap;
+import static com.calrelor.shoppingmall.AppRule.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,10 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReceiptTest {
     @Rule
     public AppRule app = new AppRule();
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     private static int status(BillFixture f, String receiptNo) {
         try {

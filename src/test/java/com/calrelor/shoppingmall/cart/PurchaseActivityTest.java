@@ -67,12 +67,17 @@ public class PurchaseActivityTest {
                 .get(0).getAsJsonObject();
     }
 
-    @Test
-    public void showsTheCartWithItsTotalsAndOpensAGoods() throws Exception {
+    /** Two goods in the cart and one taken off sale. */
+    private PurchaseActivity withAnInvalidGoods() throws Exception {
         app.login(Shop.BUYER);
         Shop.cart(app, 101, 2, 301, 3, 701, 1);
         app.server.state().setOnSale(7, false);
-        PurchaseActivity cart = open();
+        return open();
+    }
+
+    @Test
+    public void showsTheCartWithItsTotalsAndOpensAGoods() throws Exception {
+        PurchaseActivity cart = withAnInvalidGoods();
         assertEquals("2种5件", AppRule.text(cart, R.id.tv_count));
         assertEquals("¥95.50", AppRule.text(cart, R.id.tv_total));
         assertEquals("另需配送费20.00", AppRule.text(cart, R.id.tv_fee));
@@ -83,15 +88,6 @@ public class PurchaseActivityTest {
 
         tap(goods(cart, 0, 0));
         assertEquals(GoodsDetailActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void freightIsFreeFromTheFreeAmount() throws Exception {
-        app.login(Shop.BUYER);
-        Shop.cart(app, 101, 20);
-        PurchaseActivity cart = open();
-        assertEquals("免配送费", AppRule.text(cart, R.id.tv_fee));
-        assertEquals("已满500.00免运费", AppRule.text(cart, R.id.tv_tips));
     }
 
     @Test
@@ -131,10 +127,7 @@ public class PurchaseActivityTest {
 
     @Test
     public void deletesTheChosenLinesAndTheInvalidOnes() throws Exception {
-        app.login(Shop.BUYER);
-        Shop.cart(app, 101, 2, 301, 3, 701, 1);
-        app.server.state().setOnSale(7, false);
-        PurchaseActivity cart = open();
+        PurchaseActivity cart = withAnInvalidGoods();
         tap(cart.findViewById(R.id.tv_edit));
         tap(cart.findViewById(R.id.iv_select_all));
         tap(cart.findViewById(R.id.tv_delete));
@@ -154,10 +147,12 @@ public class PurchaseActivityTest {
     }
 
     @Test
-    public void checksOutTheChosenLines() throws Exception {
+    public void freeFreightAndChecksOutTheChosenLines() throws Exception {
         app.login(Shop.BUYER);
-        Shop.cart(app, 101, 2, 301, 3);
+        Shop.cart(app, 101, 20, 301, 3);
         PurchaseActivity cart = open();
+        assertEquals("免配送费", AppRule.text(cart, R.id.tv_fee));
+        assertEquals("已满500.00免运费", AppRule.text(cart, R.id.tv_tips));
         tap(cart.findViewById(R.id.tv_settle));
         Intent order = shadowOf(cart).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());

@@ -72,12 +72,17 @@ public class PurchaseTabTest {
         AppRule.click(view);
     }
 
-    @Test
-    public void showsTheCartWithItsTotalsAndOpensAGoods() throws Exception {
+    /** Two goods in the cart and one taken off sale. */
+    private PurchaseFragment withAnInvalidGoods() throws Exception {
         app.login(Shop.BUYER);
         Shop.cart(app, 101, 2, 301, 3, 701, 1);
         app.server.state().setOnSale(7, false);
-        PurchaseFragment tab = tab();
+        return tab();
+    }
+
+    @Test
+    public void showsTheCartWithItsTotalsAndOpensAGoods() throws Exception {
+        PurchaseFragment tab = withAnInvalidGoods();
         assertEquals(3, tab.purchaseList.size());
         assertTrue(tab.purchaseList.get(2).isInvalidGoods);
         assertEquals(7, tab.purchaseList.get(2).spuId);
@@ -89,15 +94,6 @@ public class PurchaseTabTest {
         tap(row(tab, 0));
         Intent detail = shadowOf(tab.requireActivity()).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
-    }
-
-    @Test
-    public void freightIsFreeFromTheFreeAmount() throws Exception {
-        app.login(Shop.BUYER);
-        Shop.cart(app, 101, 20);
-        PurchaseFragment tab = tab();
-        assertEquals("免配送费", tab.tv_fee.getText().toString());
-        assertEquals("已满500.00免运费", tab.tv_tips.getText().toString());
     }
 
     @Test
@@ -123,10 +119,7 @@ public class PurchaseTabTest {
 
     @Test
     public void deletesTheChosenGoodsInEditMode() throws Exception {
-        app.login(Shop.BUYER);
-        Shop.cart(app, 101, 2, 301, 3, 701, 1);
-        app.server.state().setOnSale(7, false);
-        PurchaseFragment tab = tab();
+        PurchaseFragment tab = withAnInvalidGoods();
         tap(tab.tv_right);
         tap(tab.tv_select_all);
         tap(tab.tv_delete);
@@ -145,10 +138,12 @@ public class PurchaseTabTest {
     }
 
     @Test
-    public void checksOutTheChosenLines() throws Exception {
+    public void freeFreightAndChecksOutTheChosenLines() throws Exception {
         app.login(Shop.BUYER);
-        Shop.cart(app, 101, 2, 301, 3);
+        Shop.cart(app, 101, 20, 301, 3);
         PurchaseFragment tab = tab();
+        assertEquals("免配送费", tab.tv_fee.getText().toString());
+        assertEquals("已满500.00免运费", tab.tv_tips.getText().toString());
         tap(tab.tv_toPay);
         Intent order = shadowOf(tab.requireActivity()).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());

@@ -18,12 +18,12 @@ import fragment.ListFragment;
 
 import static com.calrelor.shoppingmall.AppRule.waitUntil;
 import static com.calrelor.shoppingmall.demand.Fixture.detail;
-import static com.calrelor.shoppingmall.demand.Fixture.input;
-import static com.calrelor.shoppingmall.demand.Fixture.next;
-import static com.calrelor.shoppingmall.demand.Fixture.open;
+import static com.calrelor.shoppingmall.AppRule.input;
+import static com.calrelor.shoppingmall.AppRule.next;
+import static com.calrelor.shoppingmall.AppRule.open;
 import static com.calrelor.shoppingmall.demand.Fixture.status;
-import static com.calrelor.shoppingmall.demand.Fixture.tap;
-import static com.calrelor.shoppingmall.demand.Fixture.toast;
+import static com.calrelor.shoppingmall.AppRule.tap;
+import static com.calrelor.shoppingmall.AppRule.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

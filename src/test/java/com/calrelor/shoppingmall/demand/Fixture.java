@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static com.calrelor.shoppingmall.AppRule.next;
+import static com.calrelor.shoppingmall.AppRule.open;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Company 1's manager (all demand and transfer permissions, approver) and a demand placed in their name. */
@@ -66,34 +68,4 @@ final class Fixture {
         return d;
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
-    static Intent next() {
-        ShadowLooper.idleMainLooper();
-        return AppRule.nextStarted();
-    }
-
-    /** Forgets the last tap of the app-wide double-tap guard (kept across tests, whose clocks start alike). */
-    static void tap(Activity activity, int id) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        AppRule.click(activity.findViewById(id));
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Fills in the input screen [opened] with [text] and hands its answer back to [screen]; "" checks the empty-text toast. */
-    static void input(Activity screen, Intent opened, String text) {
-        InputActivity in = open(InputActivity.class, opened);
-        ((TextView) in.findViewById(R.id.tv_input)).setText(text);
-        tap(in, R.id.tv_right);
-        if (text.isEmpty()) return;
-        AppRule.waitUntil(in::isFinishing);
-        shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, shadowOf(in).getResultIntent());
-    }
 }

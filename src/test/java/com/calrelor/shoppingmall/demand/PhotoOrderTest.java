@@ -35,9 +35,9 @@ import fragment.PhotoTabFragmentFactory;
 
 import static com.calrelor.shoppingmall.AppRule.text;
 import static com.calrelor.shoppingmall.AppRule.waitUntil;
-import static com.calrelor.shoppingmall.demand.Fixture.next;
-import static com.calrelor.shoppingmall.demand.Fixture.open;
-import static com.calrelor.shoppingmall.demand.Fixture.toast;
+import static com.calrelor.shoppingmall.AppRule.next;
+import static com.calrelor.shoppingmall.AppRule.open;
+import static com.calrelor.shoppingmall.AppRule.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

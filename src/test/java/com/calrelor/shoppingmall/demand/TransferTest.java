@@ -37,12 +37,12 @@ import static com.calrelor.shoppingmall.AppRule.click;
 import static com.calrelor.shoppingmall.AppRule.waitUntil;
 import static com.calrelor.shoppingmall.demand.Fixture.call;
 import static com.calrelor.shoppingmall.demand.Fixture.detail;
-import static com.calrelor.shoppingmall.demand.Fixture.input;
-import static com.calrelor.shoppingmall.demand.Fixture.next;
-import static com.calrelor.shoppingmall.demand.Fixture.open;
+import static com.calrelor.shoppingmall.AppRule.input;
+import static com.calrelor.shoppingmall.AppRule.next;
+import static com.calrelor.shoppingmall.AppRule.open;
 import static com.calrelor.shoppingmall.demand.Fixture.status;
-import static com.calrelor.shoppingmall.demand.Fixture.tap;
-import static com.calrelor.shoppingmall.demand.Fixture.toast;
+import static com.calrelor.shoppingmall.AppRule.tap;
+import static com.calrelor.shoppingmall.AppRule.toast;
 import static org.junit.Assert.assertEquals;
 
 /** Purchase and transfer orders made from a demand, the transfer list and the documents linked to a demand. */

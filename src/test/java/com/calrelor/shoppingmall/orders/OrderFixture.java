@@ -25,6 +25,7 @@ import okhttp3.RequestBody;
 import stubserver.State;
 import utils.UserManager;
 
+import static com.calrelor.shoppingmall.AppRule.next;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app logged in as a seeded user, and that user's orders placed through the server's own calls. */
@@ -50,11 +51,6 @@ final class OrderFixture {
         return next();
     }
 
-    static Intent next() {
-        ShadowLooper.idleMainLooper();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** The next screen started once a server answer has arrived. */
     static Intent awaitNext() {
         Intent[] started = new Intent[1];
@@ -62,27 +58,11 @@ final class OrderFixture {
         return started[0];
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
-    /** A tap a moment after the last one (the screens ignore taps closer than their guard interval). */
-    static void tap(Activity activity, int id) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        AppRule.click(activity.findViewById(id));
-    }
-
     /** A view that stands for a row's child of this id, for the adapters' child-click listeners. */
     static View view(int id) {
         View v = new View(AppRule.context());
         v.setId(id);
         return v;
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     State state() {

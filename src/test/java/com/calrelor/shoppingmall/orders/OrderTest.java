@@ -29,14 +29,15 @@ import java.util.Map;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import static com.calrelor.shoppingmall.AppRule.input;
 import static com.calrelor.shoppingmall.AppRule.text;
 import static com.calrelor.shoppingmall.AppRule.waitUntil;
 import static com.calrelor.shoppingmall.orders.OrderFixture.awaitNext;
-import static com.calrelor.shoppingmall.orders.OrderFixture.next;
-import static com.calrelor.shoppingmall.orders.OrderFixture.open;
+import static com.calrelor.shoppingmall.AppRule.next;
+import static com.calrelor.shoppingmall.AppRule.open;
 import static com.calrelor.shoppingmall.orders.OrderFixture.started;
-import static com.calrelor.shoppingmall.orders.OrderFixture.tap;
-import static com.calrelor.shoppingmall.orders.OrderFixture.toast;
+import static com.calrelor.shoppingmall.AppRule.tap;
+import static com.calrelor.shoppingmall.AppRule.toast;
 import static com.calrelor.shoppingmall.orders.OrderFixture.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,16 +52,6 @@ public class OrderTest {
         OrderDetailActivity a = open(OrderDetailActivity.class, started(() -> OrderDetailActivity.start(AppRule.context(), orderNo)));
         waitUntil(() -> orderNo.equals(text(a, R.id.tv_order_no)));
         return a;
-    }
-
-    /** Finishes the input screen that [screen] opened with [text] and hands its answer back. */
-    private static Intent input(Activity screen, Intent opened, String text) {
-        InputActivity in = open(InputActivity.class, opened);
-        ((TextView) in.findViewById(R.id.tv_input)).setText(text);
-        tap(in, R.id.tv_right);
-        waitUntil(in::isFinishing);
-        shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, shadowOf(in).getResultIntent());
-        return opened;
     }
 
     @Test
@@ -120,9 +111,10 @@ public class OrderTest {
     }
 
     @Test
-    public void detailShowsTheOrderAndCopiesItsNumber() throws Exception {
+    public void detailShowsTheOrderCopiesItsNumberAndPays() throws Exception {
         OrderFixture f = new OrderFixture(app);
-        OrderDetailActivity d = detail(f.unpaid());
+        String no = f.unpaid();
+        OrderDetailActivity d = detail(no);
         assertEquals("待付款", text(d, R.id.tv_order_status));
         assertEquals("¥56.00", text(d, R.id.tv_goods_amount));
         assertEquals("张三\t\t13800000001", text(d, R.id.tv_consignee));
@@ -131,6 +123,10 @@ public class OrderTest {
         assertEquals(View.VISIBLE, d.findViewById(R.id.tv_pay).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.tv_apply_after_sale).getVisibility());
         assertTrue(text(d, R.id.tv_status_tip).startsWith("剩余付款时间："));
+        tap(d, R.id.tv_pay);
+        Intent pay = next();
+        assertEquals("com.calrelor.shoppingmall.ui.activity.PayActivity", pay.getComponent().getClassName());
+        assertEquals(no, pay.getStringExtra("orderNo"));
 
         tap(d, R.id.tv_copy);
         assertEquals("订单号已复制", toast());
@@ -161,17 +157,6 @@ public class OrderTest {
         tap(d, R.id.tv_pay);
         Intent pay = awaitNext();
         assertEquals(3, f.state().orderStatus(no));
-        assertEquals("com.calrelor.shoppingmall.ui.activity.PayActivity", pay.getComponent().getClassName());
-        assertEquals(no, pay.getStringExtra("orderNo"));
-    }
-
-    @Test
-    public void payAnUnpaidOrderFromTheDetail() throws Exception {
-        OrderFixture f = new OrderFixture(app);
-        String no = f.unpaid();
-        OrderDetailActivity d = detail(no);
-        tap(d, R.id.tv_pay);
-        Intent pay = next();
         assertEquals("com.calrelor.shoppingmall.ui.activity.PayActivity", pay.getComponent().getClassName());
         assertEquals(no, pay.getStringExtra("orderNo"));
     }
