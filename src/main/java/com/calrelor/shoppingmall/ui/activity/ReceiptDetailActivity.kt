@@ -191,7 +191,7 @@ class ReceiptDetailActivity :
                     openOrderGoodsList(goods, view)
                 }
                 adapter = OrderGoodsListAdapter(
-                    if (goods.size > 2) goods.subList(0, 2) else goods, false
+                    if (goods.size > 2) goods.subList(0, 2) else goods
                 ).apply {
                     setOnItemClickListener(this@ReceiptDetailActivity)
                 }
