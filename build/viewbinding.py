@@ -9,8 +9,7 @@ import xml.etree.ElementTree as ET
 
 PKG = 'com.calrelor.shoppingmall'
 ANDROID = '{http://schemas.android.com/apk/res/android}'
-VIEW_PKG = {'View': 'android.view', 'ViewStub': 'android.view', 'SurfaceView': 'android.view',
-            'TextureView': 'android.view', 'ViewGroup': 'android.view', 'WebView': 'android.webkit'}
+VIEW_PKG = {'View': 'android.view'}
 
 
 def camel(name, upper=False):
@@ -23,15 +22,9 @@ def camel(name, upper=False):
 
 def view_class(node):
     tag = node.tag
-    if tag == 'view':
-        tag = node.get('class')
     if '.' in tag:
         return tag
     return VIEW_PKG.get(tag, 'android.widget') + '.' + tag
-
-
-def binding_name(layout):
-    return camel(layout, True) + 'Binding'
 
 
 def main(layout_dir, out_dir):
@@ -42,8 +35,6 @@ def main(layout_dir, out_dir):
             continue
         layout = name[:-4]
         root = ET.parse(os.path.join(layout_dir, name)).getroot()
-        if root.tag == 'merge':
-            continue
         fields, seen = [], set()
         for node in root.iter():
             ref = node.get(ANDROID + 'id') or ''
@@ -51,16 +42,12 @@ def main(layout_dir, out_dir):
                 continue
             vid = ref.split('/', 1)[1]
             field = vid if len(vid) == 1 else camel(vid)
-            if field in seen or node is root and node.tag == 'include':
+            if field in seen:
                 continue
             seen.add(field)
-            if node.tag == 'include':
-                inner = binding_name(node.get('layout').split('/', 1)[1])
-                fields.append((field, inner, f'{inner}.bind(rootView.findViewById(R.id.{vid}))'))
-            else:
-                cls = view_class(node)
-                fields.append((field, cls, f'({cls}) rootView.findViewById(R.id.{vid})'))
-        cls_name = binding_name(layout)
+            cls = view_class(node)
+            fields.append((field, cls, f'({cls}) rootView.findViewById(R.id.{vid})'))
+        cls_name = camel(layout, True) + 'Binding'
         root_cls = view_class(root)
         lines = [f'package {PKG}.databinding;', '',
                  'import android.view.LayoutInflater;', 'import android.view.View;', 'import android.view.ViewGroup;',

@@ -8,7 +8,7 @@ import com.calrelor.shoppingmall.base.BaseVMActivity
 import com.calrelor.shoppingmall.databinding.ActivityApplyUserListBinding
 import com.calrelor.shoppingmall.ui.adapter.ApplyUserAdapter
 import dialog.DialogHelper
-import utils.EventBusUtils
+import utils.EventBusHelper
 import viewmodel.ApplyUserListViewModel
 
 /**
@@ -45,7 +45,7 @@ class ApplyUserListActivity :
     override fun initVM() {
         vm.list.observe(this) { adapter.setList(it) }
         vm.deleted.observe(this) {
-            EventBusUtils.post(BaseModel<Any>(1019, it))
+            EventBusHelper.post(BaseModel<Any>(1019, it))
             vm.loadApplyUsers()
         }
     }

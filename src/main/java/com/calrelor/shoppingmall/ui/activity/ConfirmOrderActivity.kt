@@ -31,7 +31,7 @@ import dialog.TipPopup
 import ext.buildSpannableString
 import utils.ClickGuard
 import utils.DimenUtils
-import utils.EventBusUtils
+import utils.EventBusHelper as EventBusUtils
 import utils.ImageUrlUtils
 import utils.ToastUtils
 import utils.UserManager

@@ -17,7 +17,7 @@ import com.calrelor.shoppingmall.mvp.presenter.EditAddressPresenter;
 import com.calrelor.shoppingmall.mvp.view.EditAddressView;
 
 import dialog.DialogHelper;
-import utils.EventBusUtils;
+import utils.EventBusHelper;
 import utils.PhoneValidator;
 import utils.ToastUtils;
 
@@ -146,7 +146,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> impl
 
     private void done(String message) {
         ToastUtils.showToast(message);
-        EventBusUtils.post(new BaseModel<>(1008));
+        EventBusHelper.post(new BaseModel<>(1008));
         finish();
     }
 

@@ -19,7 +19,7 @@ import com.calrelor.shoppingmall.ui.adapter.EditAllocationAdapter
 
 import fragment.AllocationFragmentFactory
 
-import utils.EventBusUtils
+import utils.EventBusHelper as EventBusUtil
 import utils.ToastUtils
 
 import viewmodel.SubmitAllocationViewModel
@@ -199,6 +199,6 @@ class SubmitAllocationActivity: BaseVMActivity<SubmitAllocationViewModel,Activit
         ToastUtils.show("提交成功")
         finish()
         ActivityStackManager.getInstance()?.finishActivity(EditAllocationActivity::class.java)
-        EventBusUtils.post(BaseModel<Any>(1015))
+        EventBusUtil.post(BaseModel<Any>(1015))
     }
 }

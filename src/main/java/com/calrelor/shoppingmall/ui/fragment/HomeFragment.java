@@ -35,7 +35,7 @@ import com.calrelor.shoppingmall.ui.adapter.HomeGoodsAdapter;
 import com.calrelor.shoppingmall.ui.adapter.HomeMenuAdapter;
 import dialog.DialogHelper;
 import com.calrelor.shoppingmall.ui.widget.GridItemDecoration;
-import utils.EventBusUtils;
+import utils.EventBusHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,7 +149,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         // bus under code 1003.
         menuList.addAll(mlist.size() > 6 ? mlist.subList(0, 6) : mlist);
         menuAdapter.notifyDataSetChanged();
-        EventBusUtils.post(new BaseModel<List<SortBean>>(1003, mlist));
+        EventBusHelper.post(new BaseModel<List<SortBean>>(1003, mlist));
     }
 
     @Override
@@ -237,7 +237,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
             // Switches MainActivity to tab 1 and posts the tapped position under code 1002. The
             // position indexes the six-item menu.
             MainActivity.start(mContext, 1);
-            EventBusUtils.post(new BaseModel<Integer>(1002, position));
+            EventBusHelper.post(new BaseModel<Integer>(1002, position));
         } else if (adapter instanceof HomeGoodsAdapter) {
             //商品详情
             GoodsDetailActivity.start(mContext, goodsList.get(position).id);

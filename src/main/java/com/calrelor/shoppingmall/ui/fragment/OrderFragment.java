@@ -21,7 +21,7 @@ import com.calrelor.shoppingmall.ui.activity.OrderDetailActivity;
 import com.calrelor.shoppingmall.ui.customview.EmptyRecyclerView;
 
 import app.shop.core.ui.adapter.OrderAdapter;
-import utils.EventBusUtils;
+import utils.EventBusHelper;
 import utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -96,7 +96,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
         ToastUtils.show("订单取消成功");
         cancelReason = "";
         // receiveEvent answers code 1008 by reloading page 1.
-        EventBusUtils.post(new BaseModel<>(1008));
+        EventBusHelper.post(new BaseModel<>(1008));
     }
 
     private void retryLoad(View view) {
