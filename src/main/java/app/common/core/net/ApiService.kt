@@ -134,7 +134,6 @@ interface ApiService {
     @GET("app/version?type=1")
     suspend fun checkVersion(): BaseModel<VersionBean>
 
-
     @GET("app/customer-service")
     fun getCustomer(): Observable<BaseModel<List<MCustomerBean>>>
 
