@@ -444,19 +444,6 @@ final class OrderApi {
         MessageApi.send(st, o.userId, 1, "订单已发货", "订单" + o.orderNo + "已发货，请注意查收", c != null ? "sign_manager_wait" : "order_detail", "orderNo", o.orderNo);
     }
 
-    /** Test-only: the customer has received a shipped order (orders without a receipt to sign). */
-    @SuppressWarnings("unchecked")
-    static void receive(State st, String orderNo) {
-        Order o = st.orders.stream().filter(x -> x.orderNo.equals(orderNo) && x.orderStatus == 5).findFirst().orElseThrow();
-        o.items.forEach(i -> i.receiptNum = i.deliveryNum);
-        o.deliveries.forEach(d -> {
-            List<Map<String, Object>> times = (List<Map<String, Object>>) d.get("timeList");
-            times.forEach(t -> t.put("isEnd", false));
-            times.add(J.map("sort", times.size() + 1, "isEnd", true, "title", "已签收", "time", st.time(), "icon", 2));
-        });
-        received(st, o);
-    }
-
     static void setAddress(Order o, AddressApi.Address a) {
         o.addressId = a.id;
         o.area = a.cityCode;

@@ -197,11 +197,6 @@ public final class State {
         OrderApi.ship(this, orderNo);
     }
 
-    /** The customer receives a shipped order that has no receipt to sign. */
-    public synchronized void receive(String orderNo) {
-        OrderApi.receive(this, orderNo);
-    }
-
     /** The platform agrees to or refuses an after-sale. */
     public synchronized void reviewAfterSale(String afterSaleNo, boolean agree, String reason) {
         AfterSaleApi.review(this, afterSaleNo, agree, reason);

@@ -50,10 +50,6 @@ public final class StubServer {
         return this;
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     /** The base URL the app is pointed at ("http://127.0.0.1:port/"). */
     public String baseUrl() {
         return state.base;

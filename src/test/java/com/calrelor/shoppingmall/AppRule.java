@@ -106,24 +106,24 @@ public class AppRule extends ExternalResource {
         return answer.getAsJsonObject("data");
     }
 
-    /** Logs phone in and stores the session as LoginActivity does (token, uid, companyId). */
-    public void login(String phone) throws IOException {
-        JsonObject data = loginData(phone);
-        UserBean user = new UserBean();
-        user.setToken(data.get("token").getAsString());
-        user.setUid(data.getAsJsonObject("user").get("uid").getAsInt());
-        if (data.has("companyId") && !data.get("companyId").isJsonNull()) user.setCompanyId(data.get("companyId").getAsInt());
-        UserManager.getInstance().setUser(user);
-    }
-
     private JsonObject post(OkHttpClient http, String path, FormBody body) throws IOException {
         try (okhttp3.Response r = http.newCall(new Request.Builder().url(server.baseUrl() + path).post(body).build()).execute()) {
             return new Gson().fromJson(r.body().string(), JsonObject.class);
         }
     }
 
-    /** The next activity started from any context (taken from the queue); null when none. */
+    /** The next activity started from any context (removed from the queue); null when none. */
     public static Intent nextStarted() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Logs phone in and stores the user as the login screen does (token, uid, companyId). */
+    public void login(String phone) throws IOException {
+        JsonObject data = loginData(phone);
+        UserBean user = new UserBean();
+        user.setToken(data.get("token").getAsString());
+        user.setUid(data.getAsJsonObject("user").get("uid").getAsInt());
+        if (data.has("companyId")) user.setCompanyId(data.get("companyId").getAsInt());
+        UserManager.getInstance().setUser(user);
     }
 }
