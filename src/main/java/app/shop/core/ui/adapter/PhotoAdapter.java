@@ -38,7 +38,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         ImageView image = (ImageView) holder.itemView;
         String path = paths.get(position);
         if (TextUtils.isEmpty(path)) {
-            image.setImageResource(R.drawable.ic_photo_add);
+            image.setImageResource(R.mipmap.ic_add_photo);
             image.setOnClickListener(v -> view.choosePicture());
         } else {
             Glide.with(image).load(path).into(image);
