@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import com.calrelor.shoppingmall.R
-import com.calrelor.shoppingmall.enity.VersionBean
+import com.calrelor.shoppingmall.mvp.model.VersionBean
 
 /**
  * Offers a newer version than the installed one: "update" opens its download address. A forced update ([VersionBean.replace])

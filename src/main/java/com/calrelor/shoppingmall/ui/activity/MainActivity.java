@@ -91,8 +91,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void getVersion(VersionBean version) {
-        if (version != null) new VersionDialog(this, false).show(new com.calrelor.shoppingmall.enity.VersionBean(version.id,
-                version.version, version.subject, version.replace, version.replaceBody, version.downLoad, version.checkStatus));
+        if (version != null) new VersionDialog(this, false).show(version);
     }
 
     @Override
