@@ -9,7 +9,7 @@ import com.calrelor.shoppingmall.mvp.model.GoodsSpecBean;
 
 import java.util.List;
 
-import shop.mall.app.util.PriceUtils;
+import util.MoneyFormatter;
 import utils.ToastUtils;
 
 /**
@@ -28,7 +28,7 @@ public class SpecAdapter extends BaseBindingQuickAdapter<GoodsSpecBean, ItemSpec
     protected void convert(BaseBindingHolder holder, GoodsSpecBean item) {
         ItemSpecBinding binding = holder.getViewBinding();
         binding.tvSpec.setText(item.specValueName);
-        binding.tvPrice.setText("¥" + PriceUtils.formatPrice(item.sellPrice) + (item.skuUnit == null ? "" : "/" + item.skuUnit));
+        binding.tvPrice.setText("¥" + MoneyFormatter.format(item.sellPrice) + (item.skuUnit == null ? "" : "/" + item.skuUnit));
         binding.tvStock.setText("库存" + item.stock);
         binding.tvQuantity.setText(String.valueOf(item.quantity));
         binding.tvPlus.setOnClickListener(v -> {
