@@ -9,12 +9,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calrelor.shoppingmall.AppRule;
 import com.calrelor.shoppingmall.R;
+import com.calrelor.shoppingmall.ui.activity.AddressActivity;
 import com.calrelor.shoppingmall.ui.activity.MainActivity;
 import com.calrelor.shoppingmall.ui.activity.MyPhotoListActivity;
 import com.calrelor.shoppingmall.ui.activity.OrderWithPhotoActivity;
 import com.calrelor.shoppingmall.ui.activity.PhotoRecordActivity;
 import com.calrelor.shoppingmall.ui.activity.PhotoRecordDetailActivity;
 import com.calrelor.shoppingmall.ui.fragment.PhotoOrderFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -40,6 +42,7 @@ import static com.calrelor.shoppingmall.AppRule.open;
 import static com.calrelor.shoppingmall.AppRule.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The photo-order tab (MainActivity tab 2), its records and their detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +84,17 @@ public class PhotoOrderTest {
         PhotoOrderFragment tab = tab();
         waitUntil(() -> tab.address != null);
         assertEquals(901, tab.address.id);
+        Fixture.call(app, "addresses", "{\"consignee\":\"李四\",\"mobile\":\"13800000009\",\"province\":\"浙江省\",\"city\":\"杭州市\",\"district\":\"西湖区\",\"street\":\"文三路\",\"addressName\":\"华星大厦\",\"address\":\"1号\"}");
+        AppRule.click(tab.getView().findViewById(R.id.choose_layout));
+        Intent choose = next();
+        AddressActivity list = open(AddressActivity.class, choose);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows.getChildCount() == 3);
+        int picked = ((com.calrelor.shoppingmall.enity.AddressBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).getId() == 901 ? 1 : 0;
+        AppRule.click(rows.getChildAt(picked));
+        shadowOf(tab.requireActivity()).receiveResult(choose, -1, shadowOf(list).getResultIntent());
+        assertEquals("李四", tab.tv_name.getText().toString());
+        assertEquals("浙江省杭州市西湖区文三路华星大厦1号", tab.tv_address.getText().toString());
         ok(tab);
         assertEquals("请提供相关的图片或截图", toast());
 
@@ -99,6 +113,8 @@ public class PhotoOrderTest {
         JsonObject order = Fixture.call(app, "photo-orders", null).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("按清单送货", order.get("customerRemark").getAsString());
         assertEquals(1, order.getAsJsonArray("imgs").size());
+        assertEquals(tab.address.id, order.get("deliveryId").getAsInt());
+        assertEquals("李四", order.get("consignee").getAsString());
     }
 
     /** A photo order of user 1 without a remark, placed through the server; answers its number. */

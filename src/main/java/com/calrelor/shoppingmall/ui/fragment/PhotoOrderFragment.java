@@ -36,6 +36,7 @@ import app.shop.core.util.FastClickUtils;
 import app.shop.core.util.FileHelper;
 import com.calrelor.shoppingmall.util.LoginManager;
 import utils.ToastUtils;
+import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -232,7 +233,8 @@ public class PhotoOrderFragment extends BaseFragment<PhotoPresenter> implements 
         }
         // 10001 is the address screen started from onClick.
         if (requestCode == 10001) {
-            address = (AddressBean) data.getSerializableExtra("bean");
+            // The address screen hands back the newer bean; its fields carry the same names.
+            address = new Gson().fromJson(new Gson().toJson(data.getSerializableExtra("bean")), AddressBean.class);
             tv_name.setVisibility(View.VISIBLE);
             tv_phone.setVisibility(View.VISIBLE);
             tv_name.setText(address.consignee);
