@@ -3,7 +3,7 @@ package fragment
 import com.calrelor.shoppingmall.enity.OrderItemDtoListBean
 import com.calrelor.shoppingmall.ui.adapter.EditAllocationAdapter
 
-/** The goods of one kind (1 purchase, 2 transfer) of the orders a demand is about to make. */
+/** One page (1 or 2) of the orders a demand is about to make: the goods its caller hands it. */
 class AllocationFragmentFactory : ListFragment<OrderItemDtoListBean>() {
     override val adapter = EditAllocationAdapter(false, false, true, true)
     override var empty = "暂无数据"
@@ -11,7 +11,7 @@ class AllocationFragmentFactory : ListFragment<OrderItemDtoListBean>() {
     companion object {
         fun create(list: List<OrderItemDtoListBean>?, type: Int, empty: String) = AllocationFragmentFactory().also {
             it.empty = empty
-            it.adapter.setList(list.orEmpty().filter { item -> item.type == type })
+            it.adapter.setList(list)
         }
 
         fun newInstance(list: List<OrderItemDtoListBean>?, type: Int, empty: String) = create(list, type, empty)

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.calrelor.shoppingmall.AppRule;
 import com.calrelor.shoppingmall.R;
@@ -44,6 +45,7 @@ import static com.calrelor.shoppingmall.demand.Fixture.status;
 import static com.calrelor.shoppingmall.AppRule.tap;
 import static com.calrelor.shoppingmall.AppRule.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Purchase and transfer orders made from a demand, the transfer list and the documents linked to a demand. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,8 +113,16 @@ public class TransferTest {
         EditAllocationActivity e = open(EditAllocationActivity.class, started(EditAllocationActivity.class));
         View root = e.getWindow().getDecorView();
         ((EditText) ((ViewGroup) button(root, "生成调拨单").getParent()).getChildAt(1)).setText("浙A12345");
+        click(button(root, "生成全部单据"));
+        SubmitAllocationActivity all = open(SubmitAllocationActivity.class, started(SubmitAllocationActivity.class));
+        assertTrue(all.getV().viewPager.isShown());
+        FragmentStateAdapter pages = (FragmentStateAdapter) all.getV().viewPager.getAdapter();
+        for (int i = 0; i < 2; i++) assertEquals(1, ((ListFragment<?>) pages.createFragment(i)).getAdapter().getData().size());
+        all.finish();
         click(button(root, "生成调拨单"));
         SubmitAllocationActivity s = open(SubmitAllocationActivity.class, started(SubmitAllocationActivity.class));
+        assertTrue(s.getV().recyclerView.isShown());
+        assertEquals(1, s.getV().recyclerView.getAdapter().getItemCount());
         tap(s, R.id.btn_submit);
         assertEquals("确定提交调拨单？", shadowMessage(ShadowAlertDialog.getLatestAlertDialog()));
         confirm();
