@@ -89,17 +89,6 @@ final class ApprovalApi {
                 "refusePeopleId", b.status == 3 ? b.doneBy : null, "bpmBusinessInfoRespDtoList", b.records);
     }
 
-    /** Whether the user sees the approval in a list kind: 1 waiting for me, 2 handled by me, 3 copied to me, 4 mine. */
-    private static boolean listed(Bpm b, UserApi.User u, int kind) {
-        boolean mate = Integer.valueOf(b.companyId).equals(u.companyId);
-        return switch (kind) {
-            case 1 -> mate && u.approver && b.status == 1;
-            case 2 -> mate && Integer.valueOf(u.uid).equals(b.doneBy);
-            case 3 -> mate && !u.approver && b.applyId != u.uid && b.status != 1;
-            default -> b.applyId == u.uid;
-        };
-    }
-
     private static void act(Req q, String action) {
         UserApi.User u = q.user();
         int type = q.num("sourceType", 0);
@@ -137,18 +126,5 @@ final class ApprovalApi {
                 return null;
             });
         }
-        r.get("approvals", q -> {
-            UserApi.User u = q.user();
-            int kind = q.num("bpmQueryType", 1);
-            Integer type = q.intOrNull("sourceType");
-            String text = q.str("searchContent");
-            return q.page(q.st.bpms.stream().filter(b -> listed(b, u, kind) && (type == null || type == b.sourceType)
-                    && (text == null || (b.title + b.sourceNo + b.applyName).contains(text))).map(b -> json(q.st, b)).toList());
-        });
-        r.get("approvals/counts", q -> {
-            UserApi.User u = q.user();
-            return J.map("pending", q.st.bpms.stream().filter(b -> listed(b, u, 1)).count(),
-                    "cc", q.st.bpms.stream().filter(b -> listed(b, u, 3)).count());
-        });
     }
 }

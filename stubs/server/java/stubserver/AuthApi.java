@@ -56,12 +56,6 @@ final class AuthApi {
             q.st.tokens.remove(q.token());
             return null;
         });
-        r.post("auth/close-account", q -> {
-            int uid = q.user().uid;
-            q.st.tokens.values().removeIf(x -> x == uid);
-            q.st.users.remove(uid);
-            return null;
-        });
         r.get("app/version", q -> {
             JsonElement v = q.st.config.getAsJsonObject("version").get(String.valueOf(q.num("type", 1)));
             if (v == null) {

@@ -140,19 +140,5 @@ final class CouponApi {
             }
             return issue(q.st, u, c).couponNo;
         });
-        r.get("coupons", q -> {
-            int spuId = q.num("spuId", 0);
-            UserApi.User u = q.userOrNull();
-            List<Object> out = new ArrayList<>();
-            q.st.coupons.values().stream().filter(c -> c.receiveMethod == 1 && open(q.st, c) && applies(q.st, c, spuId))
-                    .forEach(c -> out.add(bean(q.st, c, u)));
-            return out;
-        });
-        r.get("home/coupons", q -> {
-            UserApi.User u = q.userOrNull();
-            List<Object> out = new ArrayList<>();
-            q.st.coupons.values().stream().filter(c -> open(q.st, c)).forEach(c -> out.add(bean(q.st, c, u)));
-            return out;
-        });
     }
 }

@@ -278,22 +278,6 @@ final class GoodsApi {
             words.stream().limit(10).forEach(w -> out.add(J.map("keyWords", w, "disPlayKeyWords", w)));
             return out;
         });
-        r.get("goods/scan", q -> {
-            String code = q.need("code", "无法识别的条码");
-            List<Spu> l = q.st.goods.values().stream().filter(s -> s.spuNo.equals(code)
-                    || s.skus.stream().anyMatch(k -> code.equals(k.barCode) || code.equals(k.skuNo))).collect(Collectors.toList());
-            if (l.isEmpty()) {
-                throw Fail.biz("未找到该商品");
-            }
-            return goodsList(q.st, l, q.userOrNull());
-        });
-        r.get("brands", q -> {
-            Set<Integer> cates = q.has("cateId") ? subtree(q.st, q.num("cateId", 0)) : null;
-            List<Object> out = new ArrayList<>();
-            onSale(q.st).stream().filter(s -> cates == null || cates.contains(s.cateId)).map(s -> s.brandId).distinct()
-                    .filter(q.st.brands::containsKey).forEach(id -> out.add(q.st.brands.get(id)));
-            return out;
-        });
         r.get("goods/fee", q -> fee(q.st, city(q)));
         r.get("goods/{spuId}", q -> {
             Spu s = spu(q.st, q.varInt("spuId"));

@@ -120,19 +120,6 @@ final class PhotoApi {
                     .map(p -> json(q.st, p, u, false)).toList());
         });
         r.get("photo-orders/{id}", q -> json(q.st, find(q, q.varInt("id")), q.user(), true));
-        r.post("photo-orders/{id}/cancel", q -> {
-            PhotoOrder p = find(q, q.varInt("id"));
-            if (!(Boolean) json(q.st, p, q.user(), false).get("isPermissionCancel")) {
-                throw Fail.biz("该拍照单不可取消");
-            }
-            p.status = 3;
-            p.closeReason = q.str("cancelReason") != null ? q.str("cancelReason") : q.need("reason", "请输入取消原因");
-            ApprovalApi.Bpm b = ApprovalApi.of(q.st, 8, p.phoneOrderNo);
-            if (b != null && b.status == 1) {
-                b.status = 4;
-            }
-            return null;
-        });
     }
 
     /** Test-only: the platform makes an order (to be confirmed by the customer) from a photo order. */

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Workspace figures of a company: per-goods statistics and the counts of pending documents. */
+/** Workspace figures of a company: per-goods statistics. */
 final class StatisticsApi {
     private StatisticsApi() {
     }
@@ -61,17 +61,6 @@ final class StatisticsApi {
                 out.add(m);
             });
             return q.page(out);
-        });
-        r.get("user/work-counts", q -> {
-            UserApi.User u = q.user();
-            UserApi.Company c = UserApi.company(q);
-            return J.map("bpmCount", q.st.bpms.stream().filter(b -> b.companyId == c.id && b.status == 1 && u.approver).count(),
-                    "materialDemandCount", q.st.demands.stream().filter(d -> d.companyId == c.id && d.status <= 3 && d.status != 1).count(),
-                    "materialPurchaseCount", q.st.purchases.stream().filter(x -> x.companyId == c.id && x.status <= 2).count(),
-                    "materialTransferCount", q.st.transfers.stream().filter(x -> x.companyId == c.id && x.status <= 1).count(),
-                    "phoneOrderCount", q.st.photoOrders.stream().filter(p -> Integer.valueOf(c.id).equals(p.companyId) && p.status != 2 && p.status != 3).count(),
-                    "receiptOrderCount", q.st.receipts.stream().filter(x -> x.companyId == c.id && x.status == 1).count(),
-                    "salesOrderCount", q.st.orders.stream().filter(o -> Integer.valueOf(c.id).equals(o.companyId) && (o.orderStatus == 2 || o.orderStatus == 3)).count());
         });
     }
 }

@@ -228,36 +228,6 @@ final class TransferApi {
             move(q, "app:materialTransferOrderManage:complete", 1, 2);
             return null;
         });
-        r.put("transfers/{no}", q -> {
-            Doc x = find(q, q.st.transfers, q.var("no"));
-            if (x.status != 0 || !q.user().menus.contains("app:materialTransferOrderManage:edit")) {
-                throw Fail.biz("调拨单当前不可编辑");
-            }
-            DemandApi.Demand d = demand(q.st, x);
-            Map<Integer, Integer> lines = new LinkedHashMap<>();
-            for (Map<?, ?> g : q.listOf(Map.class, "itemList")) {
-                OrderApi.Item i = DemandApi.item(d, null, ((Number) g.get("skuId")).intValue(), g.get("type") == null ? 0 : ((Number) g.get("type")).intValue());
-                int n = ((Number) g.get("quantity")).intValue();
-                int max = d.left(i) + x.lines.getOrDefault(i.id, 0);
-                if (n < 0 || n > max) {
-                    throw Fail.biz("「" + i.productName + "」最多可调拨" + max + "件");
-                }
-                if (n > 0) {
-                    lines.put(i.id, n);
-                }
-            }
-            if (lines.isEmpty()) {
-                throw Fail.biz("请填写商品数量");
-            }
-            d.items.forEach(i -> i.transferNum += lines.getOrDefault(i.id, 0) - x.lines.getOrDefault(i.id, 0));
-            x.lines = lines;
-            x.buyerRemark = q.str("buyerRemark");
-            x.carNumber = q.str("carNumber");
-            x.consigneeName = q.str("consigneeName");
-            x.updateTime = q.st.time();
-            DemandApi.progress(d);
-            return null;
-        });
         r.get("purchase-orders", q -> {
             UserApi.Company c = UserApi.company(q);
             int status = q.num("status", -1);
@@ -265,7 +235,6 @@ final class TransferApi {
             return q.page(q.st.purchases.stream().filter(x -> x.companyId == c.id && (status < 0 || status == x.status)
                     && (demand == null || demand.equals(x.demandNo))).map(x -> json(q.st, x, true, q.user())).toList());
         });
-        r.get("purchase-orders/{no}", q -> json(q.st, find(q, q.st.purchases, q.var("no")), true, q.user()));
         r.post("purchase-orders/{no}/close", q -> {
             close(q, find(q, q.st.purchases, q.var("no")), true, "app:materialPurchaseOrderManage:close");
             return null;

@@ -4,10 +4,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 /** The signed-in user, their company and its configuration. */
@@ -29,7 +27,6 @@ final class UserApi {
         boolean approver;
         List<String> menus = new ArrayList<>();
         String createdTime;
-        Map<String, String> device = new HashMap<>();
         List<CartApi.Line> cart = new ArrayList<>();
         List<CouponApi.Owned> coupons = new ArrayList<>();
         List<HistoryApi.Track> history = new ArrayList<>();
@@ -127,10 +124,7 @@ final class UserApi {
             return J.map("orderCounts", counts, "userBase", J.map("uid", u.uid, "userName", u.mobile, "nickName", u.nickName, "mobile", u.mobile,
                             "birthday", u.birthday, "gender", u.gender, "face", u.face, "email", u.email, "status", 1),
                     "userExt", J.map("uid", u.uid, "invitationCode", u.inviteCode, "invitationUser", u.inviteCode != null,
-                            "deviceId", u.device.get("deviceId"), "deviceName", u.device.get("deviceName"),
-                            "vendorName", u.device.get("vendorName"), "osName", u.device.get("osName"),
-                            "osVersion", u.device.get("osVersion"), "clientName", u.device.get("clientName"),
-                            "clientVersion", u.device.get("clientVersion"), "createdTime", u.createdTime),
+                            "createdTime", u.createdTime),
                     "companyId", u.companyId, "companyName", c == null ? null : c.name,
                     "arrivalPayment", c == null ? 0 : c.arrivalPayment, "monthlyPayment", c == null ? 0 : c.monthlyPayment,
                     "outstandingAmount", c == null ? 0 : c.accounts.stream().mapToDouble(a -> a.totalUsableAmount).sum(),
@@ -162,25 +156,9 @@ final class UserApi {
             return null;
         });
         r.get("user/menus", q -> menus(q.user()));
-        r.post("user/device", q -> {
-            User u = q.user();
-            for (String k : new String[]{"clientName", "clientVersion", "deviceId", "deviceName", "appVersion", "deviceToken", "osName", "osVersion", "vendorName"}) {
-                if (q.has(k)) {
-                    u.device.put(k, q.str(k));
-                }
-            }
-            return null;
-        });
         r.get("company/config", q -> {
             Company c = q.st.company(q.user());
             return c == null ? null : c.config;
-        });
-        r.get("company/projects", q -> {
-            Company c = company(q);
-            List<Object> out = new ArrayList<>();
-            c.projects.forEach(p -> out.add(J.map("id", p.id, "name", p.name, "code", p.code, "address", p.province + p.city + p.district + p.street + p.address,
-                    "companyId", c.id, "companyName", c.name)));
-            return out;
         });
     }
 

@@ -8,8 +8,6 @@ import com.calrelor.shoppingmall.enity.AfterSaleGoodsBean
 import com.calrelor.shoppingmall.enity.AllocationBean
 import com.calrelor.shoppingmall.enity.ApplyAfterSaleBean
 import com.calrelor.shoppingmall.enity.ApplyUserBean
-import com.calrelor.shoppingmall.enity.ApprovalBean
-import com.calrelor.shoppingmall.enity.ApprovalCountBean
 import com.calrelor.shoppingmall.enity.BankTransferBean
 import com.calrelor.shoppingmall.enity.BillAccountBean
 import com.calrelor.shoppingmall.enity.BillDataBean
@@ -17,12 +15,10 @@ import com.calrelor.shoppingmall.enity.BillDetailBean
 import com.calrelor.shoppingmall.enity.BillOrderBean
 import com.calrelor.shoppingmall.enity.BillRecordBean
 import com.calrelor.shoppingmall.enity.BillRefundBean
-import com.calrelor.shoppingmall.enity.BrandBean
 import com.calrelor.shoppingmall.enity.CityBean
 import com.calrelor.shoppingmall.enity.CompanyConfigBean
 import com.calrelor.shoppingmall.enity.ConfirmOrderBean
 import com.calrelor.shoppingmall.enity.ConfirmOrderResultBean
-import com.calrelor.shoppingmall.enity.CouponBean
 import com.calrelor.shoppingmall.enity.CouponInfoBean
 import com.calrelor.shoppingmall.enity.CreateAfterSaleBean
 import com.calrelor.shoppingmall.enity.CreatePayBean
@@ -45,7 +41,6 @@ import com.calrelor.shoppingmall.enity.ParmBean
 import com.calrelor.shoppingmall.enity.PayBean
 import com.calrelor.shoppingmall.enity.PayResult
 import com.calrelor.shoppingmall.enity.PhotoOrderBean
-import com.calrelor.shoppingmall.enity.ProjectBean
 import com.calrelor.shoppingmall.enity.PurchaseAllocationBean
 import com.calrelor.shoppingmall.enity.PurchaseBean
 import com.calrelor.shoppingmall.enity.PurchaseItemBean
@@ -56,7 +51,6 @@ import com.calrelor.shoppingmall.enity.StatisticsBean
 import com.calrelor.shoppingmall.enity.TotalAmountBean
 import com.calrelor.shoppingmall.enity.VersionBean
 import com.calrelor.shoppingmall.enity.WebMenuBean
-import com.calrelor.shoppingmall.enity.WorkLiteCountBean
 import io.reactivex.Observable
 import okhttp3.MultipartBody
 import retrofit2.http.Body
@@ -124,9 +118,6 @@ interface ApiService {
     @POST("auth/logout")
     suspend fun signOut(): BaseModel<Any>
 
-    @POST("auth/close-account")
-    suspend fun closeAccount(): BaseModel<Any>
-
     /** type 1 = Android. */
     @GET("app/version")
     fun getVersion(@Query("type") type: Int): Observable<BaseModel<MVersionBean>>
@@ -171,16 +162,9 @@ interface ApiService {
     @GET("user/menus")
     suspend fun loadMenus(): BaseModel<List<WebMenuBean>>
 
-    /** Push device fields of ParmBean (deviceToken, deviceId, osName ...). */
-    @POST("user/device")
-    suspend fun registerDevice(@Body parm: ParmBean): BaseModel<Any>
-
     /** Null data for a user of no company. */
     @GET("company/config")
     suspend fun loadCompanyConfig(): BaseModel<CompanyConfigBean>
-
-    @GET("company/projects")
-    suspend fun loadProjects(): BaseModel<List<ProjectBean>>
 
     // Home / catalogue
 
@@ -238,14 +222,6 @@ interface ApiService {
     @GET("search/suggest")
     suspend fun suggest(@Query("keywords") keywords: String): BaseModel<List<KeyWordsBean>>
 
-    /** By bar code, sku number or spu number. */
-    @GET("goods/scan")
-    suspend fun scanGoods(@Query("code") code: String): BaseModel<List<GoodsBean>>
-
-    /** Brands of the goods of a category (all goods when cateId is null). */
-    @GET("brands")
-    suspend fun loadBrands(@Query("cateId") cateId: Int?): BaseModel<List<BrandBean>>
-
     // Cart
 
     /** Sets each sku's cart quantity (0 removes it); code 4001 when the cart is full. */
@@ -301,13 +277,6 @@ interface ApiService {
     /** Answers the new coupon's number. */
     @POST("coupons/{couponId}/receive")
     suspend fun receiveCoupon(@Path("couponId") couponId: Int): BaseModel<String>
-
-    /** Coupons to receive that cover a goods. */
-    @GET("coupons")
-    suspend fun loadGoodsCoupons(@Query("spuId") spuId: Int): BaseModel<List<CouponBean>>
-
-    @GET("home/coupons")
-    suspend fun loadHomeCoupons(): BaseModel<List<CouponBean>>
 
     @GET("coupons/{couponId}/goods")
     suspend fun loadCouponGoods(
@@ -620,16 +589,6 @@ interface ApiService {
     @POST("approvals/revoke")
     suspend fun revokeApproval(@Field("sourceType") sourceType: Int, @Field("sourceNo") sourceNo: String, @Field("remark") remark: String?): BaseModel<Any>
 
-    /** bpmQueryType 1 waiting for me, 2 handled by me, 3 copied to me, 4 mine. */
-    @GET("approvals")
-    suspend fun loadApprovals(
-        @Query("bpmQueryType") bpmQueryType: Int, @Query("sourceType") sourceType: Int?, @Query("searchContent") searchContent: String?,
-        @Query("current") current: Int, @Query("size") size: Int
-    ): BaseModel<List<ApprovalBean>>
-
-    @GET("approvals/counts")
-    suspend fun loadApprovalCounts(): BaseModel<ApprovalCountBean>
-
     // Material demands, purchase and transfer orders
 
     @GET("demands")
@@ -675,18 +634,11 @@ interface ApiService {
     @POST("transfers/{no}/complete")
     suspend fun completeTransfer(@Path("no") transferNo: String): BaseModel<Any>
 
-    /** ParmBean itemList (skuId, quantity, type), buyerRemark, carNumber, consigneeName. */
-    @PUT("transfers/{no}")
-    suspend fun editTransfer(@Path("no") transferNo: String, @Body parm: ParmBean): BaseModel<Any>
-
     /** status -1 all, else 0 to handle ... 4 closed. */
     @GET("purchase-orders")
     suspend fun loadPurchaseOrders(
         @Query("status") status: Int, @Query("demandNo") demandNo: String?, @Query("current") current: Int, @Query("size") size: Int
     ): BaseModel<List<PurchaseAllocationBean>>
-
-    @GET("purchase-orders/{no}")
-    suspend fun loadPurchaseOrder(@Path("no") purchaseNo: String): BaseModel<PurchaseAllocationBean>
 
     @FormUrlEncoded
     @POST("purchase-orders/{no}/close")
@@ -730,10 +682,6 @@ interface ApiService {
     @GET("photo-orders/{id}")
     suspend fun loadPhotoOrder(@Path("id") id: Int): BaseModel<PhotoOrderBean>
 
-    @FormUrlEncoded
-    @POST("photo-orders/{id}/cancel")
-    suspend fun cancelPhotoOrder(@Path("id") id: Int, @Field("reason") reason: String): BaseModel<Any>
-
     // Applicants, statistics
 
     @GET("applicants")
@@ -756,10 +704,6 @@ interface ApiService {
         @Query("type") type: Int, @Query("projectId") projectId: Int?, @Query("startDate") startDate: String?,
         @Query("endDate") endDate: String?, @Query("current") current: Int, @Query("size") size: Int
     ): BaseModel<List<StatisticsBean>>
-
-    /** Pending documents of the user's company. */
-    @GET("user/work-counts")
-    suspend fun loadWorkCounts(): BaseModel<WorkLiteCountBean>
 
     /** kind "status": business types with the settlement states; "business" / "receivable": projects with those types. */
     @GET("bills/filters")
