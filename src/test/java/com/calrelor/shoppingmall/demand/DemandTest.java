@@ -2,12 +2,14 @@ package com.calrelor.shoppingmall.demand;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.calrelor.shoppingmall.AppRule;
 import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.ui.activity.DemandActivity;
 import com.calrelor.shoppingmall.ui.activity.DemandDetailActivity;
 import com.calrelor.shoppingmall.ui.activity.InputActivity;
+import com.calrelor.shoppingmall.ui.activity.PurchaseActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -54,6 +56,18 @@ public class DemandTest {
             assertEquals(View.VISIBLE, b.getVisibility());
         }
         assertTrue(AppRule.text(d, R.id.tv_creator).contains(Fixture.MANAGER));
+
+        // The row's own cancel and submit-again do what the detail's do.
+        View cancel = Fixture.row(Fixture.list(page), 0).findViewById(R.id.tv_cancel);
+        assertEquals("取消", ((TextView) cancel).getText().toString());
+        AppRule.click(cancel);
+        input(list, next(), "项目暂停");
+        waitUntil(() -> "订单取消成功".equals(toast()) && status(app, no) == 5);
+        waitUntil(() -> Fixture.row(Fixture.list(page), 0).findViewById(R.id.btn_load_order).getVisibility() == View.VISIBLE);
+        View again = Fixture.row(Fixture.list(page), 0).findViewById(R.id.btn_load_order);
+        assertEquals("再次提交", ((TextView) again).getText().toString());
+        AppRule.click(again);
+        waitUntil(() -> { Intent i = next(); return i != null && PurchaseActivity.class.getName().equals(i.getComponent().getClassName()); });
     }
 
     @Test

@@ -4,13 +4,17 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import app.common.core.net.ApiService
+import app.common.core.net.RetrofitManager
 import com.calrelor.shoppingmall.R
 import com.calrelor.shoppingmall.enity.DemandBean
 import com.calrelor.shoppingmall.ui.adapter.DemandAdapter
 import fragment.ListFragment
+import kotlinx.coroutines.launch
+import utils.ToastUtils
 
-/** The user's material demands; a row opens the demand, its buttons lead to cancel, transfer and purchase. */
+/** The user's material demands; a row opens the demand, its buttons cancel it, lead to transfer and purchase, or put its goods back in the purchase list. */
 class DemandActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,8 +30,21 @@ class DemandActivity : AppCompatActivity() {
                 when (view.id) {
                     R.id.tv_transfer -> EditAllocationActivity.start(requireContext(), demand)
                     R.id.tv_confirm -> ConfirmDemandActivity.start(requireContext(), demand.demandNo)
-                    else -> DemandDetailActivity.start(requireContext(), demand.demandNo, false)
+                    // As on the detail: cancel asks for a reason, submit-again puts the goods back in the purchase list.
+                    R.id.tv_cancel -> startActivityForResult(InputActivity.Companion.newIntent(requireContext(), 10, null, 100, null, demand.demandNo), 10)
+                    else -> lifecycleScope.launch {
+                        val result = runCatching { RetrofitManager.getInstance().apiService.demandToCart(demand.demandNo.orEmpty()) }.getOrNull()
+                        if (result?.isSuccess == true) PurchaseActivity.start(requireContext()) else ToastUtils.show(result?.msg ?: "网络异常")
+                    }
                 }
+            }
+        }
+
+        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+            super.onActivityResult(requestCode, resultCode, data)
+            if (data?.getStringExtra("content") != null) {
+                ToastUtils.show("订单取消成功")
+                reload()
             }
         }
 
