@@ -1,5 +1,7 @@
 package com.calrelor.shoppingmall.demand;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import fragment.ListFragment;
 
@@ -98,6 +101,9 @@ public class DemandTest {
         waitUntil(() -> status(app, refused) == 1 && d.getV().tvDelete.getVisibility() == View.VISIBLE);
         tap(d, R.id.tv_delete);
         waitUntil(() -> Fixture.call(app, "demands", null).getAsJsonArray().size() == 0);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(d::isFinishing);
 
         String agreed = Fixture.demand(app, true);
         DemandDetailActivity a = detail(() -> DemandDetailActivity.Companion.start(AppRule.context(), agreed, true));
