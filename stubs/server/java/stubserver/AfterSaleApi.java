@@ -132,7 +132,7 @@ final class AfterSaleApi {
                 "returnType", goodsBack ? 1 : 2, "returnTypeMsg", goodsBack ? "需退货" : "无需退货",
                 "applicationCause", a.applicationCause, "applicationCauseMsg", a.applicationCauseMsg,
                 "applicationRefundAmount", a.applicationRefundAmount, "actualRefundAmount", a.actualRefundAmount,
-                "actualPayAmount", o.paidAmount, "explainReason", a.explainReason, "imgList", a.imgList,
+                "actualPayAmount", a.actualRefundAmount, "explainReason", a.explainReason, "imgList", a.imgList,
                 "img", a.imgList.isEmpty() ? null : a.imgList.get(0), "commonImg", o.items.get(0).imgUrl,
                 "goodsDeliveryStatus", a.returnGoodsStatus, "goodsDeliveryStatusMsg", a.returnGoodsStatus == 2 ? "已发货" : "未发货",
                 "payChannel", String.valueOf(o.payChannel), "isInvoice", o.invoiceType == 2 ? "0" : "1",

@@ -81,7 +81,7 @@ final class BillApi {
         Bill b = r.billNo == null ? null : st.bills.stream().filter(x -> x.billNo.equals(r.billNo)).findFirst().orElse(null);
         OrderApi.Order o = st.orders.stream().filter(x -> x.orderNo.equals(r.orderNo)).findFirst().orElse(null);
         return J.map("id", r.id, "receivableNo", r.receivableNo, "orderNo", r.orderNo, "sourceNo", r.orderNo, "amount", r.amount,
-                "actualPayAmount", o == null ? r.amount : o.paidAmount, "name", r.projectName == null ? "公司采购" : r.projectName,
+                "actualPayAmount", o == null || r.receivableType == 2 ? r.amount : o.paidAmount, "name", r.projectName == null ? "公司采购" : r.projectName,
                 "orderType", 1, "occurredTime", r.occurredTime, "createdTime", r.occurredTime, "createTime", r.occurredTime,
                 "billNo", r.billNo, "entryDate", r.occurredTime.substring(0, 10), "outDate", b == null ? null : b.outDate,
                 "businessType", r.businessType, "type", r.billNo == null ? 0 : 1, "receivableType", r.receivableType);
@@ -99,10 +99,11 @@ final class BillApi {
                         .filter(r -> b.billNo.equals(r.billNo) && n.equals(r.projectName == null ? "公司采购" : r.projectName)).mapToDouble(r -> r.amount).sum()))));
         double surplus = J.money(b.amount - b.settlementAmount);
         int status = surplus <= 0 ? 2 : b.settlementAmount > 0 ? 1 : 0;
+        // status 0 would be a bill not yet issued (its issue date shown); a bill is made here when it is issued.
         double refunds = J.money(-st.receivables.stream().filter(r -> b.billNo.equals(r.billNo) && r.amount < 0).mapToDouble(r -> r.amount).sum());
         return J.map("billNo", b.billNo, "businessType", b.businessType, "amount", b.amount, "settlementAmount", b.settlementAmount,
                 "surplusAmount", surplus, "plusAmount", J.money(b.amount + refunds), "subtractAmount", refunds, "outDate", b.outDate,
-                "settlementDate", b.settlementDate, "surplusDate", daysLeft(st, b), "settlementStatus", status, "status", status,
+                "settlementDate", b.settlementDate, "surplusDate", daysLeft(st, b), "settlementStatus", status, "status", 1,
                 "billPercentInfoResponse", J.map("items", shares));
     }
 
@@ -160,12 +161,14 @@ final class BillApi {
             }
             AfterSaleApi.AfterSale refund = rv.receivableType == 2 ? AfterSaleApi.ofOrder(q.st, o.orderNo).stream()
                     .filter(a -> a.afterSaleStatus == 4).findFirst().orElse(null) : null;
+            Map<String, Object> back = refund == null ? null : AfterSaleApi.json(q.st, refund);
+            Object lines = back == null ? order.get("orderItemDtoList") : back.get("returnOrderItemDtoList");
             return J.map("type", rv.receivableType == 2 ? 2 : rv.billNo == null ? 0 : 1, "amount", rv.amount,
                     "returnAmount", rv.receivableType == 2 ? -rv.amount : 0.0, "orderDto", order,
-                    "receivableDetailDto", J.map("receivableItemDtos", order.get("orderItemDtoList"), "itemList", order.get("orderItemDtoList"),
+                    "receivableDetailDto", J.map("receivableItemDtos", lines, "itemList", lines,
                             "receivableDto", J.map("amount", rv.amount, "includeFreightFlag", o.postage > 0 ? 1 : 0, "includeFreightAmount", rv.amount),
                             "inReceivableDtos", dates),
-                    "inReceivableDtos", dates, "returnOrderDto", refund == null ? null : AfterSaleApi.json(q.st, refund));
+                    "inReceivableDtos", dates, "returnOrderDto", back);
         });
         r.get("bills/history", q -> {
             String year = q.need("year", "请选择年份").replace("年", "");

@@ -428,7 +428,11 @@ final class OrderApi {
         o.deliveryDate = st.time();
         o.items.forEach(i -> i.deliveryNum = i.quantity);
         List<Object> items = new ArrayList<>();
-        o.items.forEach(i -> items.add(DemandApi.line(i, i.quantity)));
+        o.items.forEach(i -> {
+            Map<String, Object> m = DemandApi.line(i, i.quantity);
+            m.put("deliveryNum", i.deliveryNum);
+            items.add(m);
+        });
         Map<String, Object> d = J.map("deliveryOrderNo", st.no("DO"), "omsOrderNo", st.no("OMS"), "orderNo", o.orderNo,
                 "carNumber", "浙A·D1234", "driverName", "陈师傅", "driverMobile", "13600000000", "deliveryTime", st.time(), "itemList", items,
                 "address", J.map("consigneeName", o.consigneeName, "consigneeMobile", o.consigneeMobile, "consigneeTelephone", o.consigneeMobile,

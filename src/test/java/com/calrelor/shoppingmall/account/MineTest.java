@@ -109,6 +109,7 @@ public class MineTest {
         RecyclerView contacts = dialog.findViewById(R.id.recyclerView);
         AppRule.settle();
         assertEquals(2, contacts.getAdapter().getItemCount());
+        assertEquals("客服电话：400-800-1234", ((TextView) contacts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvContact)).getText().toString());
         AppRule.click(contacts.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("微信号已复制", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);

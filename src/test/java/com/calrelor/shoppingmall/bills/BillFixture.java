@@ -84,6 +84,16 @@ final class BillFixture {
         return no;
     }
 
+    /** A refund of [bags] unshipped bags of [orderNo], agreed and paid back; returns the after-sale number. */
+    String refunded(String orderNo, int bags) throws IOException {
+        send("POST", "after-sales", "{\"orderNo\":\"" + orderNo + "\",\"applicationType\":1,\"applicationCause\":11,\"applicationRefundAmount\":"
+                + 28 * bags + ",\"returnGoodsStatus\":1,\"returnSaveSkuVOList\":[{\"skuNo\":\"S101\",\"applyReturnNum\":" + bags + ",\"isDelivery\":false}]}");
+        String no = state().lastNumber("AS");
+        state().reviewAfterSale(no, true, null);
+        state().refund(no);
+        return no;
+    }
+
     /** An order of this user that the warehouse shipped, with the receipt it made; returns the receipt number. */
     String shippedReceipt(int address) throws IOException {
         String no = order(address, 2);

@@ -3,6 +3,7 @@ package com.calrelor.shoppingmall.bills;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -91,11 +92,13 @@ public class BillTest {
     public void creditTotalsAndUsageByDate() throws Exception {
         BillFixture f = new BillFixture(app, BillFixture.APPROVER);
         f.creditPaid(2);
-        f.creditPaid(1);
+        f.refunded(f.creditPaid(1), 1);
         TotalAmountActivity a = open(TotalAmountActivity.class, new Intent(AppRule.context(), TotalAmountActivity.class));
         waitUntil(() -> list(a, R.id.recycler_view).getItemCount() == 1);
         assertEquals("总额度：¥270000.00", text(a, R.id.tv_total_amount));
-        assertEquals(2, ((BillAmountAdapter) list(a, R.id.recycler_view)).getData().get(0).getDataList().size());
+        assertEquals(3, ((BillAmountAdapter) list(a, R.id.recycler_view)).getData().get(0).getDataList().size());
+        RecyclerView records = row(a, R.id.recycler_view, 0).findViewById(R.id.recycler_view);
+        assertEquals("-¥28.00", ((TextView) records.getChildAt(0).findViewById(R.id.tv_amount)).getText().toString());
     }
 
     @Test
@@ -144,17 +147,20 @@ public class BillTest {
         Intent order = next();
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(orderNo, order.getStringExtra("orderNo"));
+
+        f.refunded(orderNo, 1);
+        BillDetailActivity.launcher.start(AppRule.context(), f.state().lastNumber("RV"), null);
+        BillDetailActivity refund = open(BillDetailActivity.class, next());
+        waitUntil(() -> ((TabLayout) refund.findViewById(R.id.k)).getTabCount() == 1);
+        assertEquals("退款明细", ((TabLayout) refund.findViewById(R.id.k)).getTabAt(0).getText().toString());
+        waitUntil(() -> refund.findViewById(R.id.rv_goods) instanceof RecyclerView && ((RecyclerView) refund.findViewById(R.id.rv_goods)).getChildCount() == 1);
+        assertEquals("x1袋", text(refund, R.id.quantity_text));
     }
 
     @Test
     public void aBillsRefundButtonListsItsRefunds() throws Exception {
         BillFixture f = new BillFixture(app, BillFixture.APPROVER);
-        String orderNo = f.creditPaid(2);
-        f.send("POST", "after-sales", "{\"orderNo\":\"" + orderNo + "\",\"applicationType\":1,\"applicationCause\":11,"
-                + "\"applicationRefundAmount\":28,\"returnGoodsStatus\":1,\"returnSaveSkuVOList\":[{\"skuNo\":\"S101\",\"applyReturnNum\":1,\"isDelivery\":false}]}");
-        String afterSaleNo = f.state().lastNumber("AS");
-        f.state().reviewAfterSale(afterSaleNo, true, null);
-        f.state().refund(afterSaleNo);
+        f.refunded(f.creditPaid(2), 1);
         f.state().closeBills();
         BillActivity bills = open(BillActivity.class, new Intent(AppRule.context(), BillActivity.class));
         waitUntil(() -> list(bills, R.id.rv_bill).getItemCount() == 1);

@@ -203,6 +203,7 @@ public class AfterSaleTest {
 
         AfterSaleDetailActivity detail = detail(next(), "待审核");
         assertEquals("¥56.00", text(detail, R.id.tv_refund_amount));
+        assertEquals("¥0.00", text(detail, R.id.tv_actual_amount));
         assertEquals(afterSale, detail.detailBean.getReturnOrderDto().getAfterSaleNo());
         assertEquals("共1种2件商品", text(detail, R.id.tv_goods_count));
         List<CustomerBean> rows = ((AfterSaleDetailMenuAdapter) ((RecyclerView) detail.findViewById(R.id.rv_menu)).getAdapter()).getData();
