@@ -95,6 +95,7 @@ public class ConfirmOrderTest {
     public void paysAnOrderAtTheDefaultAddress() throws Exception {
         ConfirmOrderActivity a = open(app, "13800000001", 101, 20);
         assertEquals("¥550.00", AppRule.text(a, R.id.tv_actual_amount));
+        assertFalse(a.getV().llMonthly.isShown() || a.getV().llArrival.isShown());
         tap(a.findViewById(R.id.deliver));
         AppRule.waitUntil(a::isFinishing);
         Intent detail = AppRule.nextStarted();

@@ -126,7 +126,8 @@ public class SearchTest {
         app.login("13900000001");
         ActivitySearchBinding v = open();
         AppRule.waitUntil(() -> v.customGoodsTip.getVisibility() == View.VISIBLE);
-        search(v, "防水卷材");
+        assertTrue(search(v, "防水卷材").isEmpty());
+        assertTrue(v.customGoodsTip.isShown());
         AppRule.click(v.customGoodsTip);
         assertEquals("防水卷材", HomeTest.started(EditGoodsActivity.class).getStringExtra("searchContent"));
     }

@@ -187,6 +187,7 @@ public class OrderTest {
     public void buyAgainOpensTheCart() throws Exception {
         OrderFixture f = new OrderFixture(app);
         OrderDetailActivity d = detail(f.paid());
+        assertEquals(View.GONE, d.findViewById(R.id.tv_remind_pay).getVisibility());
         tap(d, R.id.tv_buy_again);
         assertTrue(awaitNext().getComponent().getClassName().endsWith("PurchaseActivity"));
         JsonObject line = Shop.cart(app).getAsJsonArray("effective").get(0).getAsJsonObject().getAsJsonArray("userPurchaseDtoList").get(0).getAsJsonObject();
