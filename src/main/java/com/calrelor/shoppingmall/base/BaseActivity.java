@@ -133,7 +133,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     public void onDestroy() {
         // Teardown order is unregister, detach the presenter (cancelling its requests), then
-        // unbind views, all before super. The activity is removed from AppManager last.
+        // unbind views and dismiss the loading dialog, all before super. The activity is
+        // removed from AppManager last.
         if (isRegisterEventBus()) {
             EventBusHelper.unregister(this);
         }
@@ -144,6 +145,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (unbinder != null && unbinder != Unbinder.EMPTY) {
             unbinder.unbind();
             this.unbinder = null;
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         super.onDestroy();
         AppManager.getInstance().removeActivity(this);
