@@ -27,7 +27,7 @@ abstract class BaseBindingPopupWindow<VB : ViewBinding>(context: Context, var in
     }
 
     fun addBackgroundDrawable(color: Int = Color.TRANSPARENT) {
-        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        setBackgroundDrawable(ColorDrawable(color))
     }
 
     fun getBinding(): VB {
