@@ -68,12 +68,14 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The root view is inflated, bound and initialized only once per fragment instance, then
-        // reused on later calls.
+        // The root view is inflated and initialized only once per fragment instance, then reused
+        // on later calls, where it is bound again if onDestroyView unbound it.
         if (rootview == null) {
             rootview = inflater.inflate(getLayoutId(), container ,false);
             unbinder = ButterKnife.bind(this, rootview);
             initViewAndData();
+        } else if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, rootview);
         }
         // A reused view may still belong to its old container, so it must be detached before being
         // returned.
@@ -92,6 +94,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         }
         if (rootview != null){
             rootview = null;
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         if (presenter != null){
             presenter.detachView();
