@@ -88,8 +88,6 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
                     BaseModel model = new BaseModel<>(((BaseException) e).getErrorCode());
                     model.setMsg(baseException.getErrorMsg());
                     view.onErrorCode(model);
-                } else {
-                    onError(baseException.getErrorMsg());
                 }
             } else if (e instanceof ConnectException || e instanceof UnknownHostException) {
                 baseException = new BaseException("服务连接失败", e, 1003);
