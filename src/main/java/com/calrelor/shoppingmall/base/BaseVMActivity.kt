@@ -154,7 +154,7 @@ abstract class BaseVMActivity<VM : BaseViewModel<in VB>, VB : ViewBinding>(
         if (isRegisterEventBus()) {
             EventBusHelper.unregister(this)
         }
-        MobclickAgent.onPause(this)
+        hideLoading()
         super.onDestroy()
         ActivityStackManager.instance?.remove(this)
     }
@@ -162,6 +162,11 @@ abstract class BaseVMActivity<VM : BaseViewModel<in VB>, VB : ViewBinding>(
     override fun onResume() {
         super.onResume()
         MobclickAgent.onResume(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        MobclickAgent.onPause(this)
     }
 
     /**
