@@ -45,8 +45,8 @@ public class PostPurchaseBean extends BaseBean {
   }
 
   public boolean isSale() {
-    // Null and 0 count as off sale, and every other value counts as on sale.
-    return status != null && status != 0;
+    // Only 1 counts as on sale; null, 0 (off sale) and 2 (deleted) do not.
+    return status != null && status == 1;
   }
 
   public boolean isCanSelect(boolean isEdit) {
