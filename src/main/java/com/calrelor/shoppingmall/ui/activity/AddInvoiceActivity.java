@@ -123,7 +123,7 @@ public final class AddInvoiceActivity extends BaseVMActivity<InvoiceViewModel, A
                     ViewClickKt.show(((ActivityAddInvoiceBinding) this.getV()).c);
                     ((ActivityAddInvoiceBinding) this.getV()).u.setSelected(true);
                     ((ActivityAddInvoiceBinding) this.getV()).x.setSelected(false);
-                    this.invoiceType = 4;
+                    this.applicantMode = 4;
                 }
             }
             case 2131297357 -> {
