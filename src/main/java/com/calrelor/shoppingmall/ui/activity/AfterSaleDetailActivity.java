@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -42,6 +43,10 @@ public final class AfterSaleDetailActivity
     public static final Companion Companion = new Companion();
 
     public AfterSaleDetailBean detailBean;
+
+    // 商品列表按下位置
+    private float goodsDownX;
+    private float goodsDownY;
 
     public AfterSaleDetailActivity() {
         // Hands the base class the inflater for this page's view binding, so getV() returns an
@@ -272,8 +277,14 @@ public final class AfterSaleDetailActivity
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // 抬起时触发商品区域的点击
-        if (event != null && event.getAction() == MotionEvent.ACTION_UP) {
+        if (event != null && event.getAction() == MotionEvent.ACTION_DOWN) {
+            goodsDownX = event.getX();
+            goodsDownY = event.getY();
+        }
+        // 抬起时触发商品区域的点击（移动未超过触摸阈值时）
+        if (event != null && event.getAction() == MotionEvent.ACTION_UP
+                && Math.hypot(event.getX() - goodsDownX, event.getY() - goodsDownY)
+                < ViewConfiguration.get(this).getScaledTouchSlop()) {
             // Forwards a tap on the goods list to the surrounding llGoods view, so touching the
             // list behaves like tapping the goods area.
             getV().layoutGoods.performClick();
