@@ -27,6 +27,7 @@ class AllocationDetailActivity : AppCompatActivity() {
         })
         lifecycleScope.launch {
             val bean = runCatching { RetrofitManager.getInstance().apiService.loadTransfer(intent.getStringExtra("transferNo").orEmpty()) }
+                .onFailure { info.text = "加载失败" }
                 .getOrNull()?.data ?: return@launch
             info.text = listOf(bean.transferNo, bean.statusDesc, bean.projectName, bean.carNumber, bean.consigneeName, bean.buyerRemark)
                 .filterNotNull().joinToString("\n")
