@@ -149,6 +149,8 @@ class BillActivity : BaseVMActivity<BillViewModel, ActivityBillBinding>(Activity
     }
 
     private fun showBillList(data: BillDataBean?) {
+        v.refreshLayout.finishRefresh()
+        v.refreshLayout.finishLoadMore()
         if (data != null) {
             val billList = data.billList
             if (billList != null) {
