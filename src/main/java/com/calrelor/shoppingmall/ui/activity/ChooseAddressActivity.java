@@ -335,6 +335,9 @@ public final class ChooseAddressActivity extends BaseVMActivity<BaseViewModel<Ac
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
         LogUtils.log("result="+ new Gson().toJson(poiResult));
+        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+            return;
+        }
         // Nearby and keyword searches share this callback. Results go to whichever list is visible
         // when they arrive, not the one that started the search.
         if(getV().layoutSearch.getVisibility() == View.VISIBLE) {
