@@ -49,10 +49,12 @@ class ChooseAfterSaleGoodsActivity :
         }
 
         v.tabGroup.setSelection(0)
-        // Tabs show only when one list is empty, and then the non-empty list is picked. The
+        // Tabs are shown, and when one list is empty the non-empty list is picked. The
         // selection of 0 above is just the starting value.
         if (!unDeliver.isNullOrEmpty() && !deliver.isNullOrEmpty()) {
-            v.tabGroup.hide()
+            v.tabGroup.show()
+            v.recyclerView.adapter = unDeliverAdapter
+            tabIndex = 0
         } else {
             v.tabGroup.show()
             if (unDeliver.isNullOrEmpty()) {
