@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -25,17 +26,24 @@ class ConfirmDemandActivity : AppCompatActivity() {
         val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         root.addView(RecyclerView(this).also { it.layoutManager = LinearLayoutManager(this); it.adapter = adapter },
             LinearLayout.LayoutParams(-1, 0, 1f))
+        val buttons = ArrayList<Button>()
         for ((text, auto) in listOf("生成采购单" to false, "生成全部单据" to true)) {
             root.addView(Button(this).apply {
                 this.text = text
+                isEnabled = false
+                buttons += this
                 setOnClickListener { SubmitDemandActivity.start(context, demandNo, ArrayList<OrderItemDtoListBean>(adapter.data), auto) }
             })
         }
         setContentView(root)
         lifecycleScope.launch {
-            runCatching { RetrofitManager.getInstance().apiService.loadDemand(demandNo.orEmpty()) }.getOrNull()?.data?.let {
-                adapter.setList(it.materialDemandOrderItemRespDtoList)
+            val demand = runCatching { RetrofitManager.getInstance().apiService.loadDemand(demandNo.orEmpty()) }.getOrNull()?.data
+            if (demand == null) {
+                Toast.makeText(this@ConfirmDemandActivity, "加载失败", Toast.LENGTH_SHORT).show()
+                return@launch
             }
+            adapter.setList(demand.materialDemandOrderItemRespDtoList)
+            buttons.forEach { it.isEnabled = true }
         }
     }
 
