@@ -210,10 +210,10 @@ class ConfirmOrderActivity : BaseVMActivity<ConfirmOrderViewModel, ActivityConfi
                 // 是否显示到货
                 v.llArrival.visibility = if (accountDto.arrivalPayment != 0 && hasUsable) View.VISIBLE else View.GONE
 
-                // Monthly takes precedence. With monthlyPayment on and accounts present, its first
-                // account is preselected; arrival is preselected only when monthly is off. With no
-                // accounts, payMode keeps its previous value.
-                if (accountDto.monthlyPayment != 0) {
+                // Only while accountId is still -1, monthly takes precedence. With monthlyPayment on
+                // and accounts present, its first account is preselected; arrival is preselected only
+                // when monthly is off. Otherwise payMode keeps its previous value.
+                if (accountId == -1 && accountDto.monthlyPayment != 0) {
                     if (monthlyAdapter.data.size > 0) {
                         v.tvCreditPay.isSelected = false
                         payMode = 4
@@ -221,7 +221,7 @@ class ConfirmOrderActivity : BaseVMActivity<ConfirmOrderViewModel, ActivityConfi
                         monthlyAdapter.notifyDataSetChanged()
                     }
                 }else {
-                    if (accountDto.arrivalPayment != 0) {
+                    if (accountId == -1 && accountDto.arrivalPayment != 0) {
                         if (arrivalAdapter.data.size > 0) {
                             v.tvCreditPay.isSelected = false
                             payMode = 5
