@@ -200,10 +200,10 @@ class CouponGoodsActivity :
             }
             1003 -> {
                 val goods = msg.data as GoodsBean
-                // first throws if no listed item has the event's id.
-                goodsAdapter.data.first {
+                // Nothing is updated if no listed item has the event's id.
+                goodsAdapter.data.firstOrNull {
                     it.id == goods.id
-                }.apply {
+                }?.apply {
                     // For specHigh 1 or 2 the event quantity goes into skuNum; otherwise it goes
                     // into quantity0.
                     if (specHigh == 2 || specHigh == 1) {
