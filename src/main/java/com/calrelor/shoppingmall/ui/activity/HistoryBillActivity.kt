@@ -107,6 +107,8 @@ class HistoryBillActivity : BaseVMActivity<HistoryBillViewModel, ActivityHistory
     }
 
     private fun onBillsLoaded(list: List<BillOrderBean>?) {
+        v.e.finishRefresh()
+        v.e.finishLoadMore()
         // A null result leaves the shown list untouched, and pageNum stays where it was.
         list?.let { newData ->
             if (pageNum == 1) {
