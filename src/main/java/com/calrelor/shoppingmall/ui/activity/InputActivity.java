@@ -99,29 +99,29 @@ public final class InputActivity extends BaseVMActivity<InputViewModel, Activity
                 break;
             }
             case 2:
-                // The emptiness check reads the untrimmed field text.
-                if (activity.getV().tvInput.getText().toString().length() == 0) {
+                // The emptiness check reads the trimmed text.
+                if (content.length() == 0) {
                     ToastUtils.INSTANCE.show("请填写取消原因");
                     return;
                 }
                 activity.getVm().cancelOrder(activity.getId(), content);
                 break;
             case 3:
-                if (activity.getV().tvInput.getText().toString().length() == 0) {
+                if (content.length() == 0) {
                     ToastUtils.INSTANCE.show("请填写取消原因");
                     return;
                 }
                 activity.getVm().cancelOrderApply(activity.getId(), content);
                 break;
             case 4:
-                if (activity.getV().tvInput.getText().toString().length() == 0) {
+                if (content.length() == 0) {
                     ToastUtils.INSTANCE.show("请填写驳回原因");
                     return;
                 }
                 activity.getVm().orderCancelApplyRefuse(activity.getOrderNo(), content);
                 break;
             case 5:
-                if (activity.getV().tvInput.getText().toString().length() == 0) {
+                if (content.length() == 0) {
                     ToastUtils.INSTANCE.show("请填写撤销原因");
                     return;
                 }
@@ -131,14 +131,14 @@ public final class InputActivity extends BaseVMActivity<InputViewModel, Activity
                 activity.getVm().orderCancelApplyAgree(activity.getOrderNo(), content);
                 break;
             case 7:
-                if (activity.getV().tvInput.getText().toString().length() == 0) {
+                if (content.length() == 0) {
                     ToastUtils.INSTANCE.show("请填写驳回原因");
                     return;
                 }
                 activity.getVm().orderAfterSaleRefuse(activity.getOrderNo(), content);
                 break;
             case 8:
-                if (activity.getV().tvInput.getText().toString().length() == 0) {
+                if (content.length() == 0) {
                     ToastUtils.INSTANCE.show("请填写撤销原因");
                     return;
                 }
@@ -148,28 +148,28 @@ public final class InputActivity extends BaseVMActivity<InputViewModel, Activity
                 activity.getVm().orderAfterSaleAgree(activity.getOrderNo(), content);
                 break;
             case 10:
-                if (activity.getV().tvInput.getText().toString().length() == 0) {
+                if (content.length() == 0) {
                     ToastUtils.INSTANCE.show("请填写取消原因");
                     return;
                 }
                 activity.getVm().cancelOrderByNo(activity.getOrderNo(), content);
                 break;
             case 11:
-                if (activity.getV().tvInput.getText().toString().length() == 0) {
+                if (content.length() == 0) {
                     ToastUtils.INSTANCE.show("请填写关闭原因");
                     return;
                 }
                 activity.getVm().closeStockOrder(activity.getOrderNo(), content);
                 break;
             case 12:
-                if (activity.getV().tvInput.getText().toString().length() == 0) {
+                if (content.length() == 0) {
                     ToastUtils.INSTANCE.show("请填写驳回原因");
                     return;
                 }
                 activity.getVm().orderAfterSaleReturnRefuse(activity.getOrderNo(), content);
                 break;
             case 13:
-                if (activity.getV().tvInput.getText().toString().length() == 0) {
+                if (content.length() == 0) {
                     ToastUtils.INSTANCE.show("请填写撤销原因");
                     return;
                 }
@@ -179,7 +179,7 @@ public final class InputActivity extends BaseVMActivity<InputViewModel, Activity
                 activity.getVm().orderAfterSaleReturnAgree(activity.getOrderNo(), content);
                 break;
             case 15:
-                if (activity.getV().tvInput.getText().toString().length() == 0) {
+                if (content.length() == 0) {
                     ToastUtils.INSTANCE.show("请填写取消原因");
                     return;
                 }
