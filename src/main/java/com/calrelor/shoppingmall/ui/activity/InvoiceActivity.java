@@ -188,7 +188,7 @@ public final class InvoiceActivity extends BaseVMActivity<InvoiceViewModel, Acti
 
             }
         }, 12, null);
-        return false;
+        return true;
     }
 
 
