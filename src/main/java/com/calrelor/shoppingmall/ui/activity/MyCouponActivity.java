@@ -41,6 +41,8 @@ public final class MyCouponActivity extends BaseVMActivity<MyCouponViewModel, Ac
      */
     public static final void initVM$lambda$0(MyCouponActivity myCouponActivity, MyCouponBean myCouponBean) {
         Intrinsics.checkNotNullParameter((Object) myCouponActivity, "this$0");
+        ViewPager currentPager = ((ActivityMyCouponBinding) myCouponActivity.getV()).viewPager;
+        int currentPage = currentPager.getAdapter() == null ? myCouponActivity.getIntent().getIntExtra("tab", 0) : currentPager.getCurrentItem();
         ((ActivityMyCouponBinding) myCouponActivity.getV()).tabLayout.removeAllTabs();
         if (myCouponBean != null) {
             TabLayout tabLayout = ((ActivityMyCouponBinding) myCouponActivity.getV()).tabLayout;
@@ -102,6 +104,7 @@ public final class MyCouponActivity extends BaseVMActivity<MyCouponViewModel, Ac
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             // A new pager adapter is set on every update, replacing the pages built last time.
             viewPager.setAdapter(new DemandPagerAdapter(fragmentList, supportFragmentManager));
+            viewPager.setCurrentItem(currentPage, false);
         }
     }
 
