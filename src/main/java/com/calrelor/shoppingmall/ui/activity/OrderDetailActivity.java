@@ -993,7 +993,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                                     }
                                     for (CouponBean coupon : (Iterable<CouponBean>) detailCoupons) {
                                         if (coupon.getSelected()) {
-                                            couponNos = Intrinsics.stringPlus(coupon.getCouponNo(), ",");
+                                            couponNos = couponNos + coupon.getCouponNo() + ",";
                                         }
                                     }
                                 }
@@ -1219,7 +1219,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                                     }
                                     for (CouponBean coupon : (Iterable<CouponBean>) detailCoupons) {
                                         if (coupon.getSelected()) {
-                                            couponNos = Intrinsics.stringPlus(coupon.getCouponNo(), ",");
+                                            couponNos = couponNos + coupon.getCouponNo() + ",";
                                         }
                                     }
                                 }
