@@ -9,6 +9,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.view.ViewCompat
 import androidx.viewpager2.widget.ViewPager2
 import coil.Coil
+import coil.request.Disposable
 import coil.request.ImageRequest
 import coil.target.Target
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -100,7 +101,8 @@ class PictureActivity : BaseVMActivity<BaseViewModel<ActivityPicturesBinding>,Ac
             val itemBinding = holder.getViewBinding<AdapterPicturesBinding>()
             // A custom Target drives the progress bar. It shows on start and hides on success or
             // error. The error image is the same drawable as the placeholder.
-            Coil.imageLoader(context).enqueue(
+            (itemBinding.ivPicture.tag as? Disposable)?.dispose()
+            itemBinding.ivPicture.tag = Coil.imageLoader(context).enqueue(
                 ImageRequest.Builder(context)
                     .data(item)
                     .placeholder(R.drawable.ic_default_pic) // 使用占位图和错误图填充
