@@ -246,6 +246,11 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
             // For a null or empty URL, no view is created or added to the container, and null is
             // returned.
             if (TextUtils.isEmpty(pictureUrls.get(position))) {
+                // Nothing will load for this page, so it counts as settled and the spinner goes.
+                setPageLoaded(position);
+                if (position == currentPosition) {
+                    hideLoading2();
+                }
                 return null;
             }
 
@@ -265,7 +270,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
                             }
                             // A failure does not mark the page loaded.
                             photoView.setImageResource(R.drawable.ic_default_pic);
-                            return false;
+                            return true;
                         }
 
                         @Override
