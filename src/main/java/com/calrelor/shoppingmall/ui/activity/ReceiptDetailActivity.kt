@@ -260,7 +260,9 @@ class ReceiptDetailActivity :
             if (v.btnSign.text.toString() == "确认修改") {
                 v.btnSign.gone()
                 v.apply {
+                    val pictures = editAdapter.data.filterNotNull()
                     editAdapter = PictureEditAdapter(false)
+                    editAdapter.setList(pictures)
                     editAdapter.setOnItemChildClickListener(this@ReceiptDetailActivity)
                     rvPictures.setAdapter(editAdapter)
                     etReceiptNo.setEnabled(false)
