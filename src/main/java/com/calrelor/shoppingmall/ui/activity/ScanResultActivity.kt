@@ -112,9 +112,9 @@ class ScanResultActivity :
                 val bean = model.data as GoodsBean
 
                 // copy the changed quantity onto the matching item of this list
-                val value = goodsAdapter.data.first {
+                val value = goodsAdapter.data.firstOrNull {
                     it.id == bean.id
-                }
+                } ?: return
 
                 // Items with specHigh 1 or 2 keep their count in skuNum, all others in quantity0.
                 if (value.specHigh == 2 || value.specHigh == 1)
