@@ -144,9 +144,9 @@ class SubmitAllocationActivity: BaseVMActivity<SubmitAllocationViewModel,Activit
                 // The first page gets only items with a positive quantity; the second gets the
                 // full item list, including zero-quantity items.
                 viewPager.adapter = ViewPagerFragmentAdapter(mContext, arrayListOf<Fragment>(
-                    AllocationFragmentFactory.newInstance(bean?.materialDemandOrderItemRespDtoList?.filter {
+                    AllocationFragmentFactory.newInstance((bean?.materialDemandOrderItemRespDtoList?.filter {
                         it.quantity >0
-                    } as ArrayList<OrderItemDtoListBean>,1,"暂无调拨单"),AllocationFragmentFactory.newInstance(bean?.materialDemandOrderItemRespDtoList as ArrayList<OrderItemDtoListBean>,2,"暂无采购单")
+                    } as ArrayList<OrderItemDtoListBean>?) ?: arrayListOf(),1,"暂无调拨单"),AllocationFragmentFactory.newInstance((bean?.materialDemandOrderItemRespDtoList as ArrayList<OrderItemDtoListBean>?) ?: arrayListOf(),2,"暂无采购单")
                 ))
                 viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
                     override fun onPageSelected(position: Int) {
