@@ -1,5 +1,6 @@
 package com.calrelor.shoppingmall.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -85,8 +86,13 @@ public final class AddressAdapter extends BaseBindingQuickAdapter<AddressBean, A
         ViewClickKt.gone(viewBinding.tvCity);
         AddressAdapter adapter = this;
         viewBinding.tvEdit.setOnClickListener(view -> onEditClick(adapter, item, view));
-        // Rows are recycled, so alpha and the tip are reset on every bind before the unusable
-        // state is applied again.
+        // Rows are recycled, so alpha, the edit colour and the tip are reset on every bind before
+        // the unusable state is applied again.
+        if (viewBinding.tvEdit.getTag() == null) {
+            viewBinding.tvEdit.setTag(viewBinding.tvEdit.getTextColors());
+        } else if (viewBinding.tvEdit.getTag() instanceof ColorStateList) {
+            viewBinding.tvEdit.setTextColor((ColorStateList) viewBinding.tvEdit.getTag());
+        }
         viewBinding.tvNameMobile.setAlpha(1.0F);
         viewBinding.tvAddress.setAlpha(1.0F);
         viewBinding.tvEdit.setAlpha(1.0F);
