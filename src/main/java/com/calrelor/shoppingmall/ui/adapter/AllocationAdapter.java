@@ -116,6 +116,9 @@ public final class AllocationAdapter extends BaseBindingQuickAdapter<AllocationB
             // itself.
             goodsAdapter.setOnItemClickListener((quickAdapter, view, position) -> onGoodsItemClick(goodsAdapter, item, quickAdapter, view, position));
             rvGoods.setAdapter(goodsAdapter);
+        } else {
+            viewBinding.tvCount.setText("");
+            viewBinding.rvGoods.setAdapter(null);
         }
     }
 
