@@ -64,6 +64,8 @@ public final class ApprovalManageAdapter extends BaseBindingQuickAdapter<Approva
             if (dealPeopleList != null && !dealPeopleList.isEmpty()) {
                 binding.tvDealPeople.setText(dealPeopleList.size() > 1 ?
                         String.format("%s等%d人处理中", dealPeopleList.get(0), dealPeopleList.size()) : (dealPeopleList.get(0) + "处理中"));
+            } else {
+                binding.tvDealPeople.setText("");
             }
         } else if (status != null && status.intValue() == 2) {
             binding.tvStatus.setTextColor(ResourceUtils.getColor(getContext(), R.color.appThemColor));
