@@ -108,6 +108,8 @@ public final class BillDetailAdapter extends BaseBindingQuickAdapter<AfterSaleBe
                 }
             });
             recyclerView.setAdapter(billDetailGoodsAdapter);
+        } else {
+            recyclerView.setAdapter(null);
         }
         // Holders are recycled, so the spacing is added only once per list
         if (recyclerView.getItemDecorationCount() == 0) {
