@@ -123,9 +123,12 @@ public final class BpmAdapter extends BaseBindingQuickAdapter<BpmBusinessInfoRes
                 ViewClickKt.visible(viewBinding.tvCount);
                 viewBinding.tvCount.setText(Intrinsics.stringPlus(String.valueOf(approverList.size()), "人"));
             }
+        } else {
+            viewBinding.rvOperator.setAdapter(null);
         }
         ViewClickKt.gone(viewBinding.rvCc);
         ViewClickKt.gone(viewBinding.tvCcCount);
+        viewBinding.tvCcCount.setSelected(false);
         ViewClickKt.visible(viewBinding.tvTime);
         String operationResult2 = item.getOperationResult();
         // CC rows hide the time, operator list and head count, and show "抄送N人" instead; e.g. 2
