@@ -146,6 +146,13 @@ public final class CouponDetailAdapter extends BaseBindingQuickAdapter<CouponDet
             i = -1;
             i2 = 0;
         }
+        // Without any coupon, both lines are cleared so a recycled row does not keep old text.
+        List<CouponBean> allCoupons = couponDetailBean.getCoupons();
+        if (allCoupons == null || allCoupons.isEmpty()) {
+            binding.tvCouponRule.setText("");
+            binding.tvCouponTip.setText("");
+            return;
+        }
         // If no coupon is selected, the row shows the largest coupon and the total coupon count.
         // For example, coupons of 5 off 50 and 20 off 200, none selected, give "满200减20" and
         // "共2张可用".
