@@ -87,7 +87,7 @@ public final class DeliverGoodsListAdapter extends BaseBindingQuickAdapter<Order
         sb.append("</font>  ");
         sb.append(orderItemStockDtos.getToDayNum());
         PurchaseItemBean skuCityDto2 = orderItemStockDtos.getSkuCityDto();
-        sb.append(skuCityDto2 == null ? null : skuCityDto2.getUnit());
+        sb.append(skuCityDto2 == null ? "" : skuCityDto2.getUnit());
         textView5.setText(HtmlCompat.fromHtml(sb.toString(), 0));
         binding.tvLaterArrival.setVisibility(orderItemStockDtos.getMoreDayNum() > 0 ? 0 : 8);
         TextView textView6 = binding.tvLaterArrival;
@@ -95,7 +95,7 @@ public final class DeliverGoodsListAdapter extends BaseBindingQuickAdapter<Order
         sb2.append("<font color= '#FF3B30'>3~5日达</font>  ");
         sb2.append(orderItemStockDtos.getMoreDayNum());
         PurchaseItemBean skuCityDto3 = orderItemStockDtos.getSkuCityDto();
-        sb2.append(skuCityDto3 == null ? null : skuCityDto3.getUnit());
+        sb2.append(skuCityDto3 == null ? "" : skuCityDto3.getUnit());
         textView6.setText(HtmlCompat.fromHtml(sb2.toString(), 0));
     }
 
