@@ -105,7 +105,7 @@ public final class EditAllocationAdapter extends BaseBindingQuickAdapter<OrderIt
             }
         }
         textView2.setText(str);
-        viewBinding.tvPrice.setVisibility(this.hidePrice ? 0 : 4);
+        viewBinding.tvPrice.setVisibility(this.hidePrice ? 4 : 0);
         viewBinding.tvQuantity.setText(String.valueOf(item.getQuantity()));
         // At zero the minus button shows the delete icon. The plus, minus and dialog handlers keep
         // this icon in step with the quantity.
