@@ -103,12 +103,12 @@ public final class HistoryAdapter extends BaseBindingQuickAdapter<MyHistoryBean,
 
     /**
      * Always passes a one-element list to confirmDelete, and that element is null when trackDto is
-     * null. Returning false reports the long click as not consumed.
+     * null. Returning true reports the long click as consumed.
      */
     public static final boolean onGoodsLongClick(HistoryItemAdapter historyItemAdapter, HistoryAdapter historyAdapter, MyHistoryBean myHistoryBean, BaseQuickAdapter baseQuickAdapter, View view, int i) {
         TrackDao trackDto = myHistoryBean.getGoodsList().get(i).getTrackDto();
         historyAdapter.getActivity().confirmDelete(CollectionsKt.arrayListOf(trackDto == null ? null : Integer.valueOf(trackDto.getId())));
-        return false;
+        return true;
     }
 
     /**
