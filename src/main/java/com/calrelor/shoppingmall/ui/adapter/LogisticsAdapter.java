@@ -171,7 +171,7 @@ public final class LogisticsAdapter extends BaseBindingQuickAdapter<LogisticsBea
             vb.f.setText(item.getProductName());
             vb.e.setText(item.getSpes());
             vb.d.setText(String.format("¥%s", MoneyFormatter.format(item.getPrice())));
-            vb.c.setText(String.format("x%s%S",item.getDeliveryNum(),item.getUnit()));
+            vb.c.setText(String.format("x%s%s",item.getDeliveryNum(),item.getUnit()==null?"":item.getUnit()));
         }
     }
 }
