@@ -73,7 +73,7 @@ public final class OrderAdapter extends BaseBindingQuickAdapter<OrderBean, Adapt
 
       // Pay channel 5 swaps the "total amount" label for the pay-after-receipt label; the count is
       // of goods lines, not units.
-      String count = String.format("%d种货品，%s", Arrays.copyOf(new Object[]{item.getOrderItemDtoList().size(), item.getPayChannel() == 5 ? "收货后再付款：" : "总金额："}, 2));
+      String count = String.format("%d种货品，%s", Arrays.copyOf(new Object[]{item.getOrderItemDtoList() == null ? 0 : item.getOrderItemDtoList().size(), item.getPayChannel() == 5 ? "收货后再付款：" : "总金额："}, 2));
       binding.countText.setText(count);
 
       // Statuses 2, 3, 11 and 20 show the transaction pay amount; every other status shows the
@@ -84,7 +84,7 @@ public final class OrderAdapter extends BaseBindingQuickAdapter<OrderBean, Adapt
       binding.amountText.setText(amount);
 
       // Matches the two-item preview below: "more" appears only when some goods are not shown.
-      binding.moreButton.setVisibility(item.getOrderItemDtoList().size() > 2 ? 0 : 8);
+      binding.moreButton.setVisibility(item.getOrderItemDtoList() != null && item.getOrderItemDtoList().size() > 2 ? 0 : 8);
       // The "more" page gets the full goods list, not the two-item preview.
       binding.moreButton.setOnClickListener(view -> onMoreClick(this, item, view));
 
@@ -97,6 +97,8 @@ public final class OrderAdapter extends BaseBindingQuickAdapter<OrderBean, Adapt
          OrderGoodsListAdapter goodsAdapter = new OrderGoodsListAdapter(shown, false, 2, null);
          goodsAdapter.setOnItemClickListener((adapter, view, position) -> onGoodsItemClick(goodsAdapter, item, adapter, view, position));
          goodsRecycler.setAdapter(goodsAdapter);
+      } else {
+         binding.goodsRecycler.setAdapter(null);
       }
    }
 
