@@ -75,11 +75,11 @@ public final class OrderGoodsListAdapter extends BaseBindingQuickAdapter<OrderIt
       TextView subtotalText = binding.subtotalText;
       double subtotal;
       // Zero quantity takes the order's stored total; otherwise price times quantity, e.g. 12.5 ×
-      // 4 = 50.0, using getPrice without the fallback above.
+      // 4 = 50.0, using the price above, including its fallback.
       if (item.getQuantity() == 0) {
          subtotal = item.getActualPriceTotal();
       } else {
-         double unitPrice = item.getPrice();
+         double unitPrice = price;
          double count = item.getQuantity();
          subtotal = unitPrice * count;
       }
