@@ -33,6 +33,8 @@ public class AutoHeightImageView extends ImageView {
      * @description 获取图片的宽高
      */
     private void getImageSize() {
+        imageWidth = 0;
+        imageHeight = 0;
         try {
             Drawable d = getDrawable();//获取当前ImageView的Drawable对象
             if (null == d){
