@@ -61,7 +61,6 @@ public final class ClearEditText extends ShapeEditText implements View.OnFocusCh
 
     public ClearEditText(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.checkNotNull(attrs);
         initClearIcon();
     }
 
