@@ -146,9 +146,9 @@ public class EasyPickerView extends View {
                 dy = tFinal < tBegin ? -tFinal : tBegin;
             }
         }
-        // Starts at dy with zero distance; computeScroll holds scrollOffset at dy until the
+        // Scrolls from 0 to dy; computeScroll moves scrollOffset toward dy until the
         // scroller finishes, then the settle commits the new index.
-        scroller.startScroll(0, dy, 0, 0);
+        scroller.startScroll(0, 0, 0, dy);
         invalidate();
     }
 
@@ -232,10 +232,10 @@ public class EasyPickerView extends View {
         //规划化选中的索引
         int resultIndex = selectedIndex + index;
 
-        if (loop) {//如果循环滚动就等于用余数就为了达到滚动过最后要滚出最初的视线
+        if (loop && !dataList.isEmpty()) {//如果循环滚动就等于用余数就为了达到滚动过最后要滚出最初的视线
             if (resultIndex < 0) {
-                // Wraps negatives, e.g. size 5: -1 gives 4 and -6 gives 4. An empty list makes %
-                // divide by zero.
+                // Wraps negatives, e.g. size 5: -1 gives 4 and -6 gives 4. The list is never
+                // empty here.
                 resultIndex = dataList.size() + (resultIndex + 1) % dataList.size() - 1;
             } else if (resultIndex > (dataList.size() - 1)) {
                 // Java's % keeps the sign, so only positive overflow can use the plain remainder.
