@@ -85,5 +85,8 @@ public class MyViewPager extends ViewPager {
 
     public MyViewPager(Context context) {
         super(context);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+
+        readStyleAttrs(null);
     }
 }
