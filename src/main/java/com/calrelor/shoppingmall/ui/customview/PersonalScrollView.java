@@ -53,6 +53,7 @@ public class PersonalScrollView extends ScrollView {
 
     public final void animateRelease(final boolean isTop) {
         ValueAnimator animator = ValueAnimator.ofFloat(pullScale, 1);
+        pullScale = 1;
         animator.setDuration(300);
         animator.setInterpolator(new DecelerateInterpolator(2));
         animator.addUpdateListener(animator1 -> onAnimationFrame(isTop, animator1));
@@ -105,6 +106,7 @@ public class PersonalScrollView extends ScrollView {
             // active pointer and adjust accordingly.
             final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
             activePointerId = event.getPointerId(newPointerIndex);
+            downY += event.getY(newPointerIndex) - event.getY(pointerIndex);
         }
     }
 
@@ -244,6 +246,10 @@ public class PersonalScrollView extends ScrollView {
                 final int pointerIndex = MotionEventCompat.getActionIndex(ev);
                 final int pointerId = ev.getPointerId(pointerIndex);
 
+                float oldY = getActivePointerY(ev);
+                if (oldY != -1) {
+                    downY += ev.getY(pointerIndex) - oldY;
+                }
                 activePointerId = pointerId;
                 break;
             }
