@@ -83,11 +83,14 @@ public class CategoryFragment extends BaseFragment<CateGoryPresenter> implements
         tabLayout.removeAllTabs();
         fragments.clear();
         // Keeps every category page alive off screen. For example, 5 categories keep all 5 pages.
-        viewPager.setOffscreenPageLimit(list.size());
+        if (list.size() > 0) {
+            viewPager.setOffscreenPageLimit(list.size());
+        }
         for (int i = 0; i < list.size(); i++) {
             tabLayout.addTab(tabLayout.newTab().setText(list.get(i).categoryName));
             fragments.add(CategoryItemFragment.newInstance(list.get(i)));
         }
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
