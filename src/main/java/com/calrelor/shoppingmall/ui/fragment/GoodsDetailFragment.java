@@ -181,6 +181,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailItemPresenter> 
                 // Child labels join parent and child with ";", for example "红;L". The loop runs
                 // over every parent on each tab iteration and gives the same result each time.
                 for (GoodsSpecBean goodsSpecBean : specList) {
+                    if (goodsSpecBean.specSonInfo == null) continue;
                     for (GoodsSpecBean specBean : goodsSpecBean.specSonInfo) {
                         specBean.spec = goodsSpecBean.specValueName + ";" + specBean.specValueName;
                     }
@@ -198,6 +199,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailItemPresenter> 
         }
         // The first adapter is shown at start, matching the tab that is selected first.
         recyclerView.setAdapter(specAdapters.get(0));
+        size_tabLayout.clearOnTabSelectedListeners();
         size_tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
