@@ -102,7 +102,7 @@ public class GoodsParameterFragment extends BaseFragment<GoodsParameterPresenter
         for (GoodsSpecBean goodsSpecBean : specList) {
             if (specHigh == 2) {
                 // 二级规格
-                if (goodsSpecBean.specSonInfo == null) return;
+                if (goodsSpecBean.specSonInfo == null) continue;
                 for (GoodsSpecBean specBean : goodsSpecBean.specSonInfo) {
                     // The label joins parent and child with ";".
                     specBean.specName = goodsSpecBean.specValueName + ";" + specBean.specValueName;
