@@ -320,6 +320,8 @@ public class PhotoOrderFragment extends BaseFragment<PhotoPresenter> implements 
 
                         @Override
                         public void onError(Throwable throwable) {
+                            DialogHelper.dismissDialog(mContext, loadingDialog);
+                            ToastUtils.show("图片压缩失败，请重试");
                         }
                     }).launch();
                     return;
