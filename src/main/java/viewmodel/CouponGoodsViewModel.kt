@@ -16,7 +16,7 @@ class CouponGoodsViewModel : BaseViewModel<ActivityCouponGoodsBinding>() {
     /** The goods [couponId] applies to, filtered by [keyword]. */
     fun loadGoodsList(page: Int, couponId: Int, keyword: String) = request(
         call = { loadCouponGoods(couponId, LocationCache.CITY_ID, keyword, page, PAGE_SIZE) },
-        failure = { v.refreshLayout.finishRefresh(false); v.stateView.showError(it) }
+        failure = { if (page > 1) v.refreshLayout.finishLoadMore(false) else { v.refreshLayout.finishRefresh(false); v.stateView.showError(it) } }
     ) {
         v.stateView.showLoading()
         v.refreshLayout.finishRefresh()
