@@ -165,6 +165,7 @@ abstract class BaseVMFragment<VM : BaseViewModel<VB>, VB : ViewBinding>(private 
 
     override fun onDestroy() {
         super.onDestroy()
+        hideLoading()
 
         if (isRegisterEventBus()) {
             EventBusHelper.unregister(this)
