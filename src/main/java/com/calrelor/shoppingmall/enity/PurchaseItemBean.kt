@@ -79,8 +79,8 @@ data class PurchaseItemBean(
         }
     val isSale: Boolean
         get() {
-            // Unless type is 1, a null or 0 status means not on sale.
-            return if (type == 1) true else status != null && (status == null || status != 0)
+            // Unless type is 1, only status 1 means on sale; null, 0 (off sale) and 2 (deleted) do not.
+            return if (type == 1) true else status == 1
         }
     val isSelect: Boolean
         get() = selectedStatus != null && (selectedStatus == null || selectedStatus != 0)
