@@ -29,7 +29,7 @@ class SearchViewModel : BaseViewModel<ActivitySearchBinding>() {
     /** [brandIds] like "3,7,"; [sort] 0 default, -1 price up, 1 price down. */
     fun search(page: Int, keywords: String, brandIds: String, sort: Int) = request(
         call = { search(LocationCache.CITY_ID, keywords, brandIds, sort, page, PAGE_SIZE) },
-        failure = { v.refreshLayout.finishRefresh(false); v.errorView.showError(it) }
+        failure = { if (page > 1) v.refreshLayout.finishLoadMore(false) else { v.refreshLayout.finishRefresh(false); v.errorView.showError(it) } }
     ) {
         v.errorView.showLoading()
         v.refreshLayout.show()
