@@ -5,10 +5,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import com.calrelor.shoppingmall.AppRule;
 import com.calrelor.shoppingmall.R;
+import com.calrelor.shoppingmall.mvp.model.SortBean;
 import com.calrelor.shoppingmall.ui.activity.LoginActivity;
 import com.calrelor.shoppingmall.ui.activity.MainActivity;
 import com.calrelor.shoppingmall.ui.fragment.CategoryFragment;
@@ -33,8 +36,8 @@ public class CategoryTest {
         MainActivity main = HomeTest.main(1);
         CategoryFragment category = HomeTest.tab(main, 1);
         AppRule.waitUntil(() -> category.tabLayout.getTabCount() == 6);
-        AppRule.waitUntil(() -> category.getChildFragmentManager().findFragmentByTag("f0") != null);
-        CategoryItemFragment page = (CategoryItemFragment) category.getChildFragmentManager().findFragmentByTag("f0");
+        AppRule.waitUntil(() -> category.getChildFragmentManager().findFragmentByTag("f" + category.pagerAdapter.getItemId(0)) != null);
+        CategoryItemFragment page = (CategoryItemFragment) category.getChildFragmentManager().findFragmentByTag("f" + category.pagerAdapter.getItemId(0));
         AppRule.waitUntil(() -> page.goodsList.size() == 2);
         return page;
     }
@@ -64,6 +67,19 @@ public class CategoryTest {
         AppRule.click(row(page.rv_menu, 1));
         AppRule.waitUntil(() -> page.goodsList.size() == 1 && page.goodsList.get(0).id == 3);
         assertEquals("全部", page.tv_menuName.getText().toString());
+    }
+
+    @Test
+    public void refilledCategoriesReplaceThePages() {
+        CategoryFragment category = (CategoryFragment) firstPage().getParentFragment();
+        SortBean second = (SortBean) category.fragments.get(1).getArguments().getSerializable("bean");
+        category.getCategoryList(Collections.singletonList(second));
+        AppRule.waitUntil(() -> {
+            CategoryItemFragment page = (CategoryItemFragment) category.getChildFragmentManager().findFragmentByTag("f" + category.pagerAdapter.getItemId(0));
+            return page != null && page.sortBean != null && second.categoryName.equals(page.sortBean.categoryName);
+        });
+        category.getCategoryList(new ArrayList<>());
+        assertEquals(0, category.tabLayout.getTabCount());
     }
 
     @Test
