@@ -2,6 +2,7 @@ package com.calrelor.shoppingmall.cart;
 
 import com.calrelor.shoppingmall.enity.PurchaseBean;
 import com.calrelor.shoppingmall.enity.PurchaseItemBean;
+import com.calrelor.shoppingmall.mvp.model.PostPurchaseBean;
 
 import org.junit.Test;
 
@@ -31,9 +32,13 @@ public class PurchaseGroupRulesTest {
     @Test
     public void aLineOffSaleOrBeyondStockCannotBeChosenUnlessForced() {
         assertFalse(line(0, 1, 5, 0).isCanSelect(false));
+        assertFalse(line(2, 1, 5, 0).isCanSelect(false));
         assertFalse(line(1, 6, 5, 0).isCanSelect(false));
         assertTrue(line(1, 5, 5, 0).isCanSelect(false));
         assertTrue(line(0, 6, 5, 0).isCanSelect(true));
+        PostPurchaseBean deleted = new PostPurchaseBean();
+        deleted.status = 2;
+        assertFalse(deleted.isSale());
     }
 
     @Test
