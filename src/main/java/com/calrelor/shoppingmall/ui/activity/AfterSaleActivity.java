@@ -102,6 +102,8 @@ public final class AfterSaleActivity extends BaseVMActivity<AfterSaleViewModel, 
      */
     public static final void initVM$lambda_4(AfterSaleActivity this$0, List it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ((ActivityAfterSaleBinding) this$0.getV()).refreshLayout.finishRefresh();
+        ((ActivityAfterSaleBinding) this$0.getV()).refreshLayout.finishLoadMore();
         if (it != null) {
             // Page 1 replaces the list, while later pages append. After k moves to page 3, those
             // items are added below pages 1 and 2.
