@@ -140,6 +140,8 @@ class TotalAmountActivity : BaseVMActivity<TotalAmountViewModel, ActivityTotalAm
     }
 
     private fun showBills(list: List<BillOrderBean>?) {
+        v.refreshLayout.finishRefresh()
+        v.refreshLayout.finishLoadMore()
         list ?: return
 
         // Every path that restarts the list sets pageNo to 1 before loading. Otherwise the
