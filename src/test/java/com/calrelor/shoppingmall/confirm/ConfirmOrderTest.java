@@ -132,6 +132,23 @@ public class ConfirmOrderTest {
     }
 
     @Test
+    public void offlinePayStaysChosenWhenTheOrderIsRepriced() throws Exception {
+        ConfirmOrderActivity a = open(app, "13900000003", 101, 20);
+        AppRule.click(a.findViewById(R.id.change));
+        AddressBean site = new AddressBean();
+        site.setId(21);
+        site.setCityCode("330100");
+        answer(a, new Intent().putExtra("bean", site));
+        tap(a.findViewById(R.id.offLine));
+        AppRule.click(a.findViewById(R.id.urgent));
+        AppRule.settle();
+        assertTrue(a.getV().tvUrgentDelivery.isSelected());
+        tap(a.findViewById(R.id.deliver));
+        AppRule.waitUntil(a::isFinishing);
+        assertEquals(3, app.server.state().orderStatus(app.server.state().lastNumber("SO")));
+    }
+
+    @Test
     public void onlyAnAddressOfTheOrdersCityCanBeChosen() throws Exception {
         ConfirmOrderActivity a = open(app, "13800000001", 101, 20);
         AppRule.click(a.findViewById(R.id.change));
