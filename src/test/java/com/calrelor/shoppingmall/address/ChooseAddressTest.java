@@ -64,6 +64,15 @@ public class ChooseAddressTest {
     }
 
     @Test
+    public void aFailedPlaceSearchLeavesTheListsAlone() {
+        ChooseAddressActivity map = open();
+        AppRule.settle();
+        int shown = rows(map, R.id.rvNear);
+        map.onPoiSearched(null, 1804);
+        assertEquals(shown, rows(map, R.id.rvNear));
+    }
+
+    @Test
     public void changesTheCityThroughTheCityList() {
         ChooseAddressActivity map = open();
         AppRule.click(map.findViewById(R.id.tvCity));
