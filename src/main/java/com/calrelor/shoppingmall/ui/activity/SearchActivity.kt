@@ -330,8 +330,8 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>(Ac
         super.receiveEvent(model)
         if (model?.code == 1003) {
             val goods  = model.data as GoodsBean
-            // first() throws if the goods id is not in the current result list.
-            val find = goodsAdapter.data.first { it.id == goods.id }
+            // Goods that are not in the current result list are ignored.
+            val find = goodsAdapter.data.firstOrNull { it.id == goods.id } ?: return
             //添加购物车数量同步
             if (find.specHigh != 2 && find.specHigh != 1) {
                 find.quantity0 = goods.quantity0
