@@ -222,7 +222,7 @@ public final class PurchaseAdapter extends BaseBindingQuickAdapter<PurchaseWithC
                 // A long press anywhere on a group row removes its first entry.
                 holder.itemView.setOnLongClickListener(view -> {
                     fragment.removeItem(item.getUserPurchaseDtoList().get(0).getId());
-                    return false;
+                    return true;
                 });
             }
 
