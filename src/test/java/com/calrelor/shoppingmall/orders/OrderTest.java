@@ -162,6 +162,21 @@ public class OrderTest {
     }
 
     @Test
+    public void confirmAQuotedOrderWithTwoCoupons() throws Exception {
+        OrderFixture f = new OrderFixture(app);
+        f.post("coupons/2/receive", "{}");
+        f.post("coupons/3/receive", "{}");
+        String no = f.post("orders", "{\"cityId\":330100,\"addressId\":901,\"createOrderSkuList\":[{\"skuId\":801,\"type\":0,"
+                + "\"quantity\":20},{\"skuId\":502,\"type\":0,\"quantity\":1}]}").getAsString();
+        f.state().quote(no, OrderFixture.ASK_PRICE_SKU, 12.5);
+        OrderDetailActivity d = detail(no);
+        waitUntil(() -> "-¥140.00".equals(text(d, R.id.tv_coupon)));
+        tap(d, R.id.tv_pay);
+        awaitNext();
+        assertEquals("-¥140.00", text(detail(no), R.id.tv_coupon));
+    }
+
+    @Test
     public void changeRemarkAddressAndInvoiceOfAnUnpaidOrder() throws Exception {
         OrderFixture f = new OrderFixture(app);
         OrderDetailActivity d = detail(f.unpaid());
