@@ -64,7 +64,7 @@ public class InvoiceTest {
     @Test
     public void deletesATitleAfterTheConfirm() throws Exception {
         InvoiceActivity list = titles(0, 1).get();
-        AddressTest.row(list, R.id.recyclerView, 0).performLongClick();
+        assertTrue(AddressTest.row(list, R.id.recyclerView, 0).performLongClick());
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确认删除发票信息？", shadowOf(confirm).getMessage().toString());
         AppRule.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
