@@ -66,6 +66,9 @@ public final class DemandAdapter extends BaseBindingQuickAdapter<DemandBean, Ada
             // Tapping any preview item opens the demand's detail. The tapped position is not used.
             orderGoodsListAdapter.setOnItemClickListener((adapter, view, position) -> openDemandDetail(orderGoodsListAdapter, demandBean, adapter, view, position));
             recyclerView.setAdapter(orderGoodsListAdapter);
+        } else {
+            binding.tvGoodsCount.setText("");
+            binding.rvGoods.setAdapter(null);
         }
         TextView textView3 = binding.tvCancel;
         Integer status = demandBean.getStatus();
