@@ -111,6 +111,9 @@ public final class ReceiptAdapter extends BaseBindingQuickAdapter<ReceiptBean, A
                 }
             });
 
+        } else {
+            viewBinding.tvGoodsMore.setVisibility(View.GONE);
+            viewBinding.rvGoods.setAdapter(null);
         }
         ViewClickKt.clickWithTrigger(viewBinding.tvGoodsMore, 0L, new Function1<TextView, Unit>() {
             @Override
