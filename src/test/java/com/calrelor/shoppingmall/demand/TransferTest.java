@@ -80,6 +80,7 @@ public class TransferTest {
         tap(d, R.id.btn_purchase);
         ConfirmDemandActivity c = open(ConfirmDemandActivity.class, started(ConfirmDemandActivity.class));
         AppRule.settle();
+        assertEquals(View.VISIBLE, c.findViewById(R.id.tv_price).getVisibility());
         click(button(c.getWindow().getDecorView(), "生成采购单"));
         SubmitDemandActivity s = open(SubmitDemandActivity.class, started(SubmitDemandActivity.class));
         tap(s, R.id.btn_submit);
@@ -156,7 +157,8 @@ public class TransferTest {
         waitUntil(() -> waiting.getAdapter().getData().size() == 1);
         click(Fixture.row(Fixture.list(waiting), 0));
         AllocationDetailActivity detail = open(AllocationDetailActivity.class, started(AllocationDetailActivity.class));
-        waitUntil(() -> button(detail.getWindow().getDecorView(), transferNo) != null);
+        waitUntil(() -> button(detail.getWindow().getDecorView(), transferNo) != null && detail.findViewById(R.id.tv_price) != null);
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.tv_price).getVisibility());
 
         click(Fixture.row(Fixture.list(waiting), 0).findViewById(R.id.tv_close));
         Intent opened = next();
