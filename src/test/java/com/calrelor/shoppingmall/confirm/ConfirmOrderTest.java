@@ -14,6 +14,7 @@ import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.cart.Shop;
 import com.calrelor.shoppingmall.enity.AddressBean;
 import com.calrelor.shoppingmall.enity.InvoiceBean;
+import com.calrelor.shoppingmall.enity.OrderItemDtoListBean;
 import com.calrelor.shoppingmall.enity.PurchaseItemBean;
 import com.calrelor.shoppingmall.ui.activity.AddressActivity;
 import com.calrelor.shoppingmall.ui.activity.ApplyUserListActivity;
@@ -293,6 +294,18 @@ public class ConfirmOrderTest {
         RecyclerView lines = batches.findViewById(R.id.recycler_view);
         assertEquals(3, lines.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, lines.getChildAt(1).findViewById(R.id.tv_later_arrival).getVisibility());
+    }
+
+    @Test
+    public void goodsListSubtotalUsesTheShownPrice() {
+        OrderItemDtoListBean line = new OrderItemDtoListBean();
+        line.setGeneralTaxPrice(12.5);
+        line.setQuantity(4);
+        OrderGoodsListActivity.Companion.start(AppRule.context(), new ArrayList<>(List.of(line)));
+        View row = ((RecyclerView) Robolectric.buildActivity(OrderGoodsListActivity.class, AppRule.nextStarted()).setup().get()
+                .findViewById(R.id.recycler_view)).getChildAt(0);
+        assertEquals("¥12.50", ((TextView) row.findViewById(R.id.price_text)).getText().toString());
+        assertEquals("小计：¥50.00", ((TextView) row.findViewById(R.id.subtotal_text)).getText().toString());
     }
 
     @Test
