@@ -14,6 +14,7 @@ import com.calrelor.shoppingmall.AppRule;
 import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.cart.Shop;
 import com.calrelor.shoppingmall.enity.PurchaseItemBean;
+import com.calrelor.shoppingmall.mvp.model.GoodsSpecBean;
 import com.calrelor.shoppingmall.ui.activity.ConfirmOrderActivity;
 import com.calrelor.shoppingmall.ui.activity.GoodsDetailActivity;
 import com.calrelor.shoppingmall.ui.activity.PicturesActivity;
@@ -31,9 +32,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +139,22 @@ public class GoodsDetailTest {
         AppRule.waitUntil(() -> page(activity, GoodsUrlFragment.class) != null);
         ViewGroup frame = (ViewGroup) page(activity, GoodsUrlFragment.class).webView.getChildAt(0);
         assertEquals(app.server.baseUrl() + "goods/1/summary", shadowOf((WebView) frame.getChildAt(0)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aParentSpecWithoutChildrenKeepsTheOtherSpecs() {
+        GoodsDetailActivity activity = open(1);
+        GoodsSpecBean bare = new GoodsSpecBean(), parent = new GoodsSpecBean(), child = new GoodsSpecBean();
+        parent.specSonInfo = Collections.singletonList(child);
+        List<GoodsSpecBean> tree = Arrays.asList(bare, parent);
+        GoodsDetailFragment goods = page(activity, GoodsDetailFragment.class);
+        goods.getSpecList(2, tree);
+        assertSame(child, goods.specAdapters.get(1).getData().get(0));
+        activity.viewPager2.setCurrentItem(1, false);
+        AppRule.waitUntil(() -> page(activity, GoodsParameterFragment.class) != null);
+        GoodsParameterFragment parameters = page(activity, GoodsParameterFragment.class);
+        parameters.getSpecList(2, tree);
+        assertSame(child, parameters.specs.get(parameters.specs.size() - 1));
     }
 
     @Test
