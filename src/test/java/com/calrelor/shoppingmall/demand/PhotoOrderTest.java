@@ -24,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,6 +42,7 @@ import static com.calrelor.shoppingmall.AppRule.next;
 import static com.calrelor.shoppingmall.AppRule.open;
 import static com.calrelor.shoppingmall.AppRule.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +117,22 @@ public class PhotoOrderTest {
         assertEquals(1, order.getAsJsonArray("imgs").size());
         assertEquals(tab.address.id, order.get("deliveryId").getAsInt());
         assertEquals("李四", order.get("consignee").getAsString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureThatCannotBeCompressedEndsTheUpload() throws Exception {
+        app.login("13800000001");
+        PhotoOrderFragment tab = tab();
+        waitUntil(() -> tab.address != null);
+        File picture = File.createTempFile("broken", ".jpg");
+        Files.write(picture.toPath(), new byte[600 * 1024]);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        tab.onActivityResult(10086, -1, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        ok(tab);
+        waitUntil(() -> "图片压缩失败，请重试".equals(toast()));
+        assertFalse(tab.loadingDialog.isShowing());
     }
 
     /** A photo order of user 1 without a remark, placed through the server; answers its number. */
