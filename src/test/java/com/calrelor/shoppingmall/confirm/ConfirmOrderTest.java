@@ -14,6 +14,7 @@ import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.cart.Shop;
 import com.calrelor.shoppingmall.enity.AddressBean;
 import com.calrelor.shoppingmall.enity.InvoiceBean;
+import com.calrelor.shoppingmall.enity.OrderItemDtoListBean;
 import com.calrelor.shoppingmall.enity.PurchaseItemBean;
 import com.calrelor.shoppingmall.ui.activity.AddressActivity;
 import com.calrelor.shoppingmall.ui.activity.ApplyUserListActivity;
@@ -129,6 +130,23 @@ public class ConfirmOrderTest {
         tap(a.findViewById(R.id.deliver));
         AppRule.waitUntil(a::isFinishing);
         assertEquals(4, app.server.state().orderStatus(app.server.state().lastNumber("SO")));
+    }
+
+    @Test
+    public void offlinePayStaysChosenWhenTheOrderIsRepriced() throws Exception {
+        ConfirmOrderActivity a = open(app, "13900000003", 101, 20);
+        AppRule.click(a.findViewById(R.id.change));
+        AddressBean site = new AddressBean();
+        site.setId(21);
+        site.setCityCode("330100");
+        answer(a, new Intent().putExtra("bean", site));
+        tap(a.findViewById(R.id.offLine));
+        AppRule.click(a.findViewById(R.id.urgent));
+        AppRule.settle();
+        assertTrue(a.getV().tvUrgentDelivery.isSelected());
+        tap(a.findViewById(R.id.deliver));
+        AppRule.waitUntil(a::isFinishing);
+        assertEquals(3, app.server.state().orderStatus(app.server.state().lastNumber("SO")));
     }
 
     @Test
@@ -276,6 +294,18 @@ public class ConfirmOrderTest {
         RecyclerView lines = batches.findViewById(R.id.recycler_view);
         assertEquals(3, lines.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, lines.getChildAt(1).findViewById(R.id.tv_later_arrival).getVisibility());
+    }
+
+    @Test
+    public void goodsListSubtotalUsesTheShownPrice() {
+        OrderItemDtoListBean line = new OrderItemDtoListBean();
+        line.setGeneralTaxPrice(12.5);
+        line.setQuantity(4);
+        OrderGoodsListActivity.Companion.start(AppRule.context(), new ArrayList<>(List.of(line)));
+        View row = ((RecyclerView) Robolectric.buildActivity(OrderGoodsListActivity.class, AppRule.nextStarted()).setup().get()
+                .findViewById(R.id.recycler_view)).getChildAt(0);
+        assertEquals("¥12.50", ((TextView) row.findViewById(R.id.price_text)).getText().toString());
+        assertEquals("小计：¥50.00", ((TextView) row.findViewById(R.id.subtotal_text)).getText().toString());
     }
 
     @Test
