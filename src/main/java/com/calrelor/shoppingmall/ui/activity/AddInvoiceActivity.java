@@ -48,60 +48,60 @@ public final class AddInvoiceActivity extends BaseVMActivity<InvoiceViewModel, A
     @Override
     public void initViewAndData() {
         this.resetSelection();
-        ((ActivityAddInvoiceBinding) this.getV()).t.setSelected(true);
-        ((ActivityAddInvoiceBinding) this.getV()).x.setSelected(true);
-        ViewClickKt.show(((ActivityAddInvoiceBinding) this.getV()).e);
+        getV().tvCommonInvoice.setSelected(true);
+        getV().tvPersonal.setSelected(true);
+        ViewClickKt.show(getV().llEmail);
         ActivityAddInvoiceBinding binding;
         if (this.getInvoice() != null) {
             InvoiceBean invoice = this.getInvoice();
             Intrinsics.checkNotNull(invoice);
             if (invoice.getType() == 0) {
-                ((ActivityAddInvoiceBinding) this.getV()).t.performClick();
+                getV().tvCommonInvoice.performClick();
                 binding = (ActivityAddInvoiceBinding) this.getV();
                 InvoiceBean current = this.getInvoice();
                 Intrinsics.checkNotNull(current);
-                binding.o.setText(current.getInvoiceTitle());
+                binding.etInvoiceTitle.setText(current.getInvoiceTitle());
                 binding = (ActivityAddInvoiceBinding) this.getV();
                 current = this.getInvoice();
                 Intrinsics.checkNotNull(current);
-                binding.j.setText(current.getConsigneeMail());
+                binding.etEmail.setText(current.getConsigneeMail());
                 current = this.getInvoice();
                 Intrinsics.checkNotNull(current);
                 if (current.getApplicantType() == 0) {
-                    ((ActivityAddInvoiceBinding) this.getV()).x.performClick();
+                    getV().tvPersonal.performClick();
                 } else {
-                    ((ActivityAddInvoiceBinding) this.getV()).u.performClick();
+                    getV().tvCompany.performClick();
                     binding = (ActivityAddInvoiceBinding) this.getV();
                     current = this.getInvoice();
                     Intrinsics.checkNotNull(current);
-                    binding.h.setText(current.getTaxpayerCode());
+                    binding.etTaxCode.setText(current.getTaxpayerCode());
                 }
             } else {
-                ((ActivityAddInvoiceBinding) this.getV()).w.performClick();
+                getV().tvSpecialInvoice.performClick();
                 binding = (ActivityAddInvoiceBinding) this.getV();
                 InvoiceBean current = this.getInvoice();
                 Intrinsics.checkNotNull(current);
-                binding.o.setText(current.getInvoiceTitle());
+                binding.etInvoiceTitle.setText(current.getInvoiceTitle());
                 binding = (ActivityAddInvoiceBinding) this.getV();
                 current = this.getInvoice();
                 Intrinsics.checkNotNull(current);
-                binding.h.setText(current.getTaxpayerCode());
+                binding.etTaxCode.setText(current.getTaxpayerCode());
                 binding = (ActivityAddInvoiceBinding) this.getV();
                 current = this.getInvoice();
                 Intrinsics.checkNotNull(current);
-                binding.m.setText(current.getCompanyRegisteredAddress());
+                binding.etCompanyAddress.setText(current.getCompanyRegisteredAddress());
                 binding = (ActivityAddInvoiceBinding) this.getV();
                 current = this.getInvoice();
                 Intrinsics.checkNotNull(current);
-                binding.n.setText(current.getRegistrationTelephone());
+                binding.etCompanyPhone.setText(current.getRegistrationTelephone());
                 binding = (ActivityAddInvoiceBinding) this.getV();
                 current = this.getInvoice();
                 Intrinsics.checkNotNull(current);
-                binding.i.setText(current.getDepositBank());
+                binding.etBank.setText(current.getDepositBank());
                 binding = (ActivityAddInvoiceBinding) this.getV();
                 current = this.getInvoice();
                 Intrinsics.checkNotNull(current);
-                binding.g.setText(current.getBankAccount());
+                binding.etBankAccount.setText(current.getBankAccount());
             }
         }
     }
@@ -111,105 +111,105 @@ public final class AddInvoiceActivity extends BaseVMActivity<InvoiceViewModel, A
         Intrinsics.checkNotNullParameter(view, "view");
         switch (view.getId()) {
             case 2131297304 -> {
-                ViewClickKt.show(((ActivityAddInvoiceBinding) this.getV()).z);
-                ViewClickKt.show(((ActivityAddInvoiceBinding) this.getV()).s);
+                ViewClickKt.show(getV().tvCommonTip);
+                ViewClickKt.show(getV().tvPersonalTip);
                 this.resetSelection();
-                ((ActivityAddInvoiceBinding) this.getV()).t.setSelected(true);
-                ((ActivityAddInvoiceBinding) this.getV()).x.setSelected(true);
-                ViewClickKt.show(((ActivityAddInvoiceBinding) this.getV()).e);
+                getV().tvCommonInvoice.setSelected(true);
+                getV().tvPersonal.setSelected(true);
+                ViewClickKt.show(getV().llEmail);
             }
             case 2131297306 -> {
-                if (((ActivityAddInvoiceBinding) this.getV()).t.isSelected()) {
-                    ViewClickKt.show(((ActivityAddInvoiceBinding) this.getV()).c);
-                    ((ActivityAddInvoiceBinding) this.getV()).u.setSelected(true);
-                    ((ActivityAddInvoiceBinding) this.getV()).x.setSelected(false);
+                if (getV().tvCommonInvoice.isSelected()) {
+                    ViewClickKt.show(getV().layoutTaxCode);
+                    getV().tvCompany.setSelected(true);
+                    getV().tvPersonal.setSelected(false);
                     this.applicantMode = 4;
                 }
             }
             case 2131297357 -> {
-                ViewClickKt.hide(((ActivityAddInvoiceBinding) this.getV()).z);
-                ViewClickKt.hide(((ActivityAddInvoiceBinding) this.getV()).s);
+                ViewClickKt.hide(getV().tvCommonTip);
+                ViewClickKt.hide(getV().tvPersonalTip);
                 this.resetSelection();
                 this.invoiceType = 2;
                 this.applicantMode = 4;
-                ((ActivityAddInvoiceBinding) this.getV()).w.setSelected(true);
-                ((ActivityAddInvoiceBinding) this.getV()).u.setSelected(true);
-                ViewClickKt.show(((ActivityAddInvoiceBinding) this.getV()).p);
-                ViewClickKt.show(((ActivityAddInvoiceBinding) this.getV()).c);
+                getV().tvSpecialInvoice.setSelected(true);
+                getV().tvCompany.setSelected(true);
+                ViewClickKt.show(getV().llCompanyInfo);
+                ViewClickKt.show(getV().layoutTaxCode);
             }
             case 2131297406 -> {
-                if (((ActivityAddInvoiceBinding) this.getV()).w.isSelected()) {
+                if (getV().tvSpecialInvoice.isSelected()) {
                     ToastUtils.instance.show("专票只支持企业开具");
                     return;
                 }
 
-                ((ActivityAddInvoiceBinding) this.getV()).t.performClick();
-                ((ActivityAddInvoiceBinding) this.getV()).u.setSelected(false);
-                ((ActivityAddInvoiceBinding) this.getV()).x.setSelected(true);
-                ViewClickKt.hide(((ActivityAddInvoiceBinding) this.getV()).c);
+                getV().tvCommonInvoice.performClick();
+                getV().tvCompany.setSelected(false);
+                getV().tvPersonal.setSelected(true);
+                ViewClickKt.hide(getV().layoutTaxCode);
             }
             case 2131297438 -> {
                 InvoiceBean bean = new InvoiceBean(0, null, null, null, null, 0, null, null, null, null, null, null, 0, 0, null, 0, false);
-                if (TextUtils.isEmpty(((ActivityAddInvoiceBinding) this.getV()).o.getText().toString())) {
+                if (TextUtils.isEmpty(getV().etInvoiceTitle.getText().toString())) {
                     ToastUtils.instance.show("请输入发票抬头");
                     return;
                 }
 
-                bean.setInvoiceTitle(((ActivityAddInvoiceBinding) this.getV()).o.getText().toString());
-                if (((ActivityAddInvoiceBinding) this.getV()).t.isSelected()) {
+                bean.setInvoiceTitle(getV().etInvoiceTitle.getText().toString());
+                if (getV().tvCommonInvoice.isSelected()) {
                     bean.setType(0);
-                    if (!MoneyFormatter.isValidEmail(((ActivityAddInvoiceBinding) this.getV()).j.getText().toString())) {
+                    if (!MoneyFormatter.isValidEmail(getV().etEmail.getText().toString())) {
                         ToastUtils.instance.show("请输入正确的邮箱");
                         return;
                     }
 
-                    bean.setConsigneeMail(((ActivityAddInvoiceBinding) this.getV()).j.getText().toString());
-                    if (((ActivityAddInvoiceBinding) this.getV()).u.isSelected()) {
+                    bean.setConsigneeMail(getV().etEmail.getText().toString());
+                    if (getV().tvCompany.isSelected()) {
                         bean.setApplicantType(1);
-                        if (TextUtils.isEmpty(((ActivityAddInvoiceBinding) this.getV()).h.getText().toString())) {
+                        if (TextUtils.isEmpty(getV().etTaxCode.getText().toString())) {
                             ToastUtils.instance.show("请输入纳税识别码");
                             return;
                         }
 
-                        bean.setTaxpayerCode(((ActivityAddInvoiceBinding) this.getV()).h.getText().toString());
+                        bean.setTaxpayerCode(getV().etTaxCode.getText().toString());
                     } else {
                         bean.setApplicantType(0);
                     }
                 } else {
                     bean.setType(1);
-                    if (((ActivityAddInvoiceBinding) this.getV()).w.isSelected() || ((ActivityAddInvoiceBinding) this.getV()).u.isSelected()) {
-                        if (TextUtils.isEmpty(((ActivityAddInvoiceBinding) this.getV()).h.getText().toString())) {
+                    if (getV().tvSpecialInvoice.isSelected() || getV().tvCompany.isSelected()) {
+                        if (TextUtils.isEmpty(getV().etTaxCode.getText().toString())) {
                             ToastUtils.instance.show("请输入纳税识别码");
                             return;
                         }
 
-                        bean.setTaxpayerCode(((ActivityAddInvoiceBinding) this.getV()).h.getText().toString());
+                        bean.setTaxpayerCode(getV().etTaxCode.getText().toString());
                     }
 
-                    if (TextUtils.isEmpty(((ActivityAddInvoiceBinding) this.getV()).m.getText().toString())) {
+                    if (TextUtils.isEmpty(getV().etCompanyAddress.getText().toString())) {
                         ToastUtils.instance.show("请输入企业注册地址");
                         return;
                     }
 
-                    bean.setCompanyRegisteredAddress(((ActivityAddInvoiceBinding) this.getV()).m.getText().toString());
-                    if (TextUtils.isEmpty(((ActivityAddInvoiceBinding) this.getV()).n.getText().toString())) {
+                    bean.setCompanyRegisteredAddress(getV().etCompanyAddress.getText().toString());
+                    if (TextUtils.isEmpty(getV().etCompanyPhone.getText().toString())) {
                         ToastUtils.instance.show("请输入企业注册电话");
                         return;
                     }
 
-                    bean.setRegistrationTelephone(((ActivityAddInvoiceBinding) this.getV()).n.getText().toString());
-                    if (TextUtils.isEmpty(((ActivityAddInvoiceBinding) this.getV()).i.getText().toString())) {
+                    bean.setRegistrationTelephone(getV().etCompanyPhone.getText().toString());
+                    if (TextUtils.isEmpty(getV().etBank.getText().toString())) {
                         ToastUtils.instance.show("请输入开户银行");
                         return;
                     }
 
-                    bean.setDepositBank(((ActivityAddInvoiceBinding) this.getV()).i.getText().toString());
-                    if (TextUtils.isEmpty(((ActivityAddInvoiceBinding) this.getV()).g.getText().toString())) {
+                    bean.setDepositBank(getV().etBank.getText().toString());
+                    if (TextUtils.isEmpty(getV().etBankAccount.getText().toString())) {
                         ToastUtils.instance.show("请输入开户银行账户");
                         return;
                     }
 
-                    bean.setBankAccount(((ActivityAddInvoiceBinding) this.getV()).g.getText().toString());
+                    bean.setBankAccount(getV().etBankAccount.getText().toString());
                 }
 
                 if (this.getInvoice() == null) {
@@ -226,17 +226,17 @@ public final class AddInvoiceActivity extends BaseVMActivity<InvoiceViewModel, A
     }
 
     public final void resetSelection() {
-        ((ActivityAddInvoiceBinding) this.getV()).t.setSelected(false);
-        ((ActivityAddInvoiceBinding) this.getV()).w.setSelected(false);
-        ((ActivityAddInvoiceBinding) this.getV()).x.setSelected(false);
-        ((ActivityAddInvoiceBinding) this.getV()).u.setSelected(false);
+        getV().tvCommonInvoice.setSelected(false);
+        getV().tvSpecialInvoice.setSelected(false);
+        getV().tvPersonal.setSelected(false);
+        getV().tvCompany.setSelected(false);
         this.invoiceType = 1;
         this.applicantMode = 3;
-        ViewClickKt.hide(((ActivityAddInvoiceBinding) this.getV()).c);
-        ViewClickKt.hide(((ActivityAddInvoiceBinding) this.getV()).p);
-        ViewClickKt.hide(((ActivityAddInvoiceBinding) this.getV()).e);
-        ViewClickKt.hide(((ActivityAddInvoiceBinding) this.getV()).q);
-        ViewClickKt.hide(((ActivityAddInvoiceBinding) this.getV()).b);
+        ViewClickKt.hide(getV().layoutTaxCode);
+        ViewClickKt.hide(getV().llCompanyInfo);
+        ViewClickKt.hide(getV().llEmail);
+        ViewClickKt.hide(getV().tvSpecialTip);
+        ViewClickKt.hide(getV().tvEmailTip);
     }
 
     @Override
