@@ -138,10 +138,10 @@ public class BillTest {
         f.state().closeBills();
         BillDetailActivity.launcher.start(AppRule.context(), f.state().lastNumber("RV"), null);
         BillDetailActivity a = open(BillDetailActivity.class, next());
-        waitUntil(() -> ((TabLayout) a.findViewById(R.id.k)).getTabCount() == 1);
-        assertEquals("已入账", ((TabLayout) a.findViewById(R.id.k)).getTabAt(0).getText().toString());
-        assertEquals(1, ((ViewPager) a.findViewById(R.id.F)).getAdapter().getCount());
-        assertTrue(text(a, R.id.r).startsWith("¥"));
+        waitUntil(() -> ((TabLayout) a.findViewById(R.id.tab_layout)).getTabCount() == 1);
+        assertEquals("已入账", ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(0).getText().toString());
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.view_pager)).getAdapter().getCount());
+        assertTrue(text(a, R.id.tv_amount).startsWith("¥"));
 
         tap(a, R.id.layout_goods);
         Intent order = next();
@@ -151,8 +151,8 @@ public class BillTest {
         f.refunded(orderNo, 1);
         BillDetailActivity.launcher.start(AppRule.context(), f.state().lastNumber("RV"), null);
         BillDetailActivity refund = open(BillDetailActivity.class, next());
-        waitUntil(() -> ((TabLayout) refund.findViewById(R.id.k)).getTabCount() == 1);
-        assertEquals("退款明细", ((TabLayout) refund.findViewById(R.id.k)).getTabAt(0).getText().toString());
+        waitUntil(() -> ((TabLayout) refund.findViewById(R.id.tab_layout)).getTabCount() == 1);
+        assertEquals("退款明细", ((TabLayout) refund.findViewById(R.id.tab_layout)).getTabAt(0).getText().toString());
         waitUntil(() -> refund.findViewById(R.id.rv_goods) instanceof RecyclerView && ((RecyclerView) refund.findViewById(R.id.rv_goods)).getChildCount() == 1);
         assertEquals("x1袋", text(refund, R.id.quantity_text));
     }

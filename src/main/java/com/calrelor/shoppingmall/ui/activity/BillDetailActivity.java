@@ -107,7 +107,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
     @Override
     public void initViewAndData() {
         getVm().loadBillDetail(getOrderNo(), getReceivableNo());
-        getV().e.setOnRetryClickListener(view -> onRetryClick(this, view));
+        getV().loadingLayout.setOnRetryClickListener(view -> onRetryClick(this, view));
     }
 
     /**
@@ -119,8 +119,8 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
 
     /**
      * Sections run in a fixed order and later ones overwrite shared views. The receivable section
-     * replaces the amount in binding.r and the visibility of binding.E set by the order section.
-     * The return section replaces binding.y and swaps binding.g for binding.b. A null bean renders
+     * replaces the amount in binding.tvAmount and the visibility of binding.tvIncludeFreight set by the order section.
+     * The return section replaces binding.tvOrderNo and swaps binding.llOrderInfo for binding.llAfterSaleInfo. A null bean renders
      * nothing.
      */
     public static final void renderBill(BillDetailActivity activity, BillDetailBean billDetailBean) {
@@ -129,17 +129,17 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
         if (billDetailBean != null) {
             OrderBean orderDto = billDetailBean.getOrderDto();
             if (orderDto != null) {
-                TextView textView = binding.r;
+                TextView textView = binding.tvAmount;
                 // The sign goes before the currency mark and the number is formatted from its
                 // absolute value. An amount of -12.5 gives "-¥" followed by formatMoney(12.5).
                 String format2 = String.format("%s¥%s", Arrays.copyOf(new Object[]{billDetailBean.getAmount() < 0.0d ? "-" : "", MoneyFormatter.formatMoney(Math.abs(billDetailBean.getAmount()))}, 2));
                 textView.setText(format2);
-                binding.E.setVisibility(orderDto.getPostage() > 0.0d ? 0 : 8);
+                binding.tvIncludeFreight.setVisibility(orderDto.getPostage() > 0.0d ? 0 : 8);
                 // Hidden first so it only shows when this bill has a positive return amount.
-                ViewClickKt.gone(binding.D);
+                ViewClickKt.gone(binding.tvRefund);
                 if (billDetailBean.getReturnAmount() > 0.0d) {
-                    ViewClickKt.visible(binding.D);
-                    TextView textView4 = binding.D;
+                    ViewClickKt.visible(binding.tvRefund);
+                    TextView textView4 = binding.tvRefund;
                     // Exact double comparison. An amount of -100.0 with a return of 100.0 gets the
                     // full-refund label, and any other positive return gets the plain refund
                     // label.
@@ -153,26 +153,26 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
                 }
                 activity.showOrderItems(orderDto.getOrderItemDtoList());
                 activity.showInReceivables(billDetailBean.getInReceivableDtos());
-                ViewClickKt.visible(binding.g);
-                ViewClickKt.gone(binding.b);
-                TextView textView5 = binding.y;
+                ViewClickKt.visible(binding.llOrderInfo);
+                ViewClickKt.gone(binding.llAfterSaleInfo);
+                TextView textView5 = binding.tvOrderNo;
                 String format4 = String.format("订单编号：\t\t%s", Arrays.copyOf(new Object[]{orderDto.getOrderNo()}, 1));
                 textView5.setText(format4);
-                TextView textView6 = binding.x;
+                TextView textView6 = binding.tvCreateTime;
                 String format5 = String.format("下单时间：\t\t%s", Arrays.copyOf(new Object[]{orderDto.getCreatedTime()}, 1));
                 textView6.setText(format5);
-                TextView textView7 = binding.A;
+                TextView textView7 = binding.tvPayDate;
                 String format6 = String.format("付款时间：\t\t%s", Arrays.copyOf(new Object[]{orderDto.getPayDate()}, 1));
                 textView7.setText(format6);
-                TextView textView8 = binding.C;
+                TextView textView8 = binding.tvProjectName;
                 String format7 = String.format("项目名称：\t\t%s", Arrays.copyOf(new Object[]{orderDto.getProjectName()}, 1));
                 textView8.setText(format7);
-                TextView textView9 = binding.C;
+                TextView textView9 = binding.tvProjectName;
                 String projectName = orderDto.getProjectName();
                 // The text is always set, but a null or blank project name hides the row. The same
                 // rule applies to the delivery, receipt and payment-company rows below.
                 textView9.setVisibility((projectName == null || StringsKt.isBlank(projectName)) ? 8 : 0);
-                TextView textView10 = binding.B;
+                TextView textView10 = binding.tvPayChannel;
                 Object[] objArr = new Object[1];
                 String text;
                 // Only codes 1, 2, 4 and 5 have their own label. Every other code, including 3 and
@@ -197,22 +197,22 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
                 objArr[0] = text;
                 String format8 = String.format("支付方式：\t\t%s", Arrays.copyOf(objArr, 1));
                 textView10.setText(format8);
-                TextView textView11 = binding.t;
+                TextView textView11 = binding.tvDeliveryTime;
                 String format9 = String.format("发货时间：\t\t%s", Arrays.copyOf(new Object[]{orderDto.getActualDeliveryDate()}, 1));
                 textView11.setText(format9);
-                TextView textView12 = binding.t;
+                TextView textView12 = binding.tvDeliveryTime;
                 String actualDeliveryDate = orderDto.getActualDeliveryDate();
                 textView12.setVisibility((actualDeliveryDate == null || StringsKt.isBlank(actualDeliveryDate)) ? 8 : 0);
-                TextView textView13 = binding.u;
+                TextView textView13 = binding.tvReceiptDate;
                 String format10 = String.format("完成时间：\t\t%s", Arrays.copyOf(new Object[]{orderDto.getReceiptDate()}, 1));
                 textView13.setText(format10);
-                TextView textView14 = binding.u;
+                TextView textView14 = binding.tvReceiptDate;
                 String receiptDate = orderDto.getReceiptDate();
                 textView14.setVisibility((receiptDate == null || StringsKt.isBlank(receiptDate)) ? 8 : 0);
-                TextView textView15 = binding.z;
+                TextView textView15 = binding.tvPayCompany;
                 String format11 = String.format("支付主体：\t\t%s", Arrays.copyOf(new Object[]{orderDto.getPaymentCompanyName()}, 1));
                 textView15.setText(format11);
-                TextView textView16 = binding.z;
+                TextView textView16 = binding.tvPayCompany;
                 String paymentCompanyName = orderDto.getPaymentCompanyName();
                 textView16.setVisibility((paymentCompanyName == null || StringsKt.isBlank(paymentCompanyName)) ? 8 : 0);
             }
@@ -220,52 +220,52 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
             if (receivableDetailDto != null) {
                 ReceivableDto receivableDto = receivableDetailDto.getReceivableDto();
                 if (receivableDto != null) {
-                    TextView textView17 = binding.r;
+                    TextView textView17 = binding.tvAmount;
                     String format12 = String.format("%s¥%s", Arrays.copyOf(new Object[]{receivableDto.getIncludeFreightAmount() < 0.0d ? "-" : "", MoneyFormatter.formatMoney(Math.abs(receivableDto.getIncludeFreightAmount()))}, 2));
                     textView17.setText(format12);
                     Integer type = billDetailBean.getType();
                     // Type 2 drops the minus sign and recolours the amount. The signed text set
                     // just above is overwritten.
                     if (type != null && type.intValue() == 2) {
-                        TextView textView18 = binding.r;
+                        TextView textView18 = binding.tvAmount;
                         String format13 = String.format("¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Math.abs(receivableDto.getIncludeFreightAmount()))}, 1));
                         textView18.setText(format13);
-                        binding.r.setTextColor(ResourceUtils.getColor(activity, 2131099770));
+                        binding.tvAmount.setTextColor(ResourceUtils.getColor(activity, 2131099770));
                     }
                     // Here the flag equal to 1 decides visibility, not the postage value used in
                     // the order section.
-                    binding.E.setVisibility(receivableDto.getIncludeFreightFlag() == 1 ? 0 : 8);
+                    binding.tvIncludeFreight.setVisibility(receivableDto.getIncludeFreightFlag() == 1 ? 0 : 8);
                 }
                 // Hidden unconditionally, so a refund note shown by the order section does not
                 // survive when receivable data is present.
-                ViewClickKt.gone(binding.D);
+                ViewClickKt.gone(binding.tvRefund);
                 activity.showOrderItems(receivableDetailDto.getItemList());
                 activity.showInReceivables(receivableDetailDto.getInReceivableDtos());
             }
             AfterSaleBean returnOrderDto = billDetailBean.getReturnOrderDto();
             if (returnOrderDto != null) {
-                ViewClickKt.gone(binding.g);
-                ViewClickKt.visible(binding.b);
-                TextView textView20 = binding.y;
+                ViewClickKt.gone(binding.llOrderInfo);
+                ViewClickKt.visible(binding.llAfterSaleInfo);
+                TextView textView20 = binding.tvOrderNo;
                 String format14 = String.format("订单编号：\t\t%s", Arrays.copyOf(new Object[]{returnOrderDto.getOrderNo()}, 1));
                 textView20.setText(format14);
-                TextView textView21 = binding.o;
+                TextView textView21 = binding.tvAfterSaleNo;
                 String format15 = String.format("售后单号：\t\t%s", Arrays.copyOf(new Object[]{returnOrderDto.getAfterSaleNo()}, 1));
                 textView21.setText(format15);
-                TextView textView22 = binding.q;
+                TextView textView22 = binding.tvAfterSaleType;
                 // The return-type message is appended with a "-" only for return types 2 and 3.
                 String format16 = String.format("售后类型：\t\t%s%s", Arrays.copyOf(new Object[]{returnOrderDto.getApplicationTypeMsg(), returnOrderDto.getReturnType() == 2 || returnOrderDto.getReturnType() == 3 ? "-" + returnOrderDto.getReturnTypeMsg() : ""}, 2));
                 textView22.setText(format16);
-                TextView textView23 = binding.p;
+                TextView textView23 = binding.tvRefundAmount;
                 Number actualRefundAmount = returnOrderDto.getActualRefundAmount();
                 // A null refund amount is passed to %s and prints as "null" after the currency
                 // mark.
                 String format17 = String.format("退款金额：\t\t¥%s", Arrays.copyOf(new Object[]{actualRefundAmount == null ? null : MoneyFormatter.formatMoney(actualRefundAmount.doubleValue())}, 1));
                 textView23.setText(format17);
-                TextView textView24 = binding.n;
+                TextView textView24 = binding.tvReason;
                 String format18 = String.format("申请原因：\t\t%s", Arrays.copyOf(new Object[]{returnOrderDto.getApplicationCauseMsg()}, 1));
                 textView24.setText(format18);
-                TextView textView25 = binding.m;
+                TextView textView25 = binding.tvApplyTime;
                 String format19 = String.format("申请时间：\t\t%s", Arrays.copyOf(new Object[]{returnOrderDto.getCreatedTime()}, 1));
                 textView25.setText(format19);
                 activity.showOrderItems(returnOrderDto.getReturnOrderItemDtoList());
@@ -285,7 +285,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
                         // Types 0 and 1 build the same page from the receivable items and the
                         // receivable amount. Only the tab title differs.
                         if (type2 != null && type2.intValue() == 0) {
-                            activity.getV().k.addTab(activity.getV().k.newTab().setText("未入账"));
+                            activity.getV().tabLayout.addTab(activity.getV().tabLayout.newTab().setText("未入账"));
                             BillGoodsFragment.Companion b2 = BillGoodsFragment.Companion;
                             // The receivable detail was null-checked above, so re-reading it here
                             // cannot yield null. Only the nested receivable DTO can be null, which
@@ -293,14 +293,14 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
                             ReceivableDto receivableDto2 = billDetailBean.getReceivableDetailDto().getReceivableDto();
                             arrayList.add(b2.newInstance(itemList2, receivableDto2 != null ? Double.valueOf(receivableDto2.getAmount()) : null));
                         } else if (type2 != null && type2.intValue() == 1) {
-                            activity.getV().k.addTab(activity.getV().k.newTab().setText("已入账"));
+                            activity.getV().tabLayout.addTab(activity.getV().tabLayout.newTab().setText("已入账"));
                             BillGoodsFragment.Companion b3 = BillGoodsFragment.Companion;
                             ReceivableDto receivableDto3 = billDetailBean.getReceivableDetailDto().getReceivableDto();
                             arrayList.add(b3.newInstance(itemList2, receivableDto3 != null ? Double.valueOf(receivableDto3.getAmount()) : null));
                         } else {
                             AfterSaleBean returnOrderDto2 = billDetailBean.getReturnOrderDto();
                             if (returnOrderDto2 != null) {
-                                activity.getV().k.addTab(activity.getV().k.newTab().setText("退款明细"));
+                                activity.getV().tabLayout.addTab(activity.getV().tabLayout.newTab().setText("退款明细"));
                                 BillAfterSaleFragment.Companion bVar = BillAfterSaleFragment.Companion;
                                 AfterSaleBean[] afterSaleBeanArr = new AfterSaleBean[1];
                                 ArrayList<OrderItemDtoListBean> itemList3 = billDetailBean.getReceivableDetailDto().getItemList();
@@ -323,7 +323,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
                     if (orderItemDtoList2 != null) {
                         // A null or empty list adds neither tab nor page.
                         if (!orderItemDtoList2.isEmpty()) {
-                            activity.getV().k.addTab(activity.getV().k.newTab().setText("使用明细"));
+                            activity.getV().tabLayout.addTab(activity.getV().tabLayout.newTab().setText("使用明细"));
                             arrayList.add(BillGoodsFragment.Companion.newInstance(orderItemDtoList2, Double.valueOf(billDetailBean.getOrderDto().getGoodsAmount())));
                         }
                     }
@@ -333,7 +333,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
                     ArrayList<AfterSaleBean> resultOrderList = orderDto3.getResultOrderList();
                     if (resultOrderList != null) {
                         if (!resultOrderList.isEmpty()) {
-                            activity.getV().k.addTab(activity.getV().k.newTab().setText("退款"));
+                            activity.getV().tabLayout.addTab(activity.getV().tabLayout.newTab().setText("退款"));
                             arrayList.add(BillAfterSaleFragment.Companion.newInstance(resultOrderList, true));
                         }
                     }
@@ -341,7 +341,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
             }
             // Tabs drive the pager and the pager drives the tabs. The loop stops because selecting
             // the already-selected tab reports a reselection, which is ignored.
-            TabLayout tabLayout = activity.getV().k;
+            TabLayout tabLayout = activity.getV().tabLayout;
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabReselected(TabLayout.Tab tab) {
@@ -350,7 +350,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     if (tab != null) {
-                        activity.getV().F.setCurrentItem(tab.getPosition());
+                        activity.getV().viewPager.setCurrentItem(tab.getPosition());
                     }
                 }
 
@@ -358,7 +358,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
                 public void onTabUnselected(TabLayout.Tab tab) {
                 }
             });
-            ViewPager viewPager = activity.getV().F;
+            ViewPager viewPager = activity.getV().viewPager;
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             viewPager.setAdapter(new DemandPagerAdapter(arrayList, supportFragmentManager));
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -372,7 +372,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
 
                 @Override
                 public void onPageSelected(int i) {
-                    TabLayout.Tab tabAt = activity.getV().k.getTabAt(i);
+                    TabLayout.Tab tabAt = activity.getV().tabLayout.getTabAt(i);
                     if (tabAt != null) {
                         tabAt.select();
                     }
@@ -388,7 +388,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
      */
     public final void showOrderItems(List<OrderItemDtoListBean> list) {
         if (list != null) {
-            TextView textView = getV().w;
+            TextView textView = getV().tvGoodsCount;
             int totalQuantity = 0;
             for (OrderItemDtoListBean item : list) {
                 totalQuantity += item.getQuantity();
@@ -405,7 +405,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
             }
             String format = String.format("共%d种%s", Arrays.copyOf(new Object[]{Integer.valueOf(list.size()), quantityText}, 2));
             textView.setText(format);
-            RecyclerView recyclerView = getV().i;
+            RecyclerView recyclerView = getV().rvImages;
             OrderImageAdapter orderImageAdapter = new OrderImageAdapter();
             // At most three item images are shown
             orderImageAdapter.setList(list.size() > 3 ? list.subList(0, 3) : list);
@@ -419,9 +419,9 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
      * The row is hidden for a null or empty list. The adapter is still replaced for an empty list.
      */
     public final void showInReceivables(List<InReceivableDtos> list) {
-        getV().h.setVisibility((list == null || list.isEmpty()) ? 8 : 0);
+        getV().llRecord.setVisibility((list == null || list.isEmpty()) ? 8 : 0);
         if (list != null) {
-            RecyclerView recyclerView = getV().j;
+            RecyclerView recyclerView = getV().rvRecord;
             BillRecordAdapter billRecordAdapter = new BillRecordAdapter();
             billRecordAdapter.setList(list);
             recyclerView.setAdapter(billRecordAdapter);
@@ -454,8 +454,8 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
             MoneyFormatter.copyText(str);
             ToastUtils.INSTANCE.show("订单号已复制");
         } else if (id != null && id.intValue() == 2131297210) {
-            ViewClickKt.visible(getV().f);
-            ViewClickKt.gone(getV().v);
+            ViewClickKt.visible(getV().layoutMoreInfo);
+            ViewClickKt.gone(getV().layoutShowMore);
         } else if (id != null && id.intValue() == 2131296594) {
             BillDetailBean f2 = (BillDetailBean) getVm().getBillDetail().getValue();
             Integer type;
