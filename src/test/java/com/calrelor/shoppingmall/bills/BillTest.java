@@ -106,8 +106,8 @@ public class BillTest {
         BillFixture f = new BillFixture(app, BillFixture.APPROVER);
         String billNo = bill(f);
         HistoryBillActivity a = open(HistoryBillActivity.class, new Intent(AppRule.context(), HistoryBillActivity.class));
-        waitUntil(() -> list(a, R.id.d).getItemCount() == 1);
-        a.onItemClick((BaseQuickAdapter<?, ?>) list(a, R.id.d), a.findViewById(R.id.d), 0);
+        waitUntil(() -> list(a, R.id.recycler_view).getItemCount() == 1);
+        a.onItemClick((BaseQuickAdapter<?, ?>) list(a, R.id.recycler_view), a.findViewById(R.id.recycler_view), 0);
         assertEquals(billNo, next().getStringExtra("billNo"));
     }
 

@@ -55,27 +55,27 @@ class HistoryBillActivity : BaseVMActivity<HistoryBillViewModel, ActivityHistory
         val currentYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
         // The label text, including the 年 suffix, is what every loadBills call sends as the year
         // filter.
-        v.h.setText("${currentYear}年")
+        v.tvYear.setText("${currentYear}年")
 
-        vm.loadBills(pageNum, selectedProjectId, v.h.text.toString(), selectedCategoryId)
-        v.d.run {
+        vm.loadBills(pageNum, selectedProjectId, v.tvYear.text.toString(), selectedCategoryId)
+        v.recyclerView.run {
             adapter = billAdapter
-            setEmptyView(v.b)
+            setEmptyView(v.emptyView)
             addItemDecoration(SpaceItemDecoration())
         }
-        v.h.onClickDebounced {
+        v.tvYear.onClickDebounced {
             DialogHelper.showYearPicker(mContext) {
-                v.h.text = it
+                v.tvYear.text = it
                 pageNum = 1
-                vm.loadBills(pageNum, selectedProjectId, v.h.text.toString(), selectedCategoryId)
+                vm.loadBills(pageNum, selectedProjectId, v.tvYear.text.toString(), selectedCategoryId)
             }
         }
-        v.c.setOnRetryClickListener {
+        v.loadingLayout.setOnRetryClickListener {
             pageNum = 1
-            vm.loadBills(pageNum, selectedProjectId, v.h.text.toString(), selectedCategoryId)
+            vm.loadBills(pageNum, selectedProjectId, v.tvYear.text.toString(), selectedCategoryId)
         }
-        v.e.setOnRefreshLoadMoreListener(this)
-        v.g.onClickDebounced {
+        v.refreshLayout.setOnRefreshLoadMoreListener(this)
+        v.tvFilter.onClickDebounced {
             // With no project list yet, a tap only requests it; the popup opens later from
             // onProjectListLoaded, so the first tap needs no second tap.
             if (vm.projectList.value == null) {
@@ -89,7 +89,7 @@ class HistoryBillActivity : BaseVMActivity<HistoryBillViewModel, ActivityHistory
                 // Any filter change restarts at page 1 so onBillsLoaded replaces the list rather
                 // than appending to the old filter's rows.
                 pageNum = 1
-                vm.loadBills(pageNum, selectedProjectId, v.h.text.toString(), selectedCategoryId)
+                vm.loadBills(pageNum, selectedProjectId, v.tvYear.text.toString(), selectedCategoryId)
             }.showAsDropDown(it)
 
         }
@@ -98,17 +98,17 @@ class HistoryBillActivity : BaseVMActivity<HistoryBillViewModel, ActivityHistory
         // The page number moves ahead before the request; any page other than 1 is appended in
         // onBillsLoaded.
         pageNum++
-        vm.loadBills(pageNum, selectedProjectId, v.h.text.toString(), selectedCategoryId)
+        vm.loadBills(pageNum, selectedProjectId, v.tvYear.text.toString(), selectedCategoryId)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNum = 1
-        vm.loadBills(pageNum, selectedProjectId, v.h.text.toString(), selectedCategoryId)
+        vm.loadBills(pageNum, selectedProjectId, v.tvYear.text.toString(), selectedCategoryId)
     }
 
     private fun onBillsLoaded(list: List<BillOrderBean>?) {
-        v.e.finishRefresh()
-        v.e.finishLoadMore()
+        v.refreshLayout.finishRefresh()
+        v.refreshLayout.finishLoadMore()
         // A null result leaves the shown list untouched, and pageNum stays where it was.
         list?.let { newData ->
             if (pageNum == 1) {
@@ -130,8 +130,8 @@ class HistoryBillActivity : BaseVMActivity<HistoryBillViewModel, ActivityHistory
             selectedProjectId = projectId
             selectedCategoryId = categoryId
             pageNum = 1
-            vm.loadBills(pageNum, selectedProjectId, v.h.text.toString(), selectedCategoryId)
-        }.showAsDropDown(v.g)
+            vm.loadBills(pageNum, selectedProjectId, v.tvYear.text.toString(), selectedCategoryId)
+        }.showAsDropDown(v.tvFilter)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

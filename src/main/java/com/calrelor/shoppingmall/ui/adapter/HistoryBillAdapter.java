@@ -27,22 +27,22 @@ public final class HistoryBillAdapter extends BaseBindingQuickAdapter<BillOrderB
         AdapterHistoryBillBinding historyBillBinding = (AdapterHistoryBillBinding) baseBindingHolder.getViewBinding();
 
         // 设置账单金额
-        TextView textView = historyBillBinding.c;
+        TextView textView = historyBillBinding.tvAmount;
         // The sign goes before the currency mark and the absolute value is formatted. For -12.5
         // the text is "-" + "¥" + the formatted 12.5.
         String string = String.format("%s¥%s", Arrays.copyOf(new Object[]{billOrderBean.getAmount() < 0 ? "-" : "", MoneyFormatter.format(Math.abs(billOrderBean.getAmount()))}, 2));
         textView.setText(string);
 
         // 根据账单类型设置日期显示状态和内容
-        TextView textView2 = historyBillBinding.d;
+        TextView textView2 = historyBillBinding.tvDate;
         // 0 and 8 are View.VISIBLE and View.GONE. The date range is set even while hidden.
         textView2.setVisibility(billOrderBean.getBusinessType() == 2 ? 0 : 8);
-        TextView textView3 = historyBillBinding.d;
+        TextView textView3 = historyBillBinding.tvDate;
         String string2 = String.format("%s-%s", Arrays.copyOf(new Object[]{billOrderBean.getStartDate(), billOrderBean.getEndDate()}, 2));
         textView3.setText(string2);
 
         // 设置账单索引显示的内容
-        TextView textView4 = historyBillBinding.f;
+        TextView textView4 = historyBillBinding.tvIndex;
         String string3 = String.format("第%d笔账单", Arrays.copyOf(new Object[]{Integer.valueOf(getReverseIndexInMonth(baseBindingHolder.getLayoutPosition()))}, 1));
         textView4.setText(string3);
     }
