@@ -13,13 +13,13 @@ class MessageViewModel : BaseViewModel<ActivityMessageBinding>() {
 
     fun loadMessages(page: Int, category: MessageSetBean) {
         request(call = { RetrofitManager.getInstance().messageApi.loadMessages(category.msgCategory, page, PAGE_SIZE) }, failure = {
-            v.e.finishRefresh(false)
-            v.e.finishLoadMore(false)
-            if (page == 1) v.c.showError(it)
+            v.refreshLayout.finishRefresh(false)
+            v.refreshLayout.finishLoadMore(false)
+            if (page == 1) v.loadingLayout.showError(it)
         }) {
-            v.c.showLoading()
-            v.e.finishRefresh()
-            v.e.finishLoadMore(0, true, page * PAGE_SIZE >= it.total)
+            v.loadingLayout.showLoading()
+            v.refreshLayout.finishRefresh()
+            v.refreshLayout.finishLoadMore(0, true, page * PAGE_SIZE >= it.total)
             messages.value = it.data
         }
     }

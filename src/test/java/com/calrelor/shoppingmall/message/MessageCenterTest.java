@@ -26,7 +26,7 @@ public class MessageCenterTest {
     public AppRule app = new AppRule();
 
     private static View dot(RecyclerView rv, int row) {
-        return rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.f);
+        return rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.view_dot);
     }
 
     @Test
@@ -39,7 +39,7 @@ public class MessageCenterTest {
         AppRule.waitUntil(() -> a.menuAdapter.getItemCount() > 1);
         AppRule.settle();
         assertEquals(1, a.menuAdapter.getData().get(0).getUnreadNum());
-        assertEquals("订单已发货", AppRule.text(a, R.id.d));
+        assertEquals("订单已发货", AppRule.text(a, R.id.tv_message));
         assertEquals(View.VISIBLE, dot(rv, 0).getVisibility());
         assertEquals(View.GONE, dot(rv, 1).getVisibility());
 

@@ -43,10 +43,10 @@ public class MessageListTest {
         category.setMsgCategoryDesc("订单消息");
         MessageActivity.Companion.start(AppRule.context(), category);
         MessageActivity a = Robolectric.buildActivity(MessageActivity.class, AppRule.nextStarted()).setup().get();
-        RecyclerView rv = a.getV().d;
+        RecyclerView rv = a.getV().recyclerView;
         AppRule.waitUntil(() -> rv.getAdapter().getItemCount() == 10);
         assertEquals("订单消息", AppRule.text(a, R.id.tv_title));
-        a.onLoadMore(a.getV().e);
+        a.onLoadMore(a.getV().refreshLayout);
         AppRule.waitUntil(() -> rv.getAdapter().getItemCount() == 12);
 
         AppRule.waitUntil(() -> badge() == 1);

@@ -50,20 +50,20 @@ class MessageActivity:BaseVMActivity<MessageViewModel, ActivityMessageBinding>(A
     }
 
     override fun initViewAndData() {
-        v.f.setTitle(msgSetBean.msgCategoryDesc)
+        v.titleBar.setTitle(msgSetBean.msgCategoryDesc)
         // Created here rather than at declaration because it needs msgSetBean, which reads the
         // intent.
         messageAdapter = MessageAdapter(msgSetBean)
         messageAdapter.apply { setOnItemClickListener(this@MessageActivity) }
-        v.d.run {
+        v.recyclerView.run {
             adapter = messageAdapter
-            setEmptyView(v.b)
+            setEmptyView(v.emptyView)
         }
-        v.c.setOnRetryClickListener {
+        v.loadingLayout.setOnRetryClickListener {
             pageNum = 1
             vm.loadMessages(pageNum, msgSetBean)
         }
-        v.e.setOnRefreshLoadMoreListener(this)
+        v.refreshLayout.setOnRefreshLoadMoreListener(this)
         vm.loadMessages(pageNum,msgSetBean)
     }
 

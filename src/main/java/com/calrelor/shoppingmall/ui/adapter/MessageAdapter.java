@@ -29,38 +29,38 @@ public final class MessageAdapter extends BaseBindingQuickAdapter<MessageBean, A
     @Override
     public void convert(BaseBindingHolder holder, MessageBean item) {
         AdapterMessageBinding vb = (AdapterMessageBinding) holder.getViewBinding();
-        vb.e.setText(item.getCreateTimeDesc());
-        vb.h.setText(item.getBodyDto()==null?null:item.getBodyDto().getTitle());
-        vb.f.setText(item.getBodyDto()==null?null:item.getBodyDto().getContent());
-        vb.g.setText("查看详情");
+        vb.tvTime.setText(item.getCreateTimeDesc());
+        vb.tvTitle.setText(item.getBodyDto()==null?null:item.getBodyDto().getTitle());
+        vb.tvContent.setText(item.getBodyDto()==null?null:item.getBodyDto().getContent());
+        vb.tvDetail.setText("查看详情");
         // Both optional blocks start hidden because rows are recycled; the switch below shows at
         // most one.
-        ViewClickKt.hide(vb.b);
-        ViewClickKt.hide(vb.d);
-        // vb.g and vb.c show only for openType 1 or 2. A null body or openType hides them, and the
+        ViewClickKt.hide(vb.ivImage);
+        ViewClickKt.hide(vb.rvExt);
+        // vb.tvDetail and vb.viewLine show only for openType 1 or 2. A null body or openType hides them, and the
         // null checks guard the Integer unboxing in ==.
         if((item.getBodyDto()!=null && item.getBodyDto().getOpenType()!=null && item.getBodyDto().getOpenType()==1) || (item.getBodyDto()!=null && item.getBodyDto().getOpenType()!=null && item.getBodyDto().getOpenType()==2)) {
-            ViewClickKt.show(vb.g);
-            ViewClickKt.show(vb.c);
+            ViewClickKt.show(vb.tvDetail);
+            ViewClickKt.show(vb.viewLine);
         }else {
-            ViewClickKt.hide(vb.g);
-            ViewClickKt.hide(vb.c);
+            ViewClickKt.hide(vb.tvDetail);
+            ViewClickKt.hide(vb.viewLine);
         }
         /**内容类型 1图片 2文本*/
         switch (msgSet.getMsgCategory()) {
             case 1:
-                ViewClickKt.show(vb.b);
-                ImageLoader.INSTANCE.load(item.getBodyDto()!=null?item.getBodyDto().getImg():null,vb.b);
-                // Only relabels vb.g; whether it is visible still comes from the openType check
+                ViewClickKt.show(vb.ivImage);
+                ImageLoader.INSTANCE.load(item.getBodyDto()!=null?item.getBodyDto().getImg():null,vb.ivImage);
+                // Only relabels vb.tvDetail; whether it is visible still comes from the openType check
                 // above.
-                vb.g.setText("查看全文");
+                vb.tvDetail.setText("查看全文");
                 break;
             case 2:
-                ViewClickKt.show(vb.d);
+                ViewClickKt.show(vb.rvExt);
                 List<CustomerBean> extList = item.getBodyDto()!=null?item.getBodyDto().getExtList():null;
                 // A null extList clears the nested adapter rather than keeping a recycled row's
                 // entries.
-                vb.d.setAdapter(extList!=null?new MsgTxtAdapter(extList):null);
+                vb.rvExt.setAdapter(extList!=null?new MsgTxtAdapter(extList):null);
                 break;
         }
     }
@@ -74,7 +74,7 @@ public final class MessageAdapter extends BaseBindingQuickAdapter<MessageBean, A
         public void convert(BaseBindingHolder holder, CustomerBean item) {
             AdapterMsgTextBinding vb = (AdapterMsgTextBinding) holder.getViewBinding();
             // Each entry reads "k:v"; String.format prints a null part as "null".
-            vb.b.setText(String.format("%s:%s", item.getK(), item.getV()));
+            vb.tvExt.setText(String.format("%s:%s", item.getK(), item.getV()));
         }
     }
 }

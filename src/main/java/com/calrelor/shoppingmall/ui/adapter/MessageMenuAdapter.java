@@ -21,19 +21,19 @@ public final class MessageMenuAdapter extends BaseBindingQuickAdapter<MessageSet
     @Override
     public void convert(BaseBindingHolder holder, MessageSetBean item) {
         AdapterMessageMenuBinding vb = (AdapterMessageMenuBinding) holder.getViewBinding();
-        ImageLoader.INSTANCE.load(item.getIcon(),vb.b);
-        vb.e.setText(item.getMsgCategoryDesc());
-        // Defaults are reset on every bind: the "暂无消息" text and a hidden vb.c. A non-null inbox
+        ImageLoader.INSTANCE.load(item.getIcon(),vb.ivIcon);
+        vb.tvName.setText(item.getMsgCategoryDesc());
+        // Defaults are reset on every bind: the "暂无消息" text and a hidden vb.tvTime. A non-null inbox
         // overrides both, so a recycled row never keeps another category's latest message.
-        vb.d.setText("暂无消息");
-        ViewClickKt.hide(vb.c);
+        vb.tvMessage.setText("暂无消息");
+        ViewClickKt.hide(vb.tvTime);
         if(item.getInbox()!=null) {
             InboxBean iBox = item.getInbox();
-            vb.d.setText(iBox.getInboxTitle());
-            ViewClickKt.show(vb.c);
-            vb.c.setText(iBox.getInboxTimeDesc());
+            vb.tvMessage.setText(iBox.getInboxTitle());
+            ViewClickKt.show(vb.tvTime);
+            vb.tvTime.setText(iBox.getInboxTimeDesc());
         }
         // Shown only for a positive unread count; zero or negative hides it.
-        vb.f.setVisibility(item.getUnreadNum()>0?View.VISIBLE:View.GONE);
+        vb.viewDot.setVisibility(item.getUnreadNum()>0?View.VISIBLE:View.GONE);
     }
 }
