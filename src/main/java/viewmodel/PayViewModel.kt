@@ -23,8 +23,8 @@ class PayViewModel : BaseViewModel<ActivityPayBinding>() {
     fun payResultLiveData(): LiveData<PayResult?> = payResult
 
     fun loadOrder(orderNo: String?) {
-        request(call = { loadPayInfo(orderNo.orEmpty()) }, failure = { v.f.showError(it) }) {
-            v.f.showLoading()
+        request(call = { loadPayInfo(orderNo.orEmpty()) }, failure = { v.loadingLayout.showError(it) }) {
+            v.loadingLayout.showLoading()
             order.value = it.data
         }
     }

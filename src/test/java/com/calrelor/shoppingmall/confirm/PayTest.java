@@ -80,7 +80,7 @@ public class PayTest {
     public void onlinePaymentLeavesTheOrderAsTheServerHasIt() throws Exception {
         String no = order("13800000001", 901, 101, 20);
         PayActivity a = pay(no);
-        assertEquals("¥560.00", AppRule.text(a, R.id.m));
+        assertEquals("¥560.00", AppRule.text(a, R.id.tv_pay_amount));
         AppRule.click(a.findViewById(R.id.tvSubmitAnnualSPay));
         AppRule.click(a.findViewById(R.id.btnConfirmOrder));
         AppRule.settle();
@@ -107,7 +107,7 @@ public class PayTest {
     public void anAccountShortOfTheAmountCannotBeChosen() throws Exception {
         PayActivity a = pay(order("13900000003", 21, 102, 100, 502, 40, 501, 20));
         assertEquals(13, a.getPayType());
-        RecyclerView accounts = a.findViewById(R.id.g);
+        RecyclerView accounts = a.findViewById(R.id.rv_monthly);
         assertTrue(((TextView) accounts.getChildAt(0).findViewById(R.id.label_text)).getText().toString().contains("额度不足"));
         AppRule.click(accounts.getChildAt(0));
         assertEquals(13, a.getPayType());
@@ -180,7 +180,7 @@ public class PayTest {
         assertFalse(a.isFinishing());
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
-        assertEquals("订单已超时", AppRule.text(a, R.id.l));
+        assertEquals("订单已超时", AppRule.text(a, R.id.tv_countdown));
         AppRule.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

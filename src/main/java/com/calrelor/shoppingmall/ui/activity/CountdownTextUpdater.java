@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Called with the remaining time on each countdown tick. It rewrites l's text every time.
+ * Called with the remaining time on each countdown tick. It rewrites tvCountdown's text every time.
  */
 public final class CountdownTextUpdater extends Lambda<Unit> implements Function1<Long, Unit> {
     public final PayActivity activity;
@@ -26,7 +26,7 @@ public final class CountdownTextUpdater extends Lambda<Unit> implements Function
     }
 
     public final void invoke(long l) {
-        TextView textView = ((ActivityPayBinding) activity.getV()).l;
+        TextView textView = activity.getV().tvCountdown;
         String format = String.format("（剩余付款时间：%s）", Arrays.copyOf(new Object[]{TimeUtils.format((int) l)}, 1));
         textView.setText(format);
     }

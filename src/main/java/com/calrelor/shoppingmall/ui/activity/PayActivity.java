@@ -106,9 +106,9 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
             return;
         }
         ActivityPayBinding v = (ActivityPayBinding) activity.getV();
-        // Starts with p selected, the same state onClick sets for payType 13. The preselection
+        // Starts with viewAlipayCheck selected, the same state onClick sets for payType 13. The preselection
         // below clears it again when a credit account qualifies.
-        v.p.setSelected(true);
+        v.viewAlipayCheck.setSelected(true);
         CountdownHelper.start(activity, bean.getPayTimeLeft() / 1000, TickCallback.INSTANCE, new TimeoutHandler(activity), new CountdownTextUpdater(activity));
         String payText = "¥" + MoneyFormatter.format(bean.getTransactionPayAmount());
         SpannableString payString = new SpannableString(payText);
@@ -116,9 +116,9 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
         // SPAN_EXCLUSIVE_EXCLUSIVE.
         payString.setSpan(new TextAppearanceSpan(activity.getMContext(), R.style.pay_money_size), 0, 1, 33);
         ActivityPayBinding v2 = (ActivityPayBinding) activity.getV();
-        v2.m.setText(payString);
+        v2.tvPayAmount.setText(payString);
         CreditAccountBean creditAccountDto = bean.getCreditAccountDto();
-        // Orders without credit data stop here, so the lists and the d and e sections are left as
+        // Orders without credit data stop here, so the lists and the llMonthly and llArrival sections are left as
         // they are.
         if (creditAccountDto == null) {
             return;
@@ -131,15 +131,15 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
             activity.monthlyAdapter.setList(usableAccountList);
             activity.arrivalAdapter.setList(usableAccountList);
         }
-        LinearLayout linearLayout = ((ActivityPayBinding) activity.getV()).d;
+        LinearLayout linearLayout = activity.getV().llMonthly;
         int monthlyPayment = creditAccountDto.getMonthlyPayment();
-        // Cleared only under the same rule as for d, with arrival payment in place of monthly
+        // Cleared only under the same rule as for llMonthly, with arrival payment in place of monthly
         // payment.
         boolean hideArrival = true;
-        // d is VISIBLE (0) only when monthly payment is non-zero and at least one account exists.
+        // llMonthly is VISIBLE (0) only when monthly payment is non-zero and at least one account exists.
         // Otherwise it is GONE (8).
         linearLayout.setVisibility(monthlyPayment == 0 || creditAccountDto.getUsableAccountList() == null || ((List) creditAccountDto.getUsableAccountList()).isEmpty() ? 8 : 0);
-        LinearLayout linearLayout2 = ((ActivityPayBinding) activity.getV()).e;
+        LinearLayout linearLayout2 = activity.getV().llArrival;
         int arrivalPayment = creditAccountDto.getArrivalPayment();
         if (arrivalPayment != 0 && creditAccountDto.getUsableAccountList() != null && !((List) creditAccountDto.getUsableAccountList()).isEmpty()) {
             hideArrival = false;
@@ -152,7 +152,7 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
                 // The test is >=, so an account whose usable amount exactly equals the order
                 // qualifies. For example, 100.00 usable covers a 100.00 order.
                 if (activity.monthlyAdapter.getData().get(i).getTotalUsableAmount() >= bean.getTransactionPayAmount()) {
-                    ((ActivityPayBinding) activity.getV()).p.setSelected(false);
+                    activity.getV().viewAlipayCheck.setSelected(false);
                     activity.setPayType(35);
                     activity.setSelectedAccountId(activity.monthlyAdapter.getData().get(i).getId());
                     activity.monthlyAdapter.notifyDataSetChanged();
@@ -163,7 +163,7 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
             int i = 0;
             for (int itemCount = activity.arrivalAdapter.getData().size(); i < itemCount; ++i) {
                 if (activity.arrivalAdapter.getData().get(i).getTotalUsableAmount() >= bean.getTransactionPayAmount()) {
-                    ((ActivityPayBinding) activity.getV()).p.setSelected(false);
+                    activity.getV().viewAlipayCheck.setSelected(false);
                     activity.setPayType(46);
                     activity.setSelectedAccountId(activity.arrivalAdapter.getData().get(i).getId());
                     activity.arrivalAdapter.notifyDataSetChanged();
@@ -283,12 +283,12 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
 
     @Override
     public void initViewAndData() {
-        ((ActivityPayBinding) this.getV()).g.setAdapter(this.monthlyAdapter);
-        ((ActivityPayBinding) this.getV()).h.setAdapter(this.arrivalAdapter);
+        getV().rvMonthly.setAdapter(this.monthlyAdapter);
+        getV().rvArrival.setAdapter(this.arrivalAdapter);
         getVm().loadOrder(getOrderNo());
 
         final PayActivity activity = this;
-        ((ActivityPayBinding) this.getV()).f.setOnRetryClickListener(new View.OnClickListener() {
+        getV().loadingLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PayActivity.initViewAndData$lambda$5(activity, v);
@@ -320,28 +320,28 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
         // For a null view no branch matches and the click is ignored.
         Integer viewId = v == null ? null : Integer.valueOf(v.getId());
         if (viewId != null && viewId.intValue() == R.id.tvSubmitAnnualContract) {
-            ((ActivityPayBinding) this.getV()).p.setSelected(true);
-            ((ActivityPayBinding) this.getV()).o.setSelected(false);
-            ((ActivityPayBinding) this.getV()).b.setSelected(false);
+            getV().viewAlipayCheck.setSelected(true);
+            getV().viewWechatCheck.setSelected(false);
+            getV().viewBankTransferCheck.setSelected(false);
             this.payType = 13;
-            // n is shown for every method except bank transfer.
-            ViewClickKt.show(((ActivityPayBinding) this.getV()).n);
+            // tvPayTips is shown for every method except bank transfer.
+            ViewClickKt.show(getV().tvPayTips);
             this.monthlyAdapter.notifyDataSetChanged();
             this.arrivalAdapter.notifyDataSetChanged();
         } else if (viewId != null && viewId.intValue() == R.id.tvSubmitAnnualSPay) {
             this.payType = 24;
-            ((ActivityPayBinding) this.getV()).p.setSelected(false);
-            ((ActivityPayBinding) this.getV()).o.setSelected(true);
-            ((ActivityPayBinding) this.getV()).b.setSelected(false);
-            ViewClickKt.show(((ActivityPayBinding) this.getV()).n);
+            getV().viewAlipayCheck.setSelected(false);
+            getV().viewWechatCheck.setSelected(true);
+            getV().viewBankTransferCheck.setSelected(false);
+            ViewClickKt.show(getV().tvPayTips);
             this.monthlyAdapter.notifyDataSetChanged();
             this.arrivalAdapter.notifyDataSetChanged();
         } else if (viewId != null && viewId.intValue() == R.id.btnBankTransfer) {
             this.payType = -1;
-            ((ActivityPayBinding) this.getV()).p.setSelected(false);
-            ((ActivityPayBinding) this.getV()).o.setSelected(false);
-            ((ActivityPayBinding) this.getV()).b.setSelected(true);
-            ViewClickKt.hide(((ActivityPayBinding) this.getV()).n);
+            getV().viewAlipayCheck.setSelected(false);
+            getV().viewWechatCheck.setSelected(false);
+            getV().viewBankTransferCheck.setSelected(true);
+            ViewClickKt.hide(getV().tvPayTips);
             this.monthlyAdapter.notifyDataSetChanged();
             this.arrivalAdapter.notifyDataSetChanged();
         } else if (viewId != null && viewId.intValue() == R.id.btnConfirmOrder) {
@@ -375,10 +375,10 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
             // The offsets are in dp, converted per screen density: 41 dp to the right and 92 dp
             // upward from the anchor.
             new TipPopup(getMContext(), "账期支付”将按照账期进行统一结算，请务必留意出账日并按时进行结算，逾期将影响企业信誉")
-                    .showAsDropDown(((ActivityPayBinding) this.getV()).j, DimenUtils.dp2px(getMContext(), 41.0F), DimenUtils.dp2px(getMContext(), -92.0F));
+                    .showAsDropDown(getV().tvMonthly, DimenUtils.dp2px(getMContext(), 41.0F), DimenUtils.dp2px(getMContext(), -92.0F));
         } else if (viewId != null && viewId.intValue() == R.id.ivArrivalPayTip) {
             new TipPopup(getMContext(), "请在到货后指定结算日之前进行付款结算，逾期将影响企业信誉")
-                    .showAsDropDown(((ActivityPayBinding) this.getV()).k, DimenUtils.dp2px(getMContext(), 41.0F), DimenUtils.dp2px(getMContext(), -92.0F));
+                    .showAsDropDown(getV().tvArrival, DimenUtils.dp2px(getMContext(), 41.0F), DimenUtils.dp2px(getMContext(), -92.0F));
         }
     }
 
@@ -391,10 +391,10 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
             if (totalUsableAmount >= payAmount.doubleValue()) {
                 this.payType = 35;
                 this.selectedAccountId = this.monthlyAdapter.getData().get(position).getId();
-                ((ActivityPayBinding) this.getV()).p.setSelected(false);
-                ((ActivityPayBinding) this.getV()).o.setSelected(false);
-                ((ActivityPayBinding) this.getV()).b.setSelected(false);
-                ViewClickKt.show(((ActivityPayBinding) this.getV()).n);
+                getV().viewAlipayCheck.setSelected(false);
+                getV().viewWechatCheck.setSelected(false);
+                getV().viewBankTransferCheck.setSelected(false);
+                ViewClickKt.show(getV().tvPayTips);
             }
         } else if (Intrinsics_areEqual(adapter, this.arrivalAdapter)) {
             double totalUsableAmount2 = this.arrivalAdapter.getData().get(position).getTotalUsableAmount();
@@ -403,10 +403,10 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
             if (totalUsableAmount2 >= payAmount2.doubleValue()) {
                 this.payType = 46;
                 this.selectedAccountId = this.arrivalAdapter.getData().get(position).getId();
-                ((ActivityPayBinding) this.getV()).p.setSelected(false);
-                ((ActivityPayBinding) this.getV()).o.setSelected(false);
-                ((ActivityPayBinding) this.getV()).b.setSelected(false);
-                ViewClickKt.show(((ActivityPayBinding) this.getV()).n);
+                getV().viewAlipayCheck.setSelected(false);
+                getV().viewWechatCheck.setSelected(false);
+                getV().viewBankTransferCheck.setSelected(false);
+                ViewClickKt.show(getV().tvPayTips);
             }
         }
         this.monthlyAdapter.notifyDataSetChanged();

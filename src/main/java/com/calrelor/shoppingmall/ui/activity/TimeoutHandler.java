@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import dialog.DialogHelper;
 
 /**
- * Runs when the countdown ends. It sets l's text and shows an alert. Confirming the alert closes
+ * Runs when the countdown ends. It sets tvCountdown's text and shows an alert. Confirming the alert closes
  * with RESULT_OK (-1), the same result a completed payment gives.
  */
 public final class TimeoutHandler extends Lambda<Unit> implements Function0<Unit> {
@@ -31,7 +31,7 @@ public final class TimeoutHandler extends Lambda<Unit> implements Function0<Unit
 
     @Override
     public Unit invoke() {
-        ((ActivityPayBinding) activity.getV()).l.setText("订单已超时");
+        activity.getV().tvCountdown.setText("订单已超时");
         DialogHelper dialogHelper = DialogHelper.INSTANCE;
         AppCompatActivity context = activity.getMContext();
         PayActivity activity2 = activity;
