@@ -68,7 +68,7 @@ public class CouponHistoryTest {
         assertEquals(2, days.get(0).getGoodsList().size());
         assertEquals(14, days.get(0).getGoodsList().get(0).getTrackSpuDto().getId());
 
-        RecyclerView goods = CategoryTest.row(v.recyclerView, 0).findViewById(R.id.d);
+        RecyclerView goods = CategoryTest.row(v.recyclerView, 0).findViewById(R.id.rv_goods);
         AppRule.click(CategoryTest.row(goods, 1));
         HomeTest.started(GoodsDetailActivity.class);
 

@@ -53,10 +53,10 @@ public final class HistoryAdapter extends BaseBindingQuickAdapter<MyHistoryBean,
     @Override
     public void convert(BaseBindingHolder baseBindingHolder, MyHistoryBean myHistoryBean) {
         AdapterMyHistoryBinding myHistoryItemBinding = (AdapterMyHistoryBinding) baseBindingHolder.getViewBinding();
-        myHistoryItemBinding.e.setText(myHistoryBean.getHeader());
+        myHistoryItemBinding.tvHeader.setText(myHistoryBean.getHeader());
 
         // 设置区域选择按钮的可见性
-        myHistoryItemBinding.b.setVisibility(getActivity().isEditing() ? View.VISIBLE : View.GONE);
+        myHistoryItemBinding.ivSelectAll.setVisibility(getActivity().isEditing() ? View.VISIBLE : View.GONE);
 
         // 更新选择按钮的状态
         List<HistoryBean> goodsList = myHistoryBean.getGoodsList();
@@ -72,17 +72,17 @@ public final class HistoryAdapter extends BaseBindingQuickAdapter<MyHistoryBean,
         }
         // The group button is selected only when every item is selected. An empty goods list
         // counts as fully selected, because 0 == 0.
-        myHistoryItemBinding.b.setSelected(historyBeanList.size() == myHistoryBean.getGoodsList().size());
+        myHistoryItemBinding.ivSelectAll.setSelected(historyBeanList.size() == myHistoryBean.getGoodsList().size());
 
         // 创建并设置商品适配器
         HistoryItemAdapter historyItemAdapter = new HistoryItemAdapter();
         historyItemAdapter.setList(myHistoryBean.getGoodsList());
-        RecyclerView recyclerView = myHistoryItemBinding.d;
+        RecyclerView recyclerView = myHistoryItemBinding.rvGoods;
         // Listeners capture this bind's group, so positions index into this group's goods list.
         historyItemAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> openGoodsDetail(historyItemAdapter, HistoryAdapter.this, myHistoryBean, baseQuickAdapter, view, position));
         historyItemAdapter.setOnItemLongClickListener((baseQuickAdapter, view, position) -> onGoodsLongClick(historyItemAdapter, HistoryAdapter.this, myHistoryBean, baseQuickAdapter, view, position));
         recyclerView.setAdapter(historyItemAdapter);
-        ViewClickKt.onClick(myHistoryItemBinding.b, 0L, new MyHistorySelectAllToggle(myHistoryItemBinding, myHistoryBean, historyItemAdapter, this), 1, null);
+        ViewClickKt.onClick(myHistoryItemBinding.ivSelectAll, 0L, new MyHistorySelectAllToggle(myHistoryItemBinding, myHistoryBean, historyItemAdapter, this), 1, null);
 
         // 设置内容描述为区域信息头部
         baseBindingHolder.itemView.setContentDescription(myHistoryBean.getHeader());
@@ -125,35 +125,35 @@ public final class HistoryAdapter extends BaseBindingQuickAdapter<MyHistoryBean,
             AdapterHistoryBinding binding = (AdapterHistoryBinding) baseBindingHolder.getViewBinding();
 
             // Load the goods image using ImageLoader
-            ImageLoader.INSTANCE.load((item.getTrackSpuDto() == null ? null : item.getTrackSpuDto().getImgUrl()) + ImageUrlUtils.getSizeSuffix(75),binding.b);
+            ImageLoader.INSTANCE.load((item.getTrackSpuDto() == null ? null : item.getTrackSpuDto().getImgUrl()) + ImageUrlUtils.getSizeSuffix(75),binding.ivGoods);
 
             // Set goods name
-            binding.f.setText(item.getTrackSpuDto() == null ? null : item.getTrackSpuDto().getSpuNameExt());
+            binding.tvGoodsName.setText(item.getTrackSpuDto() == null ? null : item.getTrackSpuDto().getSpuNameExt());
 
             // Set price
-            binding.d.setText(item.getTrackSpuDto() != null && item.getTrackSpuDto().isAllAskPrice() ? "需询价" : (item.getTrackSpuDto() != null ? item.getTrackSpuDto().getSingleSpan(getContext()) : null));
+            binding.tvPrice.setText(item.getTrackSpuDto() != null && item.getTrackSpuDto().isAllAskPrice() ? "需询价" : (item.getTrackSpuDto() != null ? item.getTrackSpuDto().getSingleSpan(getContext()) : null));
             // The price is shown on every bind first because rows are recycled. The off-shelf
             // check below may hide it again.
-            ViewClickKt.show(binding.d);
+            ViewClickKt.show(binding.tvPrice);
 
 
             // Set selection checkbox
-            binding.c.setVisibility(HistoryAdapter.this.getActivity().isEditing() ? View.VISIBLE : View.GONE);
-            binding.c.setSelected(item.isSelect());
+            binding.ivSelect.setVisibility(HistoryAdapter.this.getActivity().isEditing() ? View.VISIBLE : View.GONE);
+            binding.ivSelect.setSelected(item.isSelect());
             // The handler is replaced on each bind, so it always holds the item currently bound to
             // this row.
-            ViewClickKt.onClick(binding.c, 0L, new HistoryItemSelectToggle(binding, item, HistoryAdapter.this), 1, null);
+            ViewClickKt.onClick(binding.ivSelect, 0L, new HistoryItemSelectToggle(binding, item, HistoryAdapter.this), 1, null);
 
             // Set status
-            ViewClickKt.hide(binding.e);
+            ViewClickKt.hide(binding.tvStatus);
             if(item.getTrackSpuDto() != null && item.getTrackSpuDto().getSpuStock() == 0){
-                ViewClickKt.show(binding.e);
-                binding.e.setText("无货");
+                ViewClickKt.show(binding.tvStatus);
+                binding.tvStatus.setText("无货");
             }
             if(item.getTrackSpuDto() != null && item.getTrackSpuDto().isSale() == 0){
-                ViewClickKt.show(binding.e);
-                binding.e.setText("已下架");
-                ViewClickKt.hide(binding.d);
+                ViewClickKt.show(binding.tvStatus);
+                binding.tvStatus.setText("已下架");
+                ViewClickKt.hide(binding.tvPrice);
             }
         }
     }

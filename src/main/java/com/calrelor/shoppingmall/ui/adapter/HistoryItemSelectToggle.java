@@ -39,7 +39,7 @@ public final class HistoryItemSelectToggle extends Lambda<Unit> implements Funct
      * the view from isSelect.
      */
     public final void toggleSelect(AppCompatImageView it) {
-        this.$this_apply.c.setSelected(!this.$this_apply.c.isSelected());
+        this.$this_apply.ivSelect.setSelected(!this.$this_apply.ivSelect.isSelected());
         this.$item.setSelect(!this.$item.isSelect());
         // The outer adapter is refreshed so the group's select-all button recomputes from the item
         // flags.

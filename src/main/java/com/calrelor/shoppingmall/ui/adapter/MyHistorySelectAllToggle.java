@@ -42,13 +42,13 @@ public final class MyHistorySelectAllToggle extends Lambda<Unit> implements Func
     public final void toggleSelectAll(AppCompatImageView it) {
         // The button is flipped first and the loop reads its new state. Every item therefore ends
         // with the same value, whatever mix it had before.
-        this.$this_apply.b.setSelected(!this.$this_apply.b.isSelected());
+        this.$this_apply.ivSelectAll.setSelected(!this.$this_apply.ivSelectAll.isSelected());
 
         // 更新所有 HistoryBean 的 isSelect 属性
         List<HistoryBean> goodsList = this.$item.getGoodsList();
         AdapterMyHistoryBinding $this_apply2 = this.$this_apply;
         for (HistoryBean item : goodsList) {
-            item.setSelect($this_apply2.b.isSelected());
+            item.setSelect($this_apply2.ivSelectAll.isSelected());
         }
 
         // 通知 HistoryItemAdapter 更新
