@@ -33,7 +33,7 @@ public final class HomeCouponAdapter extends BaseBindingQuickAdapter<CouponBean,
     public void convert(BaseBindingHolder baseBindingHolder, CouponBean couponBean) {
         AdapterHomeCouponBinding homeCouponBinding = (AdapterHomeCouponBinding) baseBindingHolder.getViewBinding();
 
-        TextView textView = homeCouponBinding.d;
+        TextView textView = homeCouponBinding.tvDenomination;
         // "#.##" keeps at most two decimals and drops trailing zeros, so 10.0 shows "¥10", 9.5
         // shows "¥9.5" and 3.456 shows "¥3.46".
         SpannableString spannableString = new SpannableString("¥" + new DecimalFormat("#.##").format(couponBean.getDenomination()));
@@ -42,20 +42,20 @@ public final class HomeCouponAdapter extends BaseBindingQuickAdapter<CouponBean,
         spannableString.setSpan(new TextAppearanceSpan(getContext(), 2131887133),0,1,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(spannableString, TextView.BufferType.SPANNABLE);
-        TextView textView2 = homeCouponBinding.g;
+        TextView textView2 = homeCouponBinding.tvCondition;
 
         String string = String.format("满%s可用", Arrays.copyOf(new Object[]{new DecimalFormat("#.##").format(couponBean.getCondition())}, 1));
         textView2.setText(string);
-        homeCouponBinding.f.setText(couponBean.getName());
+        homeCouponBinding.tvName.setText(couponBean.getName());
 
         // A null or blank start time falls back to the days-after-receipt text. Otherwise the
         // start~end range is shown.
         if(couponBean.getEffectiveStartTime() == null || StringsKt.isBlank(couponBean.getEffectiveStartTime())){
-            TextView textView3 = homeCouponBinding.c;
+            TextView textView3 = homeCouponBinding.tvValidity;
             String string2 = String.format("领取后%d天内有效", Arrays.copyOf(new Object[]{Integer.valueOf(couponBean.getEffectiveDays())}, 1));
             textView3.setText(string2);
         } else {
-            TextView textView4 = homeCouponBinding.c;
+            TextView textView4 = homeCouponBinding.tvValidity;
             String string3 = String.format("%s~%s", Arrays.copyOf(new Object[]{couponBean.getEffectiveStartTime(), couponBean.getEffectiveEndTime()}, 2));
             textView4.setText(string3);
         }
@@ -66,7 +66,7 @@ public final class HomeCouponAdapter extends BaseBindingQuickAdapter<CouponBean,
             couponBean.setReceive(true);
         }
 
-        homeCouponBinding.e.setText(couponBean.isReceive() ? "去使用" : "领取");
+        homeCouponBinding.tvReceive.setText(couponBean.isReceive() ? "去使用" : "领取");
     }
 
 }
