@@ -218,9 +218,9 @@ public class OrderTest {
         LogisticsActivity logistics = open(LogisticsActivity.class, next());
         RecyclerView shipments = logistics.findViewById(R.id.recycler_view);
         waitUntil(() -> shipments.getAdapter().getItemCount() == 1 && shipments.getChildCount() == 1);
-        RecyclerView shipped = shipments.getChildAt(0).findViewById(R.id.m);
+        RecyclerView shipped = shipments.getChildAt(0).findViewById(R.id.rv_goods);
         waitUntil(() -> shipped.getChildCount() == 1);
-        assertEquals("x2袋", ((TextView) shipped.getChildAt(0).findViewById(R.id.c)).getText().toString());
+        assertEquals("x2袋", ((TextView) shipped.getChildAt(0).findViewById(R.id.tv_quantity)).getText().toString());
 
         tap(d, R.id.tv_delivery_detail);
         DeliverDetailActivity delivered = open(DeliverDetailActivity.class, next());

@@ -15,7 +15,7 @@ import unnamed.ViewClickKt;
 
 /**
  * Tap handler that replaces the collapsed two-entry list with every tracking entry, then hides
- * viewBinding.r so it cannot expand twice.
+ * viewBinding.tvExpand so it cannot expand twice.
  */
 public final class ExpandTrackingListener extends Lambda<Unit> implements Function1<ShapeTextView, Unit> {
         public final AdapterLogisticsBinding viewBinding;
@@ -31,8 +31,8 @@ public final class ExpandTrackingListener extends Lambda<Unit> implements Functi
         public final void showAllTracking(ShapeTextView it) {
                 // getTimeList() is read at tap time, so the full list reflects the item's list as
                 // it is then, not a copy taken at bind.
-                viewBinding.n.setAdapter(new LogisticsAdapter.TrackingAdapter(item.getTimeList()));
-                ViewClickKt.hide(viewBinding.r);
+                viewBinding.rvTracking.setAdapter(new LogisticsAdapter.TrackingAdapter(item.getTimeList()));
+                ViewClickKt.hide(viewBinding.tvExpand);
         }
 
         @Override

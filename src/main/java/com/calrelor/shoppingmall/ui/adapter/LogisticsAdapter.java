@@ -38,88 +38,88 @@ public final class LogisticsAdapter extends BaseBindingQuickAdapter<LogisticsBea
     public void convert(BaseBindingHolder holder, LogisticsBean item) {
         AdapterLogisticsBinding vb = (AdapterLogisticsBinding) holder.getViewBinding();
         if(item.getTimeList() == null || item.getTimeList().isEmpty()) {
-            ViewClickKt.hide(vb.h);
+            ViewClickKt.hide(vb.llTracking);
         }else {
-            ViewClickKt.show(vb.h);
+            ViewClickKt.show(vb.llTracking);
             // Reset to hidden first, so a recycled row from an item with more than two entries
             // does not keep it shown.
-            ViewClickKt.hide(vb.r);
-            // longer tracking lists start with the first two entries; vb.r expands them
+            ViewClickKt.hide(vb.tvExpand);
+            // longer tracking lists start with the first two entries; vb.tvExpand expands them
             if(item.getTimeList().size() > 2) {
-                ViewClickKt.show(vb.r);
+                ViewClickKt.show(vb.tvExpand);
                 // subList is a view over the item's own list. With 5 entries, 2 show until
                 // ExpandTrackingListener swaps in all 5.
-                vb.n.setAdapter(new TrackingAdapter(item.getTimeList().subList(0, 2)));
+                vb.rvTracking.setAdapter(new TrackingAdapter(item.getTimeList().subList(0, 2)));
             }else {
-                vb.n.setAdapter(new TrackingAdapter(item.getTimeList()));
+                vb.rvTracking.setAdapter(new TrackingAdapter(item.getTimeList()));
             }
         }
         // mask 1: the click interval keeps its default value
-        ViewClickKt.setDebouncedClick(vb.r,0L,new ExpandTrackingListener(vb,item),1,null);
+        ViewClickKt.setDebouncedClick(vb.tvExpand,0L,new ExpandTrackingListener(vb,item),1,null);
 
         // Each optional field below follows one rule: a null or empty string hides its group,
         // otherwise the group is shown and the text set.
         if(TextUtils.isEmpty(item.getDeliveryOrderNo())) {
-            ViewClickKt.hide(vb.i);
+            ViewClickKt.hide(vb.llDeliveryNo);
         }else {
-            ViewClickKt.show(vb.i);
-            vb.E.setText(item.getDeliveryOrderNo());
+            ViewClickKt.show(vb.llDeliveryNo);
+            vb.tvDeliveryNo.setText(item.getDeliveryOrderNo());
         }
 
         if(TextUtils.isEmpty(item.getDeliveryTime())) {
-            ViewClickKt.hide(vb.b);
+            ViewClickKt.hide(vb.llDeliveryTime);
         }else {
-            ViewClickKt.show(vb.b);
-            vb.s.setText(item.getDeliveryTime());
+            ViewClickKt.show(vb.llDeliveryTime);
+            vb.tvDeliveryTime.setText(item.getDeliveryTime());
         }
 
         if(TextUtils.isEmpty(item.getDriverName())) {
-            ViewClickKt.hide(vb.d);
+            ViewClickKt.hide(vb.llDriver);
         }else {
-            ViewClickKt.show(vb.d);
-            vb.u.setText(item.getDriverName());
+            ViewClickKt.show(vb.llDriver);
+            vb.tvDriver.setText(item.getDriverName());
         }
 
         if(TextUtils.isEmpty(item.getDriverMobile())) {
-            ViewClickKt.hide(vb.e);
+            ViewClickKt.hide(vb.llDriverMobile);
         }else {
-            ViewClickKt.show(vb.e);
-            vb.y.setText(item.getDriverMobile());
+            ViewClickKt.show(vb.llDriverMobile);
+            vb.tvDriverMobile.setText(item.getDriverMobile());
         }
 
         if(TextUtils.isEmpty(item.getCarNumber())) {
-            ViewClickKt.hide(vb.c);
+            ViewClickKt.hide(vb.llCarNo);
         }else {
-            ViewClickKt.show(vb.c);
-            vb.w.setText(item.getCarNumber());
+            ViewClickKt.show(vb.llCarNo);
+            vb.tvCarNo.setText(item.getCarNumber());
         }
 
         // All three address groups start hidden. Each is shown only when its own value is
         // non-empty, and all stay hidden when the address is null.
-        ViewClickKt.hide(vb.k);
-        ViewClickKt.hide(vb.l);
-        ViewClickKt.hide(vb.j);
+        ViewClickKt.hide(vb.llConsignee);
+        ViewClickKt.hide(vb.llConsigneeMobile);
+        ViewClickKt.hide(vb.llAddress);
         LogisticsBean.AddressBean address = item.getAddress();
         if(address != null) {
             if(!TextUtils.isEmpty(address.getConsigneeName())) {
-                vb.C.setText(address.getConsigneeName());
-                ViewClickKt.show(vb.k);
+                vb.tvConsignee.setText(address.getConsigneeName());
+                ViewClickKt.show(vb.llConsignee);
             }
             if(!TextUtils.isEmpty(address.getConsigneeMobile())) {
-                vb.G.setText(address.getConsigneeMobile());
-                ViewClickKt.show(vb.l);
+                vb.tvConsigneeMobile.setText(address.getConsigneeMobile());
+                ViewClickKt.show(vb.llConsigneeMobile);
             }
             if(!TextUtils.isEmpty(address.getAllAddress())) {
-                vb.o.setText(address.getAllAddress());
-                // The same address is written twice: plain into vb.o, and with the "收货地址：" prefix
-                // into vb.q.
-                vb.q.setText(String.format("收货地址：%s",address.getAllAddress()));
-                ViewClickKt.show(vb.j);
+                vb.tvAddress.setText(address.getAllAddress());
+                // The same address is written twice: plain into vb.tvAddress, and with the "收货地址：" prefix
+                // into vb.tvReceiveAddress.
+                vb.tvReceiveAddress.setText(String.format("收货地址：%s",address.getAllAddress()));
+                ViewClickKt.show(vb.llAddress);
             }
         }
         List<OrderItemDtoListBean> itemList = item.getItemList();
         // A null goods list clears the nested adapter instead of leaving a recycled row's goods.
-        vb.m.setAdapter(itemList!=null?new GoodsAdapter(itemList):null);
+        vb.rvGoods.setAdapter(itemList!=null?new GoodsAdapter(itemList):null);
     }
 
     /**
@@ -134,25 +134,25 @@ public final class LogisticsAdapter extends BaseBindingQuickAdapter<LogisticsBea
         @Override
         public void convert(BaseBindingHolder holder, LogisticsBean.TimeBean item) {
             AdapterLogisticsTrackingBinding vb = (AdapterLogisticsTrackingBinding) holder.getViewBinding();
-            vb.f.setText(item.getTitle());
-            vb.e.setText(item.getTime());
+            vb.tvTitle.setText(item.getTitle());
+            vb.tvTime.setText(item.getTime());
             String time = item.getTime();
             // Text is set first either way; the time view is gone when the time is null or
             // StringsKt.isBlank(time) holds.
-            vb.e.setVisibility(time == null || StringsKt.isBlank(time)?View.GONE:View.VISIBLE);
+            vb.tvTime.setVisibility(time == null || StringsKt.isBlank(time)?View.GONE:View.VISIBLE);
             if(item.isEnd()) {
-                vb.b.setImageResource(2131624048);
-                vb.e.setTextColor(ContextCompat.getColor(getContext(),2131099694));
-                vb.f.setTextColor(ContextCompat.getColor(getContext(),2131099694));
+                vb.ivDot.setImageResource(2131624048);
+                vb.tvTime.setTextColor(ContextCompat.getColor(getContext(),2131099694));
+                vb.tvTitle.setTextColor(ContextCompat.getColor(getContext(),2131099694));
             }else {
-                vb.e.setTextColor(ContextCompat.getColor(getContext(),2131099702));
-                vb.f.setTextColor(ContextCompat.getColor(getContext(),2131099702));
-                vb.b.setImageResource(item.getIcon()==0?2131624049:2131624047);
+                vb.tvTime.setTextColor(ContextCompat.getColor(getContext(),2131099702));
+                vb.tvTitle.setTextColor(ContextCompat.getColor(getContext(),2131099702));
+                vb.ivDot.setImageResource(item.getIcon()==0?2131624049:2131624047);
             }
-            // The first entry hides vb.d and the last hides vb.c; a single entry hides both. The
+            // The first entry hides vb.lineTop and the last hides vb.lineBottom; a single entry hides both. The
             // size comes from this adapter's own data, so it is 2 while the list is collapsed.
-            vb.d.setVisibility(holder.getLayoutPosition()==0?View.INVISIBLE:View.VISIBLE);
-            vb.c.setVisibility(holder.getLayoutPosition()==getData().size()-1?View.INVISIBLE:View.VISIBLE);
+            vb.lineTop.setVisibility(holder.getLayoutPosition()==0?View.INVISIBLE:View.VISIBLE);
+            vb.lineBottom.setVisibility(holder.getLayoutPosition()==getData().size()-1?View.INVISIBLE:View.VISIBLE);
         }
     }
 
@@ -167,11 +167,11 @@ public final class LogisticsAdapter extends BaseBindingQuickAdapter<LogisticsBea
             AdapterLogisticsGoodsBinding vb = (AdapterLogisticsGoodsBinding) holder.getViewBinding();
             // Falls back to getSpuImg() when getImgUrl() is null or empty; the thumbnail(70)
             // suffix is appended to whichever is chosen.
-            ImageLoader.INSTANCE.load((TextUtils.isEmpty(item.getImgUrl())? item.getSpuImg() : item.getImgUrl()) + ImageUrlUtils.thumbnail(70),vb.b);
-            vb.f.setText(item.getProductName());
-            vb.e.setText(item.getSpes());
-            vb.d.setText(String.format("¥%s", MoneyFormatter.format(item.getPrice())));
-            vb.c.setText(String.format("x%s%s",item.getDeliveryNum(),item.getUnit()==null?"":item.getUnit()));
+            ImageLoader.INSTANCE.load((TextUtils.isEmpty(item.getImgUrl())? item.getSpuImg() : item.getImgUrl()) + ImageUrlUtils.thumbnail(70),vb.ivGoods);
+            vb.tvProductName.setText(item.getProductName());
+            vb.tvSpec.setText(item.getSpes());
+            vb.tvPrice.setText(String.format("¥%s", MoneyFormatter.format(item.getPrice())));
+            vb.tvQuantity.setText(String.format("x%s%s",item.getDeliveryNum(),item.getUnit()==null?"":item.getUnit()));
         }
     }
 }
