@@ -16,7 +16,7 @@ class AddressViewModel : BaseViewModel<ActivityAddressBinding>() {
         if (page == 1) v.errorView.showError(it)
     }) {
         val noMore = page * PAGE_SIZE >= it.total
-        v.errorView.showLoading()
+        v.errorView.showContent()
         v.refreshLayout.finishRefresh(0, true, noMore)
         v.refreshLayout.finishLoadMore(0, true, noMore)
         addressList.value = it.data ?: emptyList()

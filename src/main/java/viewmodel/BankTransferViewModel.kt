@@ -15,7 +15,7 @@ class BankTransferViewModel : BaseViewModel<ActivityBanktransferTipsBinding>() {
 
     private fun load(billNo: String?, orderNo: String?) {
         request(call = { loadBankTransfer(billNo, orderNo) }, failure = { v.loadingLayout.showError(it) }) {
-            v.loadingLayout.showLoading()
+            v.loadingLayout.showContent()
             bankTransferData.value = it.data
         }
     }

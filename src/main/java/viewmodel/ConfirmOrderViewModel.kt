@@ -31,7 +31,7 @@ class ConfirmOrderViewModel : BaseViewModel<ActivityConfirmOrderBinding>() {
             couponNos = couponNos, urgentId = urgentId)
         val invoiceType = if (AppPreferences.getInvoiceType() == 2) 1 else 0
         request(call = { previewOrder(parm, invoiceType) }, failure = { v.statusLayout.showError(it) }) {
-            v.statusLayout.showLoading()
+            v.statusLayout.showContent()
             couponInfo.value = it.data
         }
     }

@@ -18,7 +18,7 @@ class CouponGoodsViewModel : BaseViewModel<ActivityCouponGoodsBinding>() {
         call = { loadCouponGoods(couponId, LocationCache.CITY_ID, keyword, page, PAGE_SIZE) },
         failure = { if (page > 1) v.refreshLayout.finishLoadMore(false) else { v.refreshLayout.finishRefresh(false); v.stateView.showError(it) } }
     ) {
-        v.stateView.showLoading()
+        v.stateView.showContent()
         v.refreshLayout.finishRefresh()
         if (page * PAGE_SIZE >= it.total) v.refreshLayout.finishLoadMoreWithNoMoreData() else v.refreshLayout.finishLoadMore()
         goodsList.value = it.data

@@ -18,7 +18,7 @@ class InvoiceViewModel : BaseViewModel<ViewBinding>() {
             list.refreshLayout.finishLoadMore(false)
             if (page == 1) list.stateLayout.showError(it)
         }) {
-            list.stateLayout.showLoading()
+            list.stateLayout.showContent()
             list.refreshLayout.finishRefresh()
             list.refreshLayout.finishLoadMore(0, true, page * PAGE_SIZE >= it.total)
             invoiceListData.value = it.data ?: emptyList()

@@ -11,7 +11,7 @@ class MessageCenterViewModel : BaseViewModel<ActivityMessageCenterBinding>() {
 
     fun loadData() {
         request(call = { loadMessageCategories() }, failure = { v.loadingView.showError(it) }) {
-            v.loadingView.showLoading()
+            v.loadingView.showContent()
             menuList.value = it.data
         }
     }

@@ -17,7 +17,7 @@ class MessageViewModel : BaseViewModel<ActivityMessageBinding>() {
             v.refreshLayout.finishLoadMore(false)
             if (page == 1) v.loadingLayout.showError(it)
         }) {
-            v.loadingLayout.showLoading()
+            v.loadingLayout.showContent()
             v.refreshLayout.finishRefresh()
             v.refreshLayout.finishLoadMore(0, true, page * PAGE_SIZE >= it.total)
             messages.value = it.data

@@ -9,7 +9,7 @@ class MyCouponViewModel : BaseViewModel<ActivityMyCouponBinding>() {
     val couponData = MutableLiveData<MyCouponBean?>()
 
     fun loadCoupons() = request(call = { loadMyCoupons() }, failure = { v.loadingView.showError(it) }) {
-        v.loadingView.showLoading()
+        v.loadingView.showContent()
         couponData.value = it.data
     }
 }

@@ -12,7 +12,7 @@ class MyHistoryViewModel : BaseViewModel<ActivityMyHistoryBinding>() {
 
     /** The server keeps the latest 100 goods viewed, grouped by day. */
     fun loadHistory() = request(call = { loadHistory(1, 100) }, failure = { v.loadingView.showError(it) }) {
-        v.loadingView.showLoading()
+        v.loadingView.showContent()
         history.value = it.data
     }
 

@@ -24,7 +24,7 @@ class PayViewModel : BaseViewModel<ActivityPayBinding>() {
 
     fun loadOrder(orderNo: String?) {
         request(call = { loadPayInfo(orderNo.orEmpty()) }, failure = { v.loadingLayout.showError(it) }) {
-            v.loadingLayout.showLoading()
+            v.loadingLayout.showContent()
             order.value = it.data
         }
     }

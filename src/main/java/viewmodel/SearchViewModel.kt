@@ -31,7 +31,7 @@ class SearchViewModel : BaseViewModel<ActivitySearchBinding>() {
         call = { search(LocationCache.CITY_ID, keywords, brandIds, sort, page, PAGE_SIZE) },
         failure = { if (page > 1) v.refreshLayout.finishLoadMore(false) else { v.refreshLayout.finishRefresh(false); v.errorView.showError(it) } }
     ) {
-        v.errorView.showLoading()
+        v.errorView.showContent()
         v.refreshLayout.show()
         v.refreshLayout.finishRefresh()
         if ((it.data?.spuCityAllDtos?.size ?: 0) < PAGE_SIZE) v.refreshLayout.finishLoadMoreWithNoMoreData()

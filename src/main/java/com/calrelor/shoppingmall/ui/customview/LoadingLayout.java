@@ -55,7 +55,7 @@ public final class LoadingLayout extends FrameLayout {
     /**
      * Makes child 2, the first XML child, the only visible child.
      */
-    public final void showLoading(){
+    public final void showContent(){
         for (int i = 0; i < getChildCount(); i++) {
             View view = getChildAt(i);
             if(i==2){
