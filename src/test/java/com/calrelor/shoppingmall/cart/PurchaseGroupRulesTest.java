@@ -12,7 +12,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J40/J41: which cart groups and lines can be selected, and when a group counts as selected. */
+/** Which cart groups and lines can be selected, and when a group counts as selected. */
 public class PurchaseGroupRulesTest {
     private static PurchaseItemBean line(Integer status, int quantity, int stock, Integer selected) {
         PurchaseItemBean item = new PurchaseItemBean();

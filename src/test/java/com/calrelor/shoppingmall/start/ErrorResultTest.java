@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J08: how a failed envelope reaches the user on any view-model screen. */
+/** How a failed envelope reaches the user on any view-model screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorResultTest {
     @Rule

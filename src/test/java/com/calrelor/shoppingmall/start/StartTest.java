@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01-J04: the start from the launcher to the main screen. */
+/** The start from the launcher to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule
