@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.enity.InvoiceBean;
 
@@ -110,7 +111,7 @@ public final class AddInvoiceActivity extends BaseVMActivity<InvoiceViewModel, A
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         switch (view.getId()) {
-            case 2131297304 -> {
+            case R.id.tv_common_invoice -> {
                 ViewClickKt.show(getV().tvCommonTip);
                 ViewClickKt.show(getV().tvPersonalTip);
                 this.resetSelection();
@@ -118,7 +119,7 @@ public final class AddInvoiceActivity extends BaseVMActivity<InvoiceViewModel, A
                 getV().tvPersonal.setSelected(true);
                 ViewClickKt.show(getV().llEmail);
             }
-            case 2131297306 -> {
+            case R.id.tv_company -> {
                 if (getV().tvCommonInvoice.isSelected()) {
                     ViewClickKt.show(getV().layoutTaxCode);
                     getV().tvCompany.setSelected(true);
@@ -126,7 +127,7 @@ public final class AddInvoiceActivity extends BaseVMActivity<InvoiceViewModel, A
                     this.applicantMode = 4;
                 }
             }
-            case 2131297357 -> {
+            case R.id.tv_special_invoice -> {
                 ViewClickKt.hide(getV().tvCommonTip);
                 ViewClickKt.hide(getV().tvPersonalTip);
                 this.resetSelection();
@@ -137,7 +138,7 @@ public final class AddInvoiceActivity extends BaseVMActivity<InvoiceViewModel, A
                 ViewClickKt.show(getV().llCompanyInfo);
                 ViewClickKt.show(getV().layoutTaxCode);
             }
-            case 2131297406 -> {
+            case R.id.tv_personal -> {
                 if (getV().tvSpecialInvoice.isSelected()) {
                     ToastUtils.instance.show("专票只支持企业开具");
                     return;
@@ -148,7 +149,7 @@ public final class AddInvoiceActivity extends BaseVMActivity<InvoiceViewModel, A
                 getV().tvPersonal.setSelected(true);
                 ViewClickKt.hide(getV().layoutTaxCode);
             }
-            case 2131297438 -> {
+            case R.id.tvSubmit -> {
                 InvoiceBean bean = new InvoiceBean(0, null, null, null, null, 0, null, null, null, null, null, null, 0, 0, null, 0, false);
                 if (TextUtils.isEmpty(getV().etInvoiceTitle.getText().toString())) {
                     ToastUtils.instance.show("请输入发票抬头");

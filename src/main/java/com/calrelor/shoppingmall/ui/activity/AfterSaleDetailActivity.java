@@ -8,6 +8,7 @@ import android.view.ViewConfiguration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.databinding.ActivityAfterSaleDetailBinding;
 import com.calrelor.shoppingmall.enity.AfterSaleBean;
@@ -103,12 +104,12 @@ public final class AfterSaleDetailActivity
                 binding.ivStatus.setImageResource(switch (returnOrderDto.getAfterSaleStatus()) {
                     // Statuses 2 to 6 each get their own icon. Any other status, including 1, uses
                     // the default icon.
-                    case 2 -> 2131624002;
-                    case 3 -> 2131624003;
-                    case 4 -> 2131624004;
-                    case 5 -> 2131624005;
-                    case 6 -> 2131624006;
-                    default -> 2131624001;
+                    case 2 -> R.mipmap.ic_after_sale_status_2;
+                    case 3 -> R.mipmap.ic_after_sale_status_3;
+                    case 4 -> R.mipmap.ic_after_sale_status_4;
+                    case 5 -> R.mipmap.ic_after_sale_status_5;
+                    case 6 -> R.mipmap.ic_after_sale_status_6;
+                    default -> R.mipmap.ic_after_sale_status;
                 });
                 // 售后状态描述
                 binding.tvStatus.setText(returnOrderDto.getAfterSaleStatusMsg());
@@ -212,13 +213,13 @@ public final class AfterSaleDetailActivity
         // A null view maps to 0, which matches no case.
         switch (view != null ? view.getId() : 0) {
             // 补充售后信息
-            case 2131296345:
+            case R.id.tv_add_info:
                 AddAfterSaleInfoActivity.Companion.start(this,
                         detailBean != null && detailBean.getReturnOrderDto() != null
                                 ? detailBean.getReturnOrderDto().getAfterSaleNo() : null);
                 break;
             // 跳转到对应订单详情
-            case 2131297132:
+            case R.id.tv_to_order:
                 OrderDetailActivity.Companion.start$default(OrderDetailActivity.Companion,
                         getMContext(),
                         detailBean != null && detailBean.getReturnOrderDto() != null
@@ -228,7 +229,7 @@ public final class AfterSaleDetailActivity
                         null);
                 break;
             // 联系客服
-            case 2131297312:
+            case R.id.tv_contact_service:
                 // 客服数据为空时重新获取
                 if (CustomerHelper.INSTANCE.getCustomers() == null) {
                     // The dialog is not shown here. updateCustomers shows it once the customer
@@ -240,7 +241,7 @@ public final class AfterSaleDetailActivity
                 }
                 break;
             // 查看售后商品
-            case 2131296594: {
+            case R.id.layout_goods: {
                 // 跳转到售后商品页
                 AfterSaleDetailBean currentBean = getVm().getDetail().getValue();
                 OrderGoodsListActivity.Companion.start(this,

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.material.tabs.TabLayout;
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.databinding.ActivityBillDetailBinding;
 import com.calrelor.shoppingmall.enity.AfterSaleBean;
@@ -230,7 +231,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
                         TextView textView18 = binding.tvAmount;
                         String format13 = String.format("¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Math.abs(receivableDto.getIncludeFreightAmount()))}, 1));
                         textView18.setText(format13);
-                        binding.tvAmount.setTextColor(ResourceUtils.getColor(activity, 2131099770));
+                        binding.tvAmount.setTextColor(ResourceUtils.getColor(activity, R.color.accent_red));
                     }
                     // Here the flag equal to 1 decides visibility, not the postage value used in
                     // the order section.
@@ -441,7 +442,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
         String str = null;
         // A null view gives a null id, which matches no branch.
         Integer id = view == null ? null : Integer.valueOf(view.getId());
-        if (id != null && id.intValue() == 2131297310) {
+        if (id != null && id.intValue() == R.id.tv_copy) {
             // Copies the loaded order's number, or null when no bill or no order is loaded. The
             // toast is shown in either case.
             BillDetailBean f = (BillDetailBean) getVm().getBillDetail().getValue();
@@ -453,10 +454,10 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
             }
             MoneyFormatter.copyText(str);
             ToastUtils.INSTANCE.show("订单号已复制");
-        } else if (id != null && id.intValue() == 2131297210) {
+        } else if (id != null && id.intValue() == R.id.tv_show_more) {
             ViewClickKt.visible(getV().layoutMoreInfo);
             ViewClickKt.gone(getV().layoutShowMore);
-        } else if (id != null && id.intValue() == 2131296594) {
+        } else if (id != null && id.intValue() == R.id.layout_goods) {
             BillDetailBean f2 = (BillDetailBean) getVm().getBillDetail().getValue();
             Integer type;
             // Type 2 bills open the after-sale detail by after-sale number. All other types open

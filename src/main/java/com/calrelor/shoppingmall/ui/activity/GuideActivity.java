@@ -33,7 +33,7 @@ public final class GuideActivity
     /**
      * The pager and the dot row share this list, so there is one dot per page.
      */
-    public List<GuideBean> guides = CollectionsKt.listOf(new GuideBean[]{new GuideBean(2131623990, "\u54c1\u7c7b\u9f50\u5168\uff0c\u4ef7\u683c\u8d85\u4f4e"), new GuideBean(2131623991, "\u5feb\u901f\u4e0b\u5355\uff0c\u6781\u901f\u914d\u9001"), new GuideBean(2131623992, "\u8d34\u5fc3\u552e\u540e\uff0c\u4e00\u952e\u9000\u8d27")});
+    public List<GuideBean> guides = CollectionsKt.listOf(new GuideBean[]{new GuideBean(R.mipmap.guide_page_1, "\u54c1\u7c7b\u9f50\u5168\uff0c\u4ef7\u683c\u8d85\u4f4e"), new GuideBean(R.mipmap.guide_page_2, "\u5feb\u901f\u4e0b\u5355\uff0c\u6781\u901f\u914d\u9001"), new GuideBean(R.mipmap.guide_page_3, "\u8d34\u5fc3\u552e\u540e\uff0c\u4e00\u952e\u9000\u8d27")});
     /**
      * Field initializers run in order, so this must stay below guides. Otherwise the adapter would
      * receive null.
@@ -101,9 +101,9 @@ public final class GuideActivity
             GuideActivity guideActivity = GuideActivity.this;
             // A dot is highlighted when its position equals the pager's current item.
             if (((ActivityGuideBinding)guideActivity.getV()).viewPager.getCurrentItem() == holder.getLayoutPosition()) {
-                adapterDotBinding.viewDot.setBackgroundColor(ContextCompat.getColor(this.getContext(), 2131099771));
+                adapterDotBinding.viewDot.setBackgroundColor(ContextCompat.getColor(this.getContext(), R.color.guide_dot_selected));
             } else {
-                adapterDotBinding.viewDot.setBackgroundColor(ContextCompat.getColor(this.getContext(), 2131099711));
+                adapterDotBinding.viewDot.setBackgroundColor(ContextCompat.getColor(this.getContext(), R.color.guide_dot_normal));
             }
         }
     }
@@ -143,12 +143,12 @@ public final class GuideActivity
             adapterGuideBinding.ivImage.setImageResource(item.getImageSrc());
             // The last page gets different button styling and text from the earlier pages.
             if (holder.getLayoutPosition() == this.getData().size() - 1) {
-                adapterGuideBinding.btnNext.setBackgroundResource(2131231003);
+                adapterGuideBinding.btnNext.setBackgroundResource(R.drawable.bg_guide_enter);
                 adapterGuideBinding.btnNext.setTextColor(ContextCompat.getColor(this.getContext(), R.color.white));
                 adapterGuideBinding.btnNext.setText((CharSequence)"\u8fdb\u5165\u5546\u57ce");
             } else {
-                adapterGuideBinding.btnNext.setBackgroundResource(2131231002);
-                adapterGuideBinding.btnNext.setTextColor(ContextCompat.getColor(this.getContext(), 2131099696));
+                adapterGuideBinding.btnNext.setBackgroundResource(R.drawable.bg_guide_next);
+                adapterGuideBinding.btnNext.setTextColor(ContextCompat.getColor(this.getContext(), R.color.guide_next_text));
                 adapterGuideBinding.btnNext.setText((CharSequence)"\u4e0b\u4e00\u6b65");
             }
             // The listener is set on every bind so that it uses the holder just bound. The

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseModel;
 import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.enity.AddressBean;
@@ -631,7 +632,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                     ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivInvoiceTypeArrow);
                 }
                 ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivAddressArrow);
-                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(2131624084);
+                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(R.mipmap.ic_order_confirm);
                 ((ActivityOrderDetailBinding) getV()).tvPay.setText("确认并付款");
                 int uid = UserManager.getInstance().getUser().getUid();
                 OrderBean current4 = this.order;
@@ -748,7 +749,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                     ((ActivityOrderDetailBinding) getV()).tvInvoiceType.setEnabled(true);
                     ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivInvoiceTypeArrow);
                 }
-                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(2131624086);
+                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(R.mipmap.ic_order_to_pay);
                 ((ActivityOrderDetailBinding) getV()).layoutAddress.setEnabled(true);
                 LinearLayout layoutInvoice2 = ((ActivityOrderDetailBinding) getV()).layoutInvoice;
                 OrderBean current4 = this.order;
@@ -787,7 +788,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivAddressArrow);
                 ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutPayChannel);
                 ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutPayDate);
-                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(2131624085);
+                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(R.mipmap.ic_order_to_deliver);
                 OrderBean current = this.order;
                 Intrinsics.checkNotNull(current);
                 // Once an invoice record exists, the invoice can no longer be edited here.
@@ -811,7 +812,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutPayChannel);
                 ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutPayDate);
                 ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutDeliveryDate);
-                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(2131624082);
+                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(R.mipmap.ic_order_delivered);
                 OrderBean current = this.order;
                 Intrinsics.checkNotNull(current);
                 if (current.getOrderInvoiceRecordDto() == null) {
@@ -827,7 +828,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutPayDate);
                 ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutDeliveryDate);
                 ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutReceiptDate);
-                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(2131624083);
+                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(R.mipmap.ic_order_completed);
                 OrderBean current = this.order;
                 Intrinsics.checkNotNull(current);
                 if (current.getOrderInvoiceRecordDto() == null) {
@@ -866,7 +867,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 // The tip holds the cancel comments and is hidden when they are null or match
                 // StringsKt.r.
                 tvStatusTip2.setVisibility((cancelComments != null && !StringsKt.isBlank(cancelComments)) ? 0 : 8);
-                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(2131624081);
+                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(R.mipmap.ic_order_cancelled);
                 break;
             }
             case 20: {
@@ -930,7 +931,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
         switch (id) {
             // Address picker. The chosen address is stored and sent for this order, so the order
             // must be loaded by the time a result arrives.
-            case 2131296437: {
+            case R.id.layout_address: {
                 AddressActivity.Companion addressCompanion = AddressActivity.Companion;
                 AppCompatActivity mContext = getMContext();
                 OrderBean currentOrder = this.order;
@@ -964,7 +965,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             }
             // Opens the coupon picker with the order's usable coupons and their purchase details;
             // the order, its coupons and their details must all be present.
-            case 2131296470: {
+            case R.id.layout_coupon: {
                 CouponDetailActivity.Companion couponCompanion = CouponDetailActivity.Companion;
                 AppCompatActivity mContext2 = getMContext();
                 OrderBean order2 = this.order;
@@ -1019,13 +1020,13 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             }
             // Opens the full goods list from the latest observed order, which is null before the
             // first load.
-            case 2131296594: {
+            case R.id.layout_goods: {
                 OrderGoodsListActivity.Companion goodsCompanion = OrderGoodsListActivity.Companion;
                 OrderBean bean = (OrderBean) ((OrderDetailViewModel) getVm()).getOrderData().getValue();
                 goodsCompanion.start(this, bean != null ? bean.getOrderItemDtoList() : null);
                 break;
             }
-            case 2131296639: {
+            case R.id.layout_invoice: {
                 InvoiceActivity.Companion invoiceCompanion = InvoiceActivity.Companion;
                 AppCompatActivity mContext4 = getMContext();
                 InvoiceBean invoiceBean = this.invoice;
@@ -1064,7 +1065,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 ActivityLaunchers.DefaultImpls.startForResult$default(this, invoiceCompanion.newIntent(mContext4, invoiceBean, order5 != null && order5.getInvoiceType() == 1 ? 1 : 0, true), null, new InvoiceResultHandler(), 1, null);
                 break;
             }
-            case 2131296930: {
+            case R.id.layout_remark: {
                 InputActivity.Starter inputCompanion = InputActivity.Companion;
                 AppCompatActivity mContext3 = getMContext();
                 String remark = ((ActivityOrderDetailBinding) getV()).tvRemark.getText().toString();
@@ -1100,12 +1101,12 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 break;
             }
             // Reveals the extra info section and hides the link that revealed it.
-            case 2131297210:
+            case R.id.tv_show_more:
                 ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutMoreInfo);
                 ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).tvShowMore);
                 break;
             // Shows the transfer voucher as a one-image list, anchored on the voucher icon.
-            case 2131297259: {
+            case R.id.iv_voucher: {
                 PictureActivity.Companion pictureCompanion = PictureActivity.Companion;
                 String[] urls = new String[1];
                 OrderBean currentOrder = this.order;
@@ -1113,20 +1114,20 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 pictureCompanion.start(this, CollectionsKt.arrayListOf(urls), 0, ((ActivityOrderDetailBinding) getV()).ivVoucher);
                 break;
             }
-            case 2131297260: {
+            case R.id.tv_invoice_type: {
                 OrderDetailActivity activity = this;
                 // invoiceMode tells the dialog the current choice; onClick$lambda$22 handles the
                 // pick.
                 DialogHelper.INSTANCE.showInvoiceTypeDialog(getMContext(), () -> onClick$lambda$22(activity), this.invoiceMode);
                 break;
             }
-            case 2131297287:
+            case R.id.tv_buy_again:
                 getVm().buyAgain(getOrderNo());
                 break;
-            case 2131297293:
+            case R.id.tv_apply_after_sale:
                 getVm().applyAfterSale(getOrderNo());
                 break;
-            case 2131297296: {
+            case R.id.tv_cancel_order: {
                 InputActivity.Starter inputCompanion = InputActivity.Companion;
                 AppCompatActivity mContext6 = getMContext();
                 OrderBean order9 = this.order;
@@ -1157,13 +1158,13 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 ActivityLaunchers.DefaultImpls.startForResult$default(this, InputActivity.Companion.newIntent$default(inputCompanion, mContext6, 2, null, 50, order9.getId(), null, 36, null), null, new CancelResultHandler(), 1, null);
                 break;
             }
-            case 2131297299:
+            case R.id.tv_after_sale:
                 AfterSaleActivity.Companion.start(getMContext(), getOrderNo());
                 break;
-            case 2131297300:
+            case R.id.tv_logistics:
                 LogisticsActivity.Companion.start(getMContext(), getOrderNo());
                 break;
-            case 2131297310:
+            case R.id.tv_copy:
                 // The order number is copied only when one is shown.
                 if (!TextUtils.isEmpty(((ActivityOrderDetailBinding) getV()).tvOrderNo.getText().toString())) {
                     MoneyFormatter.copyToClipboard(((ActivityOrderDetailBinding) getV()).tvOrderNo.getText().toString());
@@ -1172,7 +1173,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 break;
             // If no customers are cached yet, the first tap starts loading and returns; the dialog
             // then opens from the customer observer.
-            case 2131297312: {
+            case R.id.tv_contact_service: {
                 CustomerHelper customerHelper = CustomerHelper.instance;
                 if (customerHelper.getCustomers() == null) {
                     getVm().loadCustomer();
@@ -1181,12 +1182,12 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 customerHelper.showCustomerDialog(getMContext());
                 break;
             }
-            case 2131297319:
+            case R.id.tv_delivery_detail:
                 DeliverDetailActivity.Companion.start(getMContext(), getOrderNo());
                 break;
             // The after-sale variant of the more menu is used when the order has an after-sale
             // record. Both menus call buy-again through their callback.
-            case 2131297375: {
+            case R.id.tv_more: {
                 OrderBean currentOrder = this.order;
                 if (currentOrder != null && currentOrder.isHaveSale() == 1) {
                     OrderDetailActivity activity = this;
@@ -1201,7 +1202,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             }
             // For status 2 the pay button confirms the order with the selected coupons, and the
             // confirm observer then opens payment. Other statuses go straight to payment.
-            case 2131297400: {
+            case R.id.tv_pay: {
                 OrderBean order6 = this.order;
                 Intrinsics.checkNotNull(order6);
                 if (order6.getOrderStatus() == 2) {

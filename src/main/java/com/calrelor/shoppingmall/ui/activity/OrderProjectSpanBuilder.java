@@ -1,5 +1,6 @@
 package com.calrelor.shoppingmall.ui.activity;
 
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.enity.OrderBean;
 
 import kotlin.Unit;
@@ -19,7 +20,7 @@ public final class OrderProjectSpanBuilder extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter($this$buildSpannableString, "$this$buildSpannableString");
         // Mask 62 (2+4+8+16+32) defaults the five parameters after the image, so the zeros passed
         // here are ignored.
-        SpannableBuilder.DefaultImpls.appendImage$default($this$buildSpannableString, 2131624031, 0, 0, 0, 0, 0, 62, null);
+        SpannableBuilder.DefaultImpls.appendImage$default($this$buildSpannableString, R.mipmap.ic_project, 0, 0, 0, 0, 0, 62, null);
         String projectName = $bean.getProjectName();
         if (projectName != null) {
             SpannableBuilder.DefaultImpls.appendText$default($this$buildSpannableString, projectName, null, 2, null);

@@ -7,6 +7,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseModel;
 import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.enity.OrderBean;
@@ -155,9 +156,9 @@ public final class OrderWithPhotoActivity extends BaseVMActivity<OrderWithPhotoV
       int id = view.getId();
       // First id cancels directly by order number, second asks for input first, third opens detail
       // or payment.
-      if (id != 2131297287) {
-         if (id != 2131297296) {
-            if (id == 2131297400) {
+      if (id != R.id.tv_buy_again) {
+         if (id != R.id.tv_cancel_order) {
+            if (id == R.id.tv_pay) {
                this.selectedOrderNo = ((OrderBean)this.orderAdapter.getData().get(position)).getOrderNo();
                // Status 2 opens the order detail instead of the pay screen.
                if (((OrderBean)this.orderAdapter.getData().get(position)).getOrderStatus() == 2) {

@@ -214,15 +214,15 @@ class ReceiptDetailActivity :
                 when (bpm.status) {
                     2 -> {
                         qualityIv.visible()
-                        qualityIv.setImageResource(2131624108)
+                        qualityIv.setImageResource(R.mipmap.ic_receipt_passed)
                     }
                     3 -> {
                         qualityIv.visible()
-                        qualityIv.setImageResource(2131624107)
+                        qualityIv.setImageResource(R.mipmap.ic_receipt_refused)
                     }
                     4 -> {
                         qualityIv.visible()
-                        qualityIv.setImageResource(2131624109)
+                        qualityIv.setImageResource(R.mipmap.ic_receipt_auditing)
                     }
                 }
                 bpm.bpmBusinessInfoRespDtoList?.takeIf { it.isNotEmpty() }?.let { records ->

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.button.MaterialButton;
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.application.MyApplication;
 import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.databinding.ActivitySetBinding;
@@ -135,7 +136,7 @@ public final class SetActivity extends BaseVMActivity<SetViewModel, ActivitySetB
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         switch (view.getId()) {
-            case 2131296411:
+            case R.id.btnLogout:
                 DialogHelper.showConfirm$default(DialogHelper.INSTANCE, this, "确定要退出登录吗？", null, null,
                         new DialogHelper.OnConfirmListener() {
                     @Override
@@ -150,10 +151,10 @@ public final class SetActivity extends BaseVMActivity<SetViewModel, ActivitySetB
                     public void doCancelAction() {}
                 }, 12, null);
                 break;
-            case 2131297289:
+            case R.id.tvServiceAgreement:
                 WebViewActivity.Companion.start(this, "http://www.shop.example/app/agreement.html", "平台服务协议");
                 break;
-            case 2131297366:
+            case R.id.tvCloseAccount:
                 DialogHelper.showConfirm$default(DialogHelper.INSTANCE, this, "确定要注销账号吗？", null, null,
                         new DialogHelper.OnConfirmListener() {
                     @Override
@@ -168,13 +169,13 @@ public final class SetActivity extends BaseVMActivity<SetViewModel, ActivitySetB
                     public void doCancelAction() {}
                 }, 12, null);
                 break;
-            case 2131297374:
+            case R.id.tvMessageSet:
                 MessageSetActivity.launcher.start(getMContext());
                 break;
-            case 2131297413:
+            case R.id.tvPrivacyPolicy:
                 WebViewActivity.Companion.start(this, "http://www.shop.example/app/privacy-policy.html", "隐私政策");
                 break;
-            case 2131297431:
+            case R.id.tvClearCache:
                 DialogHelper.showConfirm$default(DialogHelper.INSTANCE, this, "确定要清除缓存吗？", null, null,
                         new DialogHelper.OnConfirmListener() {
                     @Override
@@ -194,7 +195,7 @@ public final class SetActivity extends BaseVMActivity<SetViewModel, ActivitySetB
                     public void doCancelAction() {}
                 }, 12, null);
                 break;
-            case 2131297462:
+            case R.id.tvVersion:
                 // The result arrives through the getVersion() observer in initVM, which opens the
                 // dialog.
                 getVm().checkVersion();

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.base.BaseViewModel;
 
@@ -77,7 +78,7 @@ public final class WebViewActivity extends BaseVMActivity<BaseViewModel<Activity
                 return AgentWeb.with(WebViewActivity.this)
                         .setAgentWebParent(((ActivityWebviewBinding) WebViewActivity.this.getV()).webContainer,
                         new LinearLayout.LayoutParams(-1, -1))
-                        .useDefaultIndicator(ResourceUtils.getColor(WebViewActivity.this.getMContext(), 2131100100))
+                        .useDefaultIndicator(ResourceUtils.getColor(WebViewActivity.this.getMContext(), R.color.web_indicator))
                         .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).interceptUnkownUrl()
                         .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).createAgentWeb().ready()
                         .go(WebViewActivity.access$getUrl(WebViewActivity.this));
