@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.AddressBean;
 import com.calrelor.shoppingmall.ui.activity.EditAddressActivity;
@@ -66,7 +67,7 @@ public final class AddressAdapter extends BaseBindingQuickAdapter<AddressBean, A
             StringBuilder builder = new StringBuilder().append("<img src=\"");
             // The icon follows the same rule as the dimming below: unusable in select mode gets
             // the other icon.
-            int iconRes = getSelectMode() && !item.isCanUse(getUseFilter()) ? 2131624017 : 2131624016;
+            int iconRes = getSelectMode() && !item.isCanUse(getUseFilter()) ? R.mipmap.ic_address_default_gray : R.mipmap.ic_address_default;
             AddressAdapter adapter = this;
             tvAddress.setText(HtmlCompat.fromHtml(builder.append(iconRes).append("\"/> ").append(item.getAllAddress()).toString(), 0,
                     source -> loadHtmlImage(adapter, source), null));
@@ -105,7 +106,7 @@ public final class AddressAdapter extends BaseBindingQuickAdapter<AddressBean, A
             viewBinding.tvEdit.setAlpha(0.5F);
             viewBinding.tvProject.setAlpha(0.5F);
             viewBinding.tvCity.setSelected(false);
-            viewBinding.tvEdit.setTextColor(ResourceUtils.getColor(getContext(), 2131099700));
+            viewBinding.tvEdit.setTextColor(ResourceUtils.getColor(getContext(), R.color.address_unusable_edit));
             // The tip is shown only above the first address that cannot be used.
             if (holder.getLayoutPosition() == getFirstUnusablePosition()) {
                 ViewClickKt.visible(viewBinding.tvUnusableTip);

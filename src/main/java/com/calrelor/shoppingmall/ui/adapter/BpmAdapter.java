@@ -13,6 +13,7 @@ import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
 
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.databinding.AdapterBpmBinding;
 import com.calrelor.shoppingmall.databinding.AdapterBpmUserBinding;
@@ -100,7 +101,7 @@ public final class BpmAdapter extends BaseBindingQuickAdapter<BpmBusinessInfoRes
         String operationResult = item.getOperationResult();
         // Checked in order. A result containing "驳回" or "撤销" gets the first icon; otherwise one
         // containing "待处理" gets the second; anything else, including null, gets the third.
-        appCompatImageView.setImageResource((operationResult != null && StringsKt.contains(operationResult, "驳回", false)) || (operationResult != null && StringsKt.contains(operationResult, "撤销", false)) ? 2131624101 : (operationResult != null && StringsKt.contains(operationResult, "待处理", false)) ? 2131624102 : 2131624100);
+        appCompatImageView.setImageResource((operationResult != null && StringsKt.contains(operationResult, "驳回", false)) || (operationResult != null && StringsKt.contains(operationResult, "撤销", false)) ? R.mipmap.ic_bpm_reject : (operationResult != null && StringsKt.contains(operationResult, "待处理", false)) ? R.mipmap.ic_bpm_wait : R.mipmap.ic_bpm_pass);
         viewBinding.tvResult.setText(item.getOperationResult());
         viewBinding.tvRemark.setText(item.getOperationRemark());
         TextView textView = viewBinding.tvRemark;
@@ -216,7 +217,7 @@ public final class BpmAdapter extends BaseBindingQuickAdapter<BpmBusinessInfoRes
             Context context2 = imageView.getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "context");
             ImageRequest.Builder builder = new ImageRequest.Builder(context2).data(operatorFace).target(imageView);
-            builder.error(2131623953);
+            builder.error(R.mipmap.ic_default_avatar);
             imageLoader.enqueue(builder.build());
         }
 

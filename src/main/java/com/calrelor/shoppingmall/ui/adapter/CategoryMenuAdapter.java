@@ -35,11 +35,11 @@ public final class CategoryMenuAdapter extends BaseBindingQuickAdapter<CategoryB
         if (helper.getLayoutPosition() == getSelectedPosition()) {
             helper.itemView.setBackgroundColor(ResourceUtils.getColor(getContext(), R.color.white));
             mBinding.tvName.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
-            mBinding.tvName.setTextColor(ResourceUtils.getColor(getContext(), 2131099694));
+            mBinding.tvName.setTextColor(ResourceUtils.getColor(getContext(), R.color.category_selected));
         } else {
-            helper.itemView.setBackgroundColor(ResourceUtils.getColor(getContext(), 2131099768));
+            helper.itemView.setBackgroundColor(ResourceUtils.getColor(getContext(), R.color.category_menu_bg));
             mBinding.tvName.setTypeface(Typeface.DEFAULT);
-            mBinding.tvName.setTextColor(ResourceUtils.getColor(getContext(), 2131099697));
+            mBinding.tvName.setTextColor(ResourceUtils.getColor(getContext(), R.color.category_text));
         }
     }
 

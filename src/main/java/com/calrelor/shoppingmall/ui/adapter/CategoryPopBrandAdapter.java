@@ -28,11 +28,11 @@ public final class CategoryPopBrandAdapter extends BaseBindingQuickAdapter<Brand
         if (item.isSelect()) {
             // Each branch sets both the background and the text colour, so a recycled chip never
             // mixes the two states.
-            mBinding.tvName.setBackgroundResource(2131231001);
+            mBinding.tvName.setBackgroundResource(R.drawable.bg_chip_selected);
             mBinding.tvName.setTextColor(ResourceUtils.getColor(getContext(), R.color.white));
         } else {
-            mBinding.tvName.setBackgroundResource(2131231000);
-            mBinding.tvName.setTextColor(ResourceUtils.getColor(getContext(), 2131099697));
+            mBinding.tvName.setBackgroundResource(R.drawable.bg_chip);
+            mBinding.tvName.setTextColor(ResourceUtils.getColor(getContext(), R.color.category_text));
         }
     }
 }

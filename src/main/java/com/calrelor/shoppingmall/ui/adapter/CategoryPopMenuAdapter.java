@@ -32,11 +32,11 @@ public final class CategoryPopMenuAdapter extends BaseBindingQuickAdapter<Catego
         //选择状态
         if (getSelectedPosition() == helper.getLayoutPosition()) {
             // selectedPosition defaults to 0, so the first chip shows as selected until it is set.
-            mBinding.tvName.setBackgroundResource(2131231001);
+            mBinding.tvName.setBackgroundResource(R.drawable.bg_chip_selected);
             mBinding.tvName.setTextColor(ResourceUtils.getColor(getContext(), R.color.white));
         } else {
-            mBinding.tvName.setBackgroundResource(2131231000);
-            mBinding.tvName.setTextColor(ResourceUtils.getColor(getContext(), 2131099697));
+            mBinding.tvName.setBackgroundResource(R.drawable.bg_chip);
+            mBinding.tvName.setTextColor(ResourceUtils.getColor(getContext(), R.color.category_text));
         }
 
     }

@@ -2,6 +2,7 @@ package com.calrelor.shoppingmall.ui.adapter;
 
 import android.text.TextUtils;
 
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.AfterSaleGoodsBean;
 import com.calrelor.shoppingmall.ui.activity.ChooseAfterSaleGoodsActivity;
@@ -52,9 +53,9 @@ public final class ChooseAfterSaleGoodsAdapter extends BaseBindingQuickAdapter<A
         // The minus icon has one look at zero and another above zero. Every path that changes num
         // also updates it.
         if (item.getNum() == 0) {
-            mBinding.ivMinus.setImageResource(2131624096);
+            mBinding.ivMinus.setImageResource(R.mipmap.ic_minus_disabled);
         } else {
-            mBinding.ivMinus.setImageResource(2131624095);
+            mBinding.ivMinus.setImageResource(R.mipmap.ic_minus);
         }
         mBinding.tvCount.setText(String.valueOf(item.getNum()));
         // Listeners are reattached on each bind, so a recycled row acts on the item it currently
@@ -67,7 +68,7 @@ public final class ChooseAfterSaleGoodsAdapter extends BaseBindingQuickAdapter<A
                         ViewClickKt.pulse(mBinding.tvCount);
                         mBinding.tvCount.setText(String.valueOf(item.getNum()));
                         // num is at least 1 here, so the above-zero icon always applies.
-                        mBinding.ivMinus.setImageResource(2131624095);
+                        mBinding.ivMinus.setImageResource(R.mipmap.ic_minus);
                         ChooseAfterSaleGoodsAdapter.this.activity.updateSummary();
                     } else {
                         ToastUtils.INSTANCE.show("最大可售后数量为" + item.getCanReturnNum());
@@ -80,7 +81,7 @@ public final class ChooseAfterSaleGoodsAdapter extends BaseBindingQuickAdapter<A
             if (item.getNum() <= 0) return;
             item.setNum(item.getNum() - 1);
             if (item.getNum() == 0) {
-                mBinding.ivMinus.setImageResource(2131624096);
+                mBinding.ivMinus.setImageResource(R.mipmap.ic_minus_disabled);
             }
             mBinding.tvCount.setText(String.valueOf(item.getNum()));
             ChooseAfterSaleGoodsAdapter.this.activity.updateSummary();
@@ -96,9 +97,9 @@ public final class ChooseAfterSaleGoodsAdapter extends BaseBindingQuickAdapter<A
                         item.getNum(),
                         count -> {
                             if (count == 0) {
-                                mBinding.ivMinus.setImageResource(2131624096);
+                                mBinding.ivMinus.setImageResource(R.mipmap.ic_minus_disabled);
                             } else {
-                                mBinding.ivMinus.setImageResource(2131624095);
+                                mBinding.ivMinus.setImageResource(R.mipmap.ic_minus);
                             }
                             item.setNum(count);
                             mBinding.tvCount.setText(String.valueOf(count));

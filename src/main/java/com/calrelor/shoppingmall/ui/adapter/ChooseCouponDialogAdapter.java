@@ -5,6 +5,7 @@ import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
 import android.widget.TextView;
 
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.CouponBean;
 
@@ -37,7 +38,7 @@ public final class ChooseCouponDialogAdapter extends BaseBindingQuickAdapter<Cou
         // ¥9.46.
         SpannableString ssTotal = new SpannableString("¥" + format.format(item.getDenomination()));//初始化SPannableString
         //仅首字符¥应用该样式
-        ssTotal.setSpan(new TextAppearanceSpan(getContext(), 2131887133), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssTotal.setSpan(new TextAppearanceSpan(getContext(), R.style.CouponRmb), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv.setText(ssTotal, TextView.BufferType.SPANNABLE);
         //满减
         mBinding.tvCondition.setText(String.format("满¥%s可用", format.format(item.getCondition())));
@@ -48,7 +49,7 @@ public final class ChooseCouponDialogAdapter extends BaseBindingQuickAdapter<Cou
         mBinding.ivSelect.setSelected(item.getSelected());
         mBinding.ivSelect.setEnabled(item.isCanSelect());
         // The enabled flag set above follows isCanSelect, and it is what the click handler checks.
-        mBinding.ivSelect.setImageResource(item.isCanSelect() ? 2131230824 : 2131623961);
+        mBinding.ivSelect.setImageResource(item.isCanSelect() ? R.drawable.ic_check : R.mipmap.ic_check_disabled);
 
         // Taps on disabled coupons do nothing. Selecting a coupon clears all others, so at most
         // one is selected. Tapping the selected coupon clears it and leaves none selected.

@@ -2,6 +2,7 @@ package com.calrelor.shoppingmall.ui.adapter;
 
 import android.text.TextUtils;
 
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.CityBean;
 
@@ -31,8 +32,8 @@ public final class CityAdapter extends BaseBindingQuickAdapter<CityBean, Adapter
         // TextUtils.equals is null-safe, so a null selectedCity highlights only a city whose name
         // is also null. The background and the text colour use the same test, so they always
         // agree.
-        mBinding.tvName.setBackgroundResource(TextUtils.equals(item.getName(), getSelectedCity()) ? 2131230997 : 2131230991);
-        mBinding.tvName.setTextColor(ResourceUtils.getColor(getContext(), TextUtils.equals(item.getName(), getSelectedCity()) ? 2131099770 : 2131099697));
+        mBinding.tvName.setBackgroundResource(TextUtils.equals(item.getName(), getSelectedCity()) ? R.drawable.bg_city_selected : R.drawable.bg_city_normal);
+        mBinding.tvName.setTextColor(ResourceUtils.getColor(getContext(), TextUtils.equals(item.getName(), getSelectedCity()) ? R.color.accent_red : R.color.category_text));
     }
 
     public final String getSelectedCity() {

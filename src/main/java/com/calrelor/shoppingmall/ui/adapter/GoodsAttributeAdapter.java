@@ -24,6 +24,6 @@ public final class GoodsAttributeAdapter extends BaseBindingQuickAdapter<Paramet
         // Stripes follow the layout position. Even rows take the first colour and odd rows take
         // white from the imported R. For example, row 2 gets the first colour and row 3 gets
         // white.
-        holder.itemView.setBackgroundColor(ContextCompat.getColor(this.getContext(), holder.getLayoutPosition() % 2 == 0 ? 2131099767 : R.color.white));
+        holder.itemView.setBackgroundColor(ContextCompat.getColor(this.getContext(), holder.getLayoutPosition() % 2 == 0 ? R.color.goods_attribute_stripe : R.color.white));
     }
 }

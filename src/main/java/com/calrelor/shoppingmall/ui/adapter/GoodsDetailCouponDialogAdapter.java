@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.CouponBean;
 
@@ -22,7 +23,7 @@ import kotlin.text.StringsKt;
 public final class GoodsDetailCouponDialogAdapter extends BaseBindingQuickAdapter<CouponBean, AdapterGoodsDetailCouponDialogBinding> {
     public GoodsDetailCouponDialogAdapter() {
         super(CouponDialogBindingInflater.INSTANCE, null, 0, 6, null);
-        this.addChildClickViewIds(new int[]{2131297342});
+        this.addChildClickViewIds(new int[]{R.id.action_button});
     }
 
     @Override
@@ -32,7 +33,7 @@ public final class GoodsDetailCouponDialogAdapter extends BaseBindingQuickAdapte
         SpannableString amountText = new SpannableString("¥" + new DecimalFormat("#.##").format(item.getDenomination()));
         // The span covers only index 0, the "¥" sign, and styles it apart from the amount. For
         // example, denomination 20.0 shows "¥20".
-        amountText.setSpan(new TextAppearanceSpan(this.getContext(), 2131887133), 0, 1, 33);
+        amountText.setSpan(new TextAppearanceSpan(this.getContext(), R.style.CouponRmb), 0, 1, 33);
         amountView.setText(amountText, TextView.BufferType.SPANNABLE);
         binding.conditionText.setText(String.format("满¥%s可用", new DecimalFormat("#.##").format(item.getCondition())));
         binding.nameText.setText(item.getName());
@@ -52,18 +53,18 @@ public final class GoodsDetailCouponDialogAdapter extends BaseBindingQuickAdapte
         switch (item.getStatus()) {
             case 0:
                 binding.actionButton.setText("领取");
-                binding.actionButton.setTextColor(ContextCompat.getColor(this.getContext(), 2131099772));
-                binding.actionButton.setBackground(ContextCompat.getDrawable(this.getContext(), 2131231008));
+                binding.actionButton.setTextColor(ContextCompat.getColor(this.getContext(), R.color.coupon_action));
+                binding.actionButton.setBackground(ContextCompat.getDrawable(this.getContext(), R.drawable.bg_coupon_action));
                 break;
             case 1:
                 binding.actionButton.setText("已领取");
-                binding.actionButton.setTextColor(ContextCompat.getColor(this.getContext(), 2131099683));
-                binding.actionButton.setBackground(ContextCompat.getDrawable(this.getContext(), 2131230998));
+                binding.actionButton.setTextColor(ContextCompat.getColor(this.getContext(), R.color.coupon_received));
+                binding.actionButton.setBackground(ContextCompat.getDrawable(this.getContext(), R.drawable.bg_coupon_received));
                 break;
             case 2:
                 binding.actionButton.setText("继续领取");
-                binding.actionButton.setTextColor(ContextCompat.getColor(this.getContext(), 2131099772));
-                binding.actionButton.setBackground(ContextCompat.getDrawable(this.getContext(), 2131231008));
+                binding.actionButton.setTextColor(ContextCompat.getColor(this.getContext(), R.color.coupon_action));
+                binding.actionButton.setBackground(ContextCompat.getDrawable(this.getContext(), R.drawable.bg_coupon_action));
                 break;
         }
     }

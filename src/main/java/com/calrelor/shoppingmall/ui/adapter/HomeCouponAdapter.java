@@ -39,7 +39,7 @@ public final class HomeCouponAdapter extends BaseBindingQuickAdapter<CouponBean,
         SpannableString spannableString = new SpannableString("¥" + new DecimalFormat("#.##").format(couponBean.getDenomination()));
 
         // The style covers only index 0, the "¥" sign.
-        spannableString.setSpan(new TextAppearanceSpan(getContext(), 2131887133),0,1,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.CouponRmb),0,1,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(spannableString, TextView.BufferType.SPANNABLE);
         TextView textView2 = homeCouponBinding.tvCondition;

@@ -3,6 +3,7 @@ package com.calrelor.shoppingmall.ui.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.LogisticsBean;
 import com.calrelor.shoppingmall.enity.OrderItemDtoListBean;
@@ -141,13 +142,13 @@ public final class LogisticsAdapter extends BaseBindingQuickAdapter<LogisticsBea
             // StringsKt.isBlank(time) holds.
             vb.tvTime.setVisibility(time == null || StringsKt.isBlank(time)?View.GONE:View.VISIBLE);
             if(item.isEnd()) {
-                vb.ivDot.setImageResource(2131624048);
-                vb.tvTime.setTextColor(ContextCompat.getColor(getContext(),2131099694));
-                vb.tvTitle.setTextColor(ContextCompat.getColor(getContext(),2131099694));
+                vb.ivDot.setImageResource(R.mipmap.ic_track_end);
+                vb.tvTime.setTextColor(ContextCompat.getColor(getContext(),R.color.category_selected));
+                vb.tvTitle.setTextColor(ContextCompat.getColor(getContext(),R.color.category_selected));
             }else {
-                vb.tvTime.setTextColor(ContextCompat.getColor(getContext(),2131099702));
-                vb.tvTitle.setTextColor(ContextCompat.getColor(getContext(),2131099702));
-                vb.ivDot.setImageResource(item.getIcon()==0?2131624049:2131624047);
+                vb.tvTime.setTextColor(ContextCompat.getColor(getContext(),R.color.text_gray));
+                vb.tvTitle.setTextColor(ContextCompat.getColor(getContext(),R.color.text_gray));
+                vb.ivDot.setImageResource(item.getIcon()==0?R.mipmap.ic_track_dot:R.mipmap.ic_track_dot_active);
             }
             // The first entry hides vb.lineTop and the last hides vb.lineBottom; a single entry hides both. The
             // size comes from this adapter's own data, so it is 2 while the list is collapsed.

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.OrderBean;
 import com.calrelor.shoppingmall.enity.OrderItemDtoListBean;
@@ -33,7 +34,7 @@ public final class OrderAdapter extends BaseBindingQuickAdapter<OrderBean, Adapt
       super(OrderAdapterInflater.INSTANCE, null, 0, 6, null);
       // Taps on these three child views go to the adapter's child-click listener, not the
       // item-click listener.
-      addChildClickViewIds(2131297400, 2131297296, 2131297287);
+      addChildClickViewIds(R.id.tv_pay, R.id.tv_cancel_order, R.id.tv_buy_again);
    }
 
    /**

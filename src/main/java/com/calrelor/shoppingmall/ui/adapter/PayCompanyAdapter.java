@@ -3,6 +3,7 @@ package com.calrelor.shoppingmall.ui.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.UsableAccountBean;
 import com.calrelor.shoppingmall.ui.activity.ConfirmOrderActivity;
@@ -43,7 +44,7 @@ public final class PayCompanyAdapter extends BaseBindingQuickAdapter<UsableAccou
       AdapterPayCompanyBinding binding = (AdapterPayCompanyBinding) holder.getViewBinding();
       // An account whose usable amount is below the balance gets the shortfall icon, e.g. 80
       // against 100.
-      binding.icon.setImageResource(item.getTotalUsableAmount() < getBalanceAmount() ? 2131623961 : 2131230824);
+      binding.icon.setImageResource(item.getTotalUsableAmount() < getBalanceAmount() ? R.mipmap.ic_check_disabled : R.drawable.ic_check);
       // Both activities may be set; the confirm-order check runs second, so its result wins.
       if (getPayActivity() != null) {
          ImageView icon = binding.icon;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.luck.picture.lib.entity.LocalMedia;
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 
 import com.calrelor.shoppingmall.databinding.AdapterPhotoEditBinding;
@@ -21,7 +22,7 @@ public final class PhotoEditAdapter extends BaseBindingQuickAdapter<LocalMedia, 
    public PhotoEditAdapter() {
       super(PhotoEditAdapterInflater.INSTANCE, null, 0, 6, null);
       // Taps on these two child views go to the child-click listener.
-      addChildClickViewIds(2131296678, 2131296689);
+      addChildClickViewIds(R.id.delete_button, R.id.picture_image);
    }
 
    @Override
@@ -34,7 +35,7 @@ public final class PhotoEditAdapter extends BaseBindingQuickAdapter<LocalMedia, 
       ImageView pictureImage = binding.pictureImage;
       Context loaderContext = pictureImage.getContext();
       ImageLoader imageLoader = coil.Coil.imageLoader(loaderContext);
-      Integer defaultPicture = 2131623936;
+      Integer defaultPicture = R.mipmap.ic_add_photo;
       Context requestContext = pictureImage.getContext();
       imageLoader.enqueue(new ImageRequest.Builder(requestContext).data(defaultPicture).target(pictureImage).build());
 
@@ -51,8 +52,8 @@ public final class PhotoEditAdapter extends BaseBindingQuickAdapter<LocalMedia, 
          Context mediaRequestContext = mediaImage.getContext();
          ImageRequest.Builder builder = new ImageRequest.Builder(mediaRequestContext).data(file).target(mediaImage);
          builder.crossfade(true);
-         builder.placeholder(2131624020);
-         builder.error(2131624020);
+         builder.placeholder(R.mipmap.ic_photo_placeholder);
+         builder.error(R.mipmap.ic_photo_placeholder);
          mediaLoader.enqueue(builder.build());
       }
    }

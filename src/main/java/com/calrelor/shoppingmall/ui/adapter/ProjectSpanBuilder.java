@@ -1,5 +1,6 @@
 package com.calrelor.shoppingmall.ui.adapter;
 
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.enity.AddressBean;
 
 import kotlin.Unit;
@@ -17,7 +18,7 @@ public final class ProjectSpanBuilder extends Lambda implements Function1 {
     public final AddressBean item;
 
     public final void build(SpannableBuilder builder) {
-        SpannableBuilder.DefaultImpls.addImage(builder, 2131624031, 0, 0, 0, 0, 0, 62, null);
+        SpannableBuilder.DefaultImpls.addImage(builder, R.mipmap.ic_project, 0, 0, 0, 0, 0, 62, null);
         String projectName = item.getProjectName();
         if (projectName != null) {
             SpannableBuilder.DefaultImpls.addText(builder, projectName, null, 2, null);

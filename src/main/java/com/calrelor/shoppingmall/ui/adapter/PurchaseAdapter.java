@@ -164,13 +164,13 @@ public final class PurchaseAdapter extends BaseBindingQuickAdapter<PurchaseWithC
 
             // The default icon is restored before the enabled check, so a recycled view does not
             // keep the disabled icon.
-            binding.ivSelect.setImageResource(2131230824);
+            binding.ivSelect.setImageResource(R.drawable.ic_check);
             // Invalid goods can be toggled only in edit mode. Valid goods follow isCanSelect for
             // the current mode.
             binding.ivSelect.setEnabled(item.isInvalidGoods() ? editMode : item.isCanSelect(editMode));
             binding.ivSelect.setSelected(item.isSelect(editMode));
             // disabled icon
-            if (!binding.ivSelect.isEnabled()) binding.ivSelect.setImageResource(2131623961);
+            if (!binding.ivSelect.isEnabled()) binding.ivSelect.setImageResource(R.mipmap.ic_check_disabled);
 
             if (item.getType() == 0 ) {
                 ViewClickKt.visible(binding.layoutSingle);
@@ -179,7 +179,7 @@ public final class PurchaseAdapter extends BaseBindingQuickAdapter<PurchaseWithC
                 // Group rows override the state set above: always enabled, mirroring the first
                 // entry's selection, with the default icon. They need a non-empty user purchase
                 // list.
-                binding.ivSelect.setImageResource(2131230824);
+                binding.ivSelect.setImageResource(R.drawable.ic_check);
                 binding.ivSelect.setEnabled(true);
                 binding.ivSelect.setSelected(item.getUserPurchaseDtoList().get(0).isSelect());
 
@@ -256,7 +256,7 @@ public final class PurchaseAdapter extends BaseBindingQuickAdapter<PurchaseWithC
                 ViewClickKt.gone(binding.tagOutOfStock);
                 ViewClickKt.gone(binding.tagUnavailable);
                 ViewClickKt.visible(binding.layoutSaleControls);
-                binding.ivSelect.setImageResource(2131230824);
+                binding.ivSelect.setImageResource(R.drawable.ic_check);
                 // Quantity controls start disabled and are enabled below only for items on sale.
                 binding.btnIncrease.setEnabled(false);
                 binding.btnDecrease.setEnabled(false);
@@ -296,7 +296,7 @@ public final class PurchaseAdapter extends BaseBindingQuickAdapter<PurchaseWithC
 
                 // 如果禁用，设置禁用图标
                 if (!binding.ivSelect.isEnabled()) {
-                    binding.ivSelect.setImageResource(2131623961);
+                    binding.ivSelect.setImageResource(R.mipmap.ic_check_disabled);
                 }
 
                 ViewClickKt.clickDebounced$default(binding.btnIncrease, 0L, new ItemIncreaseClick(item, binding, PurchaseAdapter.this), 1, null);

@@ -3,6 +3,7 @@ package com.calrelor.shoppingmall.ui.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.databinding.AdapterUnrecordBinding;
 import com.calrelor.shoppingmall.databinding.AdapterUnrecordItemBinding;
@@ -56,7 +57,7 @@ public final class UnRecordAdapter extends BaseBindingQuickAdapter<MyBillOrderBe
             viewBinding.tvName.setText(item.getName());
             // Only strictly positive amounts take the first color; zero and negatives share the
             // second.
-            viewBinding.tvAmount.setTextColor(ResourceUtils.getColor(getContext(), item.getAmount() > (double) 0 ? 2131099770 : 2131099697));
+            viewBinding.tvAmount.setTextColor(ResourceUtils.getColor(getContext(), item.getAmount() > (double) 0 ? R.color.accent_red : R.color.category_text));
             // The indicator shows only above zero; an amount of exactly zero hides it.
             viewBinding.positiveIndicator.setVisibility(!(item.getAmount() > 0) ? View.GONE : View.VISIBLE);
             ViewClickKt.setOnSingleClick(holder.itemView, 0L, new UnRecordItemClickListener(item, this), 1, (Object) null);
