@@ -9,6 +9,7 @@ import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.utils.UMUtils;
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.ui.activity.MainActivity;
 
 import manager.PrivacyStore;
@@ -38,7 +39,7 @@ public final class MyApplication extends MultiDexApplication {
 
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             ClassicsFooter footer = new ClassicsFooter(context);
-            ((ClassicsFooter) ((ClassicsFooter) footer.setAccentColorId(2131100312).setSpinnerStyle(SpinnerStyle.Translate).setTextSizeTitle(13.0f).setDrawableArrowSize(15.0f).setDrawableProgressSize(15.0f)).setDrawableMarginRight(10.0f)).setFinishDuration(0);
+            ((ClassicsFooter) ((ClassicsFooter) footer.setAccentColorId(R.color.refresh_footer_text).setSpinnerStyle(SpinnerStyle.Translate).setTextSizeTitle(13.0f).setDrawableArrowSize(15.0f).setDrawableProgressSize(15.0f)).setDrawableMarginRight(10.0f)).setFinishDuration(0);
             return footer;
         });
     }

@@ -69,7 +69,7 @@ public final class ClearEditText extends ShapeEditText implements View.OnFocusCh
         // only a fallback.
         this.clearIcon = getCompoundDrawables()[2];
         if (this.clearIcon == null) {
-            this.clearIcon = ResourceUtils.getDrawable(getContext(), 2131623962);
+            this.clearIcon = ResourceUtils.getDrawable(getContext(), com.calrelor.shoppingmall.R.mipmap.ic_input_clear);
         }
         Drawable drawable = this.clearIcon;
         Intrinsics.checkNotNull(drawable);

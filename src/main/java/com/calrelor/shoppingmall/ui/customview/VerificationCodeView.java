@@ -37,7 +37,7 @@ public class VerificationCodeView extends RelativeLayout {
      * Initializers apply only when the matching attribute is absent from XML. In that case item
      * sizes and textSize are used as raw pixels, and textColor stays 0, which is transparent.
      */
-    public int itemBackgroundRes = 2131100314; //每个TextView的背景
+    public int itemBackgroundRes = R.color.code_box_normal; //每个TextView的背景
 
     public int itemMargin = 10;//每个TextView之间的间距
     public int itemWidth = 45;//每个TextView的宽度
@@ -46,7 +46,7 @@ public class VerificationCodeView extends RelativeLayout {
     public OnVerificationCodeCompleteListener completeListener;
     public int textColor;//字体颜色
     public float textSize = 8f;//字体大小
-    public int focusBackgroundRes = 2131100314;//当前输入box背景
+    public int focusBackgroundRes = R.color.code_box_normal;//当前输入box背景
 
     public VerificationCodeView(Context context) {
         this(context, null);
@@ -68,7 +68,7 @@ public class VerificationCodeView extends RelativeLayout {
             if (attr == 2) {
                 codeLength = typedArray.getInteger(attr, 6);
             } else if (attr == 5) {
-                textColor = typedArray.getColor(attr, getResources().getColor(2131100099));
+                textColor = typedArray.getColor(attr, getResources().getColor(R.color.code_text));
             } else if (attr == 6) {
                 textSize = typedArray.getDimensionPixelSize(attr,
                         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 8f, getResources().getDisplayMetrics()));
@@ -82,9 +82,9 @@ public class VerificationCodeView extends RelativeLayout {
                 itemMargin = typedArray.getDimensionPixelSize(attr,
                         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics()));
             } else if (attr == 1) {
-                itemBackgroundRes = typedArray.getResourceId(attr, 2131100098);
+                itemBackgroundRes = typedArray.getResourceId(attr, R.color.code_box_line);
             } else if (attr == 0) {
-                focusBackgroundRes = typedArray.getResourceId(attr, 2131100098);
+                focusBackgroundRes = typedArray.getResourceId(attr, R.color.code_box_line);
             }
         }
         typedArray.recycle();
