@@ -102,7 +102,7 @@ public final class BankTransferTipsActivity extends BaseVMActivity<BankTransferV
             String format2 = String.format("请在%s前进行结算", Arrays.copyOf(args2, 1));
             Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
             textView2.setText(format2);
-            ((ActivityBanktransferTipsBinding) bankTransferTipsActivity.getV()).tvOverdue.setVisibility(bankTransferBean.getSurplusDate() < 0 ? 0 : 8);
+            ((ActivityBanktransferTipsBinding) bankTransferTipsActivity.getV()).tvOverdue.setVisibility(bankTransferBean.getSurplusDate() < 0 ? View.VISIBLE : View.GONE);
             TextView textView3 = ((ActivityBanktransferTipsBinding) bankTransferTipsActivity.getV()).tvOverdue;
             Object[] args3 = new Object[1];
             // Turns the negative remaining days into a positive count, e.g. -3 shows 3 days. The

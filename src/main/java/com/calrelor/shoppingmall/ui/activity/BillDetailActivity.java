@@ -135,7 +135,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
                 // absolute value. An amount of -12.5 gives "-¥" followed by formatMoney(12.5).
                 String format2 = String.format("%s¥%s", Arrays.copyOf(new Object[]{billDetailBean.getAmount() < 0.0d ? "-" : "", MoneyFormatter.formatMoney(Math.abs(billDetailBean.getAmount()))}, 2));
                 textView.setText(format2);
-                binding.tvIncludeFreight.setVisibility(orderDto.getPostage() > 0.0d ? 0 : 8);
+                binding.tvIncludeFreight.setVisibility(orderDto.getPostage() > 0.0d ? View.VISIBLE : View.GONE);
                 // Hidden first so it only shows when this bill has a positive return amount.
                 ViewClickKt.gone(binding.tvRefund);
                 if (billDetailBean.getReturnAmount() > 0.0d) {
@@ -172,7 +172,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
                 String projectName = orderDto.getProjectName();
                 // The text is always set, but a null or blank project name hides the row. The same
                 // rule applies to the delivery, receipt and payment-company rows below.
-                textView9.setVisibility((projectName == null || StringsKt.isBlank(projectName)) ? 8 : 0);
+                textView9.setVisibility((projectName == null || StringsKt.isBlank(projectName)) ? View.GONE : View.VISIBLE);
                 TextView textView10 = binding.tvPayChannel;
                 Object[] objArr = new Object[1];
                 String text;
@@ -203,19 +203,19 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
                 textView11.setText(format9);
                 TextView textView12 = binding.tvDeliveryTime;
                 String actualDeliveryDate = orderDto.getActualDeliveryDate();
-                textView12.setVisibility((actualDeliveryDate == null || StringsKt.isBlank(actualDeliveryDate)) ? 8 : 0);
+                textView12.setVisibility((actualDeliveryDate == null || StringsKt.isBlank(actualDeliveryDate)) ? View.GONE : View.VISIBLE);
                 TextView textView13 = binding.tvReceiptDate;
                 String format10 = String.format("完成时间：\t\t%s", Arrays.copyOf(new Object[]{orderDto.getReceiptDate()}, 1));
                 textView13.setText(format10);
                 TextView textView14 = binding.tvReceiptDate;
                 String receiptDate = orderDto.getReceiptDate();
-                textView14.setVisibility((receiptDate == null || StringsKt.isBlank(receiptDate)) ? 8 : 0);
+                textView14.setVisibility((receiptDate == null || StringsKt.isBlank(receiptDate)) ? View.GONE : View.VISIBLE);
                 TextView textView15 = binding.tvPayCompany;
                 String format11 = String.format("支付主体：\t\t%s", Arrays.copyOf(new Object[]{orderDto.getPaymentCompanyName()}, 1));
                 textView15.setText(format11);
                 TextView textView16 = binding.tvPayCompany;
                 String paymentCompanyName = orderDto.getPaymentCompanyName();
-                textView16.setVisibility((paymentCompanyName == null || StringsKt.isBlank(paymentCompanyName)) ? 8 : 0);
+                textView16.setVisibility((paymentCompanyName == null || StringsKt.isBlank(paymentCompanyName)) ? View.GONE : View.VISIBLE);
             }
             ReceivableDetailDto receivableDetailDto = billDetailBean.getReceivableDetailDto();
             if (receivableDetailDto != null) {
@@ -235,7 +235,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
                     }
                     // Here the flag equal to 1 decides visibility, not the postage value used in
                     // the order section.
-                    binding.tvIncludeFreight.setVisibility(receivableDto.getIncludeFreightFlag() == 1 ? 0 : 8);
+                    binding.tvIncludeFreight.setVisibility(receivableDto.getIncludeFreightFlag() == 1 ? View.VISIBLE : View.GONE);
                 }
                 // Hidden unconditionally, so a refund note shown by the order section does not
                 // survive when receivable data is present.
@@ -420,7 +420,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
      * The row is hidden for a null or empty list. The adapter is still replaced for an empty list.
      */
     public final void showInReceivables(List<InReceivableDtos> list) {
-        getV().llRecord.setVisibility((list == null || list.isEmpty()) ? 8 : 0);
+        getV().llRecord.setVisibility((list == null || list.isEmpty()) ? View.GONE : View.VISIBLE);
         if (list != null) {
             RecyclerView recyclerView = getV().rvRecord;
             BillRecordAdapter billRecordAdapter = new BillRecordAdapter();

@@ -265,7 +265,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             textView.setText(format);
             binding.tvAddress.setText(bea.getAllAddress());
-            ((ActivityOrderDetailBinding) getV()).tvProject.setVisibility(bea.isProject() ? 0 : 8);
+            ((ActivityOrderDetailBinding) getV()).tvProject.setVisibility(bea.isProject() ? View.VISIBLE : View.GONE);
             TextView tvProject = ((ActivityOrderDetailBinding) getV()).tvProject;
             Intrinsics.checkNotNullExpressionValue(tvProject, "v.tvProject");
             SpannableKt.buildSpannableString(tvProject, new OrderProjectSpanBuilder(bea));
@@ -275,7 +275,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             updateStatusViews(bea.getOrderStatus());
             // The arrow follows whether updateStatusViews enabled coupon choice, which it does
             // only for status 2 with coupon details present.
-            binding.ivCouponArrow.setVisibility(binding.layoutCoupon.isEnabled() ? 0 : 8);
+            binding.ivCouponArrow.setVisibility(binding.layoutCoupon.isEnabled() ? View.VISIBLE : View.GONE);
             if (binding.layoutCoupon.isEnabled()) {
                 // While coupons can be chosen, an applied coupon shows as a negative amount;
                 // otherwise the number of usable coupons is shown.
@@ -354,10 +354,10 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 ViewClickKt.gone(binding.layoutUrgentFee);
                 binding.tvDeliveryType.setText("普通配送");
             }
-            binding.tvAfterSale.setVisibility(bea.isHaveSale() == 1 ? 0 : 8);
+            binding.tvAfterSale.setVisibility(bea.isHaveSale() == 1 ? View.VISIBLE : View.GONE);
             // Logistics and delivery detail appear once deliveryStatus is above 2.
-            binding.tvLogistics.setVisibility(bea.getDeliveryStatus() > 2 ? 0 : 8);
-            binding.tvDeliveryDetail.setVisibility(bea.getDeliveryStatus() > 2 ? 0 : 8);
+            binding.tvLogistics.setVisibility(bea.getDeliveryStatus() > 2 ? View.VISIBLE : View.GONE);
+            binding.tvDeliveryDetail.setVisibility(bea.getDeliveryStatus() > 2 ? View.VISIBLE : View.GONE);
             // actionViews is rebuilt on each bind and only its size is used, to decide on the
             // overflow.
             this.actionViews.clear();
@@ -365,18 +365,18 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 this.actionViews.add(binding.tvLogistics);
                 this.actionViews.add(binding.tvDeliveryDetail);
             }
-            if (binding.tvApplyAfterSale.getVisibility() == 0) {
+            if (binding.tvApplyAfterSale.getVisibility() == View.VISIBLE) {
                 this.actionViews.add(binding.tvApplyAfterSale);
             }
             if (bea.isHaveSale() == 1) {
                 this.actionViews.add(binding.tvAfterSale);
             }
-            if (binding.tvBuyAgain.getVisibility() == 0) {
+            if (binding.tvBuyAgain.getVisibility() == View.VISIBLE) {
                 this.actionViews.add(binding.tvBuyAgain);
             }
             // This is computed before the overflow step below, so the bar stays visible after
             // buttons move into the more menu.
-            binding.layoutBottom.setVisibility((binding.tvApplyAfterSale.getVisibility() == 0 || binding.tvAfterSale.getVisibility() == 0 || binding.tvLogistics.getVisibility() == 0 || binding.tvDeliveryDetail.getVisibility() == 0 || binding.tvBuyAgain.getVisibility() == 0) ? 0 : 8);
+            binding.layoutBottom.setVisibility((binding.tvApplyAfterSale.getVisibility() == View.VISIBLE || binding.tvAfterSale.getVisibility() == View.VISIBLE || binding.tvLogistics.getVisibility() == View.VISIBLE || binding.tvDeliveryDetail.getVisibility() == View.VISIBLE || binding.tvBuyAgain.getVisibility() == View.VISIBLE) ? View.VISIBLE : View.GONE);
             // With more than three actions, some of them move into the "more" menu
             if (this.actionViews.size() > 3) {
                 // Example: a delivered order with an after-sale record gives five actions:
@@ -428,7 +428,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 binding.tvPayAmount.setText(HtmlCompat.fromHtml(sb.toString(), 0));
             }
             // Status 2 hides this line even though its text was just set.
-            binding.tvPayAmount.setVisibility(bea.getOrderStatus() == 2 ? 8 : 0);
+            binding.tvPayAmount.setVisibility(bea.getOrderStatus() == 2 ? View.GONE : View.VISIBLE);
             ViewClickKt.gone(binding.layoutFavorable);
             if (bea.getFavorableAmount() > 0.0) {
                 ViewClickKt.visible(binding.layoutFavorable);
@@ -455,7 +455,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             LinearLayout layoutInvoice = binding.layoutInvoice;
             // The invoice row is shown only to the order's owner, and only when invoiceType is not
             // 2 and the status is not 20.
-            layoutInvoice.setVisibility((UserManager.getInstance().getUser().getUid() == bea.getUserId() && bea.getInvoiceType() != 2 && bea.getOrderStatus() != 20) ? 0 : 8);
+            layoutInvoice.setVisibility((UserManager.getInstance().getUser().getUid() == bea.getUserId() && bea.getInvoiceType() != 2 && bea.getOrderStatus() != 20) ? View.VISIBLE : View.GONE);
             this.invoice = bea.getOrderInvoiceRecordDto();
             if (bea.getOrderInvoiceRecordDto() != null) {
                 TextView textView14 = ((ActivityOrderDetailBinding) getV()).tvInvoiceInfo;
@@ -508,7 +508,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             binding.tvPayCompany.setText(bea.getPaymentCompanyName());
             LinearLayout layoutPayCompany = binding.layoutPayCompany;
             // The payment company row is hidden when the name is null or matches StringsKt.r.
-            layoutPayCompany.setVisibility((bea.getPaymentCompanyName() == null || StringsKt.isBlank(bea.getPaymentCompanyName())) ? 8 : 0);
+            layoutPayCompany.setVisibility((bea.getPaymentCompanyName() == null || StringsKt.isBlank(bea.getPaymentCompanyName())) ? View.GONE : View.VISIBLE);
             binding.tvPayDate.setText(bea.getPayDate());
             binding.tvDeliveryDate.setText(bea.getActualDeliveryDate());
             binding.tvReceiptDate.setText(bea.getReceiptDate());
@@ -851,11 +851,11 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 Intrinsics.checkNotNull(current);
                 // Pay date and pay channel are both shown only when a pay date exists, since both
                 // depend on getPayDate.
-                layoutPayDate.setVisibility(TextUtils.isEmpty(current.getPayDate()) ? 8 : 0);
+                layoutPayDate.setVisibility(TextUtils.isEmpty(current.getPayDate()) ? View.GONE : View.VISIBLE);
                 LinearLayout layoutPayChannel = ((ActivityOrderDetailBinding) getV()).layoutPayChannel;
                 OrderBean current2 = this.order;
                 Intrinsics.checkNotNull(current2);
-                layoutPayChannel.setVisibility(TextUtils.isEmpty(current2.getPayDate()) ? 8 : 0);
+                layoutPayChannel.setVisibility(TextUtils.isEmpty(current2.getPayDate()) ? View.GONE : View.VISIBLE);
                 TextView tvStatusTip = ((ActivityOrderDetailBinding) getV()).tvStatusTip;
                 OrderBean current3 = this.order;
                 Intrinsics.checkNotNull(current3);
@@ -866,7 +866,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 String cancelComments = current4.getCancelComments();
                 // The tip holds the cancel comments and is hidden when they are null or match
                 // StringsKt.r.
-                tvStatusTip2.setVisibility((cancelComments != null && !StringsKt.isBlank(cancelComments)) ? 0 : 8);
+                tvStatusTip2.setVisibility((cancelComments != null && !StringsKt.isBlank(cancelComments)) ? View.VISIBLE : View.GONE);
                 ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(R.mipmap.ic_order_cancelled);
                 break;
             }

@@ -136,15 +136,15 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
         // Cleared only under the same rule as for llMonthly, with arrival payment in place of monthly
         // payment.
         boolean hideArrival = true;
-        // llMonthly is VISIBLE (0) only when monthly payment is non-zero and at least one account exists.
-        // Otherwise it is GONE (8).
-        linearLayout.setVisibility(monthlyPayment == 0 || creditAccountDto.getUsableAccountList() == null || ((List) creditAccountDto.getUsableAccountList()).isEmpty() ? 8 : 0);
+        // llMonthly is VISIBLE only when monthly payment is non-zero and at least one account exists.
+        // Otherwise it is GONE.
+        linearLayout.setVisibility(monthlyPayment == 0 || creditAccountDto.getUsableAccountList() == null || ((List) creditAccountDto.getUsableAccountList()).isEmpty() ? View.GONE : View.VISIBLE);
         LinearLayout linearLayout2 = activity.getV().llArrival;
         int arrivalPayment = creditAccountDto.getArrivalPayment();
         if (arrivalPayment != 0 && creditAccountDto.getUsableAccountList() != null && !((List) creditAccountDto.getUsableAccountList()).isEmpty()) {
             hideArrival = false;
         }
-        linearLayout2.setVisibility(hideArrival ? 8 : 0);
+        linearLayout2.setVisibility(hideArrival ? View.GONE : View.VISIBLE);
         // Preselect the first account whose usable amount covers the order.
         if (creditAccountDto.getMonthlyPayment() != 0) {
             int i = 0;

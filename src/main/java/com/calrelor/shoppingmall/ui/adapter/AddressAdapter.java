@@ -74,11 +74,11 @@ public final class AddressAdapter extends BaseBindingQuickAdapter<AddressBean, A
         } else {
             viewBinding.tvAddress.setText(item.getAllAddress());
         }
-        viewBinding.tvProject.setVisibility(item.isProject() ? 0 : 8);
+        viewBinding.tvProject.setVisibility(item.isProject() ? View.VISIBLE : View.GONE);
         TextView tvProject = viewBinding.tvProject;
         SpannableKt.buildSpannableString(tvProject, new ProjectSpanBuilder(item));
-        // Project addresses hide edit with INVISIBLE (4), which keeps its space, rather than GONE.
-        viewBinding.tvEdit.setVisibility(item.isProject() ? 4 : 0);
+        // Project addresses hide edit with INVISIBLE, which keeps its space, rather than GONE.
+        viewBinding.tvEdit.setVisibility(item.isProject() ? View.INVISIBLE : View.VISIBLE);
         TextView tvNameMobile = viewBinding.tvNameMobile;
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         // Two tabs separate consignee and mobile. A null value prints as "null".

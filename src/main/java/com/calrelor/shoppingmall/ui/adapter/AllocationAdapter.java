@@ -67,19 +67,19 @@ public final class AllocationAdapter extends BaseBindingQuickAdapter<AllocationB
         tvTransferNo.setText(transferNo);
         Button btnSubmit = viewBinding.btnSubmit;
         Integer status = item.getStatus();
-        int goneVisibility = 8;
+        int goneVisibility = View.GONE;
         // Status 0 shows submit, close and edit, each only with its permission. Status 1 shows
         // only complete. A null status hides all four.
-        btnSubmit.setVisibility(status == null || status.intValue() != 0 || !item.isPermissionSubmit() ? 8 : 0);
+        btnSubmit.setVisibility(status == null || status.intValue() != 0 || !item.isPermissionSubmit() ? View.GONE : View.VISIBLE);
         TextView tvClose = viewBinding.tvClose;
         Integer status1 = item.getStatus();
-        tvClose.setVisibility(status1 == null || status1.intValue() != 0 || !item.isPermissionClose() ? 8 : 0);
+        tvClose.setVisibility(status1 == null || status1.intValue() != 0 || !item.isPermissionClose() ? View.GONE : View.VISIBLE);
         TextView tvEdit = viewBinding.tvEdit;
         Integer status2 = item.getStatus();
-        tvEdit.setVisibility(status2 == null || status2.intValue() != 0 || !item.isPermissionEdit() ? 8 : 0);
+        tvEdit.setVisibility(status2 == null || status2.intValue() != 0 || !item.isPermissionEdit() ? View.GONE : View.VISIBLE);
         Button btnComplete = viewBinding.btnComplete;
         Integer status3 = item.getStatus();
-        btnComplete.setVisibility(status3 == null || status3.intValue() != 1 || !item.isPermissionComplete() ? 8 : 0);
+        btnComplete.setVisibility(status3 == null || status3.intValue() != 1 || !item.isPermissionComplete() ? View.GONE : View.VISIBLE);
         AllocationAdapter adapter = this;
         // The listener is set on every bind, but tvMore starts hidden. It shows only when there
         // are more than two goods.
@@ -94,7 +94,7 @@ public final class AllocationAdapter extends BaseBindingQuickAdapter<AllocationB
             String count = String.format("共计%d种货品",
                     Arrays.copyOf(new Object[]{Integer.valueOf(itemList.size())}, 1));
             tvCount.setText(count);
-            viewBinding.tvMore.setVisibility(itemList.size() > 2 ? 0 : goneVisibility);
+            viewBinding.tvMore.setVisibility(itemList.size() > 2 ? View.VISIBLE : goneVisibility);
             RecyclerView rvGoods = viewBinding.rvGoods;
             // At most two goods are previewed in the list.
             if (itemList.size() > 2) {

@@ -1,6 +1,7 @@
 package com.calrelor.shoppingmall.ui.adapter;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -54,7 +55,7 @@ public final class BillDetailGoodsAdapter extends BaseBindingQuickAdapter<OrderI
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         textView.setText(format);
         // A zero quantity hides the quantity text entirely (GONE) instead of showing "x0".
-        viewBinding.quantityText.setVisibility(item.getQuantity() == 0 ? 8 : 0);
+        viewBinding.quantityText.setVisibility(item.getQuantity() == 0 ? View.GONE : View.VISIBLE);
         viewBinding.productNameText.setText(item.getProductName());
         TextView textView2 = viewBinding.specText;
         String spes = item.getSpes();
@@ -65,7 +66,7 @@ public final class BillDetailGoodsAdapter extends BaseBindingQuickAdapter<OrderI
         Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
         textView3.setText(format2);
         // Zero or negative prices are hidden, not shown as a price.
-        viewBinding.priceText.setVisibility(item.getPrice() > 0.0d ? 0 : 8);
+        viewBinding.priceText.setVisibility(item.getPrice() > 0.0d ? View.VISIBLE : View.GONE);
         TextView textView4 = viewBinding.subtotalText;
         // The subtotal is price times quantity, e.g. 12.5 × 4 gives 50.0 before MoneyFormatter.
         String format3 = String.format("小计：¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.format(item.getPrice() * item.getQuantity())}, 1));

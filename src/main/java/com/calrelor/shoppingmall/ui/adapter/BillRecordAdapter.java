@@ -1,6 +1,7 @@
 package com.calrelor.shoppingmall.ui.adapter;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
@@ -38,8 +39,8 @@ public final class BillRecordAdapter extends BaseBindingQuickAdapter<InReceivabl
         } else {
             // The first row drops the top line and the last row drops the bottom line; with 3
             // records, position 1 keeps both.
-            viewBinding.lineTop.setVisibility(holder.getLayoutPosition() == 0 ? 4 : 0);
-            viewBinding.lineBottom.setVisibility(holder.getLayoutPosition() == getData().size() - 1 ? 4 : 0);
+            viewBinding.lineTop.setVisibility(holder.getLayoutPosition() == 0 ? View.INVISIBLE : View.VISIBLE);
+            viewBinding.lineBottom.setVisibility(holder.getLayoutPosition() == getData().size() - 1 ? View.INVISIBLE : View.VISIBLE);
         }
         viewBinding.tvDate.setText(item.getSetDate());
         viewBinding.tvContent.setText(item.getDateLog());

@@ -2,6 +2,7 @@ package com.calrelor.shoppingmall.ui.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -66,7 +67,7 @@ public final class BpmAdapter extends BaseBindingQuickAdapter<BpmBusinessInfoRes
         public final void onToggle(TextView it) {
             Intrinsics.checkNotNullParameter(it, "it");
             it.setSelected(!it.isSelected());
-            this.binding.rvCc.setVisibility(it.isSelected() ? 0 : 8);
+            this.binding.rvCc.setVisibility(it.isSelected() ? View.VISIBLE : View.GONE);
             final AdapterBpmBinding adapterBpmBinding2 = this.binding;
             final BpmAdapter bpmAdapter2 = this.owner;
             // Posted so the line is resized after the layout pass caused by the visibility change.
@@ -107,7 +108,7 @@ public final class BpmAdapter extends BaseBindingQuickAdapter<BpmBusinessInfoRes
         TextView textView = viewBinding.tvRemark;
         String operationRemark = item.getOperationRemark();
         // A null or blank remark collapses the remark row.
-        textView.setVisibility((operationRemark == null || StringsKt.isBlank(operationRemark)) ? 8 : 0);
+        textView.setVisibility((operationRemark == null || StringsKt.isBlank(operationRemark)) ? View.GONE : View.VISIBLE);
         viewBinding.tvTime.setText(item.getOperationTime());
         // Defaults are reset on every bind because holders are recycled; later branches only
         // override them.
@@ -153,7 +154,7 @@ public final class BpmAdapter extends BaseBindingQuickAdapter<BpmBusinessInfoRes
         // Attached on every row, but the count view is only visible on CC rows.
         ViewClickKt.singleClick$default(viewBinding.tvCcCount, 0L, new ToggleClickListener(viewBinding, this), 1, null);
         // The last step has no line running on below it.
-        viewBinding.viewLine.setVisibility(holder.getLayoutPosition() == getData().size() - 1 ? 8 : 0);
+        viewBinding.viewLine.setVisibility(holder.getLayoutPosition() == getData().size() - 1 ? View.GONE : View.VISIBLE);
         final AdapterBpmBinding adapterBpmBinding2 = viewBinding;
         final BpmAdapter bpmAdapter2 = this;
         // Posted so it runs after layoutContent is measured with this item's content. Read

@@ -1,5 +1,6 @@
 package com.calrelor.shoppingmall.ui.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
@@ -77,9 +78,8 @@ public final class DeliverGoodsListAdapter extends BaseBindingQuickAdapter<Order
             Intrinsics.checkNotNullExpressionValue(format4, "format(format, *args)");
             textView4.setText(format4);
         }
-        // Visibility values 0 and 8 are View.VISIBLE and View.GONE. Each arrival line appears only
-        // when its own count is positive.
-        binding.tvSameDayArrival.setVisibility(orderItemStockDtos.getToDayNum() > 0 ? 0 : 8);
+        // Each arrival line appears only when its own count is positive.
+        binding.tvSameDayArrival.setVisibility(orderItemStockDtos.getToDayNum() > 0 ? View.VISIBLE : View.GONE);
         TextView textView5 = binding.tvSameDayArrival;
         StringBuilder sb = new StringBuilder();
         sb.append("<font color= '#FF3B30'>");
@@ -89,7 +89,7 @@ public final class DeliverGoodsListAdapter extends BaseBindingQuickAdapter<Order
         PurchaseItemBean skuCityDto2 = orderItemStockDtos.getSkuCityDto();
         sb.append(skuCityDto2 == null ? "" : skuCityDto2.getUnit());
         textView5.setText(HtmlCompat.fromHtml(sb.toString(), 0));
-        binding.tvLaterArrival.setVisibility(orderItemStockDtos.getMoreDayNum() > 0 ? 0 : 8);
+        binding.tvLaterArrival.setVisibility(orderItemStockDtos.getMoreDayNum() > 0 ? View.VISIBLE : View.GONE);
         TextView textView6 = binding.tvLaterArrival;
         StringBuilder sb2 = new StringBuilder();
         sb2.append("<font color= '#FF3B30'>3~5日达</font>  ");

@@ -58,7 +58,7 @@ public final class DemandAdapter extends BaseBindingQuickAdapter<DemandBean, Ada
             String format2 = String.format("共计%d种货品", Arrays.copyOf(new Object[]{Integer.valueOf(materialDemandOrderItemRespDtoList.size())}, 1));
             Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
             textView2.setText(format2);
-            binding.tvMore.setVisibility(materialDemandOrderItemRespDtoList.size() > 2 ? 0 : 8);
+            binding.tvMore.setVisibility(materialDemandOrderItemRespDtoList.size() > 2 ? View.VISIBLE : View.GONE);
             RecyclerView recyclerView = binding.rvGoods;
             // The preview adapter gets at most the first two items, as a subList view of the
             // bean's list. The full list goes to the goods screen.
@@ -75,14 +75,14 @@ public final class DemandAdapter extends BaseBindingQuickAdapter<DemandBean, Ada
         boolean z = false;
         // Cancel shows only when status is 0 or 2, cancelling is permitted, and the current user
         // created the demand. A null status hides it.
-        textView3.setVisibility((((status != null && status.intValue() == 0) || (status != null && status.intValue() == 2)) && demandBean.isPermissionCancel() && Intrinsics.areEqual(demandBean.getCreateId(), Integer.valueOf(UserManager.getInstance().getUser().getUid()))) ? 0 : 8);
+        textView3.setVisibility((((status != null && status.intValue() == 0) || (status != null && status.intValue() == 2)) && demandBean.isPermissionCancel() && Intrinsics.areEqual(demandBean.getCreateId(), Integer.valueOf(UserManager.getInstance().getUser().getUid()))) ? View.VISIBLE : View.GONE);
         TextView textView4 = binding.tvTransfer;
         Boolean isHavePendingGoods = demandBean.isHavePendingGoods();
         Boolean bool = Boolean.TRUE;
         // Transfer and confirm require pending goods to equal Boolean.TRUE, so a null flag hides
         // both.
-        textView4.setVisibility((Intrinsics.areEqual(isHavePendingGoods, bool) && demandBean.isPermissionTransfer()) ? 0 : 8);
-        binding.tvConfirm.setVisibility((Intrinsics.areEqual(demandBean.isHavePendingGoods(), bool) && demandBean.isPermissionConfirm()) ? 0 : 8);
+        textView4.setVisibility((Intrinsics.areEqual(isHavePendingGoods, bool) && demandBean.isPermissionTransfer()) ? View.VISIBLE : View.GONE);
+        binding.tvConfirm.setVisibility((Intrinsics.areEqual(demandBean.isHavePendingGoods(), bool) && demandBean.isPermissionConfirm()) ? View.VISIBLE : View.GONE);
         Button button = binding.btnLoadOrder;
         Integer status2 = demandBean.getStatus();
         // The load-order button shows only for status 3, 4 or 5. A null status hides it.
@@ -90,7 +90,7 @@ public final class DemandAdapter extends BaseBindingQuickAdapter<DemandBean, Ada
                 || (status2 != null && status2.intValue() == 5)) {
             z = true;
         }
-        button.setVisibility(z ? 0 : 8);
+        button.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     /**

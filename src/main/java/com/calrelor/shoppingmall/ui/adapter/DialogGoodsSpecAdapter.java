@@ -1,5 +1,6 @@
 package com.calrelor.shoppingmall.ui.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
@@ -52,10 +53,10 @@ public final class DialogGoodsSpecAdapter extends BaseBindingQuickAdapter<GoodsS
             str = format;
         }
         textView.setText(str);
-        // The last row's divider becomes INVISIBLE (4), not GONE, so it keeps its space. Other
-        // rows are VISIBLE (0). Both depend on the current data size, so a row that stops being
+        // The last row's divider becomes INVISIBLE, not GONE, so it keeps its space. Other
+        // rows are VISIBLE. Both depend on the current data size, so a row that stops being
         // last needs a rebind to show its divider again.
-        viewBinding.divider.setVisibility(getData().size() - 1 == holder.getLayoutPosition() ? 4 : 0);
+        viewBinding.divider.setVisibility(getData().size() - 1 == holder.getLayoutPosition() ? View.INVISIBLE : View.VISIBLE);
         TextView textView2 = viewBinding.tvSkuNo;
         StringCompanionObject stringCompanionObject2 = StringCompanionObject.INSTANCE;
         // A missing skuDto passes null, which %s prints as "null".

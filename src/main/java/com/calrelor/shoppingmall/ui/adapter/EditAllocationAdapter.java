@@ -59,8 +59,8 @@ public final class EditAllocationAdapter extends BaseBindingQuickAdapter<OrderIt
         Intrinsics.checkNotNullParameter(item, "item");
         final AdapterEditAllocationBinding viewBinding = (AdapterEditAllocationBinding) holder.getViewBinding();
         viewBinding.swipeLayout.setSwipeEnable(this.swipeEnabled);
-        int i = 8;
-        viewBinding.group.setVisibility(this.showGroup ? 0 : 8);
+        int i = View.GONE;
+        viewBinding.group.setVisibility(this.showGroup ? View.VISIBLE : View.GONE);
         ImageLoader imageLoader = ImageLoader.INSTANCE;
         // An empty imgUrl falls back to the SPU image. The size suffix for 70 is appended in both
         // cases.
@@ -86,7 +86,7 @@ public final class EditAllocationAdapter extends BaseBindingQuickAdapter<OrderIt
         String format2 = String.format("x%d%s", Arrays.copyOf(new Object[]{item.getStock(), item.getUnit() == null ? "件" : item.getUnit()}, 2));
         Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
         textView.setText(format2);
-        viewBinding.tvStock.setVisibility(this.showStock ? 0 : i);
+        viewBinding.tvStock.setVisibility(this.showStock ? View.VISIBLE : i);
         // This must run after the showStock line, or that line would undo it. A surplus of -1
         // hides the stock text while keeping its space, whatever showStock says.
         if (item.getSurplusQuantity() == -1) {
@@ -105,7 +105,7 @@ public final class EditAllocationAdapter extends BaseBindingQuickAdapter<OrderIt
             }
         }
         textView2.setText(str);
-        viewBinding.tvPrice.setVisibility(this.hidePrice ? 4 : 0);
+        viewBinding.tvPrice.setVisibility(this.hidePrice ? View.INVISIBLE : View.VISIBLE);
         viewBinding.tvQuantity.setText(String.valueOf(item.getQuantity()));
         // At zero the minus button shows the delete icon. The plus, minus and dialog handlers keep
         // this icon in step with the quantity.

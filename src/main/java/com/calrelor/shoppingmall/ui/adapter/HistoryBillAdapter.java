@@ -1,6 +1,7 @@
 package com.calrelor.shoppingmall.ui.adapter;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
@@ -35,8 +36,8 @@ public final class HistoryBillAdapter extends BaseBindingQuickAdapter<BillOrderB
 
         // 根据账单类型设置日期显示状态和内容
         TextView textView2 = historyBillBinding.tvDate;
-        // 0 and 8 are View.VISIBLE and View.GONE. The date range is set even while hidden.
-        textView2.setVisibility(billOrderBean.getBusinessType() == 2 ? 0 : 8);
+        // The date range is set even while hidden.
+        textView2.setVisibility(billOrderBean.getBusinessType() == 2 ? View.VISIBLE : View.GONE);
         TextView textView3 = historyBillBinding.tvDate;
         String string2 = String.format("%s-%s", Arrays.copyOf(new Object[]{billOrderBean.getStartDate(), billOrderBean.getEndDate()}, 2));
         textView3.setText(string2);

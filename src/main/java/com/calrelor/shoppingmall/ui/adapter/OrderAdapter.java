@@ -61,13 +61,13 @@ public final class OrderAdapter extends BaseBindingQuickAdapter<OrderBean, Adapt
       int uid = UserManager.getInstance().getUserInfo().getUid();
       int userId = item.getUserId();
       // Cancel shows only to the order's own user, and only at status 3 or 20.
-      cancelButton.setVisibility(uid == userId && (item.getOrderStatus() == 3 || item.getOrderStatus() == 20) ? 0 : 8);
+      cancelButton.setVisibility(uid == userId && (item.getOrderStatus() == 3 || item.getOrderStatus() == 20) ? View.VISIBLE : View.GONE);
       // Status 2 gets the "confirm and pay" label; every other status gets the plain "pay" label.
       binding.tvPay.setText(item.getOrderStatus() == 2 ? "确认并付款" : "付款");
       // Pay shows only to the order's own user at status 2 or 3, so the status-2 label is the only
       // other one ever seen.
       binding.tvPay.setVisibility(UserManager.getInstance().getUserInfo().getUid() == item.getUserId()
-              && (item.getOrderStatus() == 2 || item.getOrderStatus() == 3) ? 0 : 8);
+              && (item.getOrderStatus() == 2 || item.getOrderStatus() == 3) ? View.VISIBLE : View.GONE);
 
       String orderNo = String.format("订单编号：%s", Arrays.copyOf(new Object[]{item.getOrderNo()}, 1));
       binding.orderNoText.setText(orderNo);
@@ -85,7 +85,7 @@ public final class OrderAdapter extends BaseBindingQuickAdapter<OrderBean, Adapt
       binding.amountText.setText(amount);
 
       // Matches the two-item preview below: "more" appears only when some goods are not shown.
-      binding.moreButton.setVisibility(item.getOrderItemDtoList() != null && item.getOrderItemDtoList().size() > 2 ? 0 : 8);
+      binding.moreButton.setVisibility(item.getOrderItemDtoList() != null && item.getOrderItemDtoList().size() > 2 ? View.VISIBLE : View.GONE);
       // The "more" page gets the full goods list, not the two-item preview.
       binding.moreButton.setOnClickListener(view -> onMoreClick(this, item, view));
 

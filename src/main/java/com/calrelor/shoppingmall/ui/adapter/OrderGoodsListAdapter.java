@@ -1,6 +1,7 @@
 package com.calrelor.shoppingmall.ui.adapter;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -51,7 +52,7 @@ public final class OrderGoodsListAdapter extends BaseBindingQuickAdapter<OrderIt
       String quantity = String.format("x%d%s", Arrays.copyOf(new Object[]{item.getQuantity(), unit == null ? "件" : unit}, 2));
       quantityText.setText(quantity);
       // Zero quantity hides the quantity text.
-      binding.quantityText.setVisibility(item.getQuantity() == 0 ? 8 : 0);
+      binding.quantityText.setVisibility(item.getQuantity() == 0 ? View.GONE : View.VISIBLE);
       binding.productNameText.setText(item.getProductName());
       binding.specText.setText(item.getSpes());
 
@@ -70,7 +71,7 @@ public final class OrderGoodsListAdapter extends BaseBindingQuickAdapter<OrderIt
       }
 
       priceText.setText(priceLabel);
-      binding.priceText.setVisibility(item.isShowPrice() ? 0 : 8);
+      binding.priceText.setVisibility(item.isShowPrice() ? View.VISIBLE : View.GONE);
 
       TextView subtotalText = binding.subtotalText;
       double subtotal;
@@ -87,7 +88,7 @@ public final class OrderGoodsListAdapter extends BaseBindingQuickAdapter<OrderIt
       String subtotalLabel = String.format("小计：¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.format(subtotal)}, 1));
       subtotalText.setText(subtotalLabel);
       // Needs all four: the adapter flag, a shown price, type 0, and no ask-price.
-      binding.subtotalText.setVisibility(this.showSubtotal && item.isShowPrice() && item.getType() == 0 && !item.isAskPrice() ? 0 : 8);
+      binding.subtotalText.setVisibility(this.showSubtotal && item.isShowPrice() && item.getType() == 0 && !item.isAskPrice() ? View.VISIBLE : View.GONE);
    }
 
    public OrderGoodsListAdapter(List<OrderItemDtoListBean> list, boolean showSubtotal) {

@@ -1,6 +1,7 @@
 package com.calrelor.shoppingmall.ui.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.luck.picture.lib.entity.LocalMedia;
@@ -29,7 +30,7 @@ public final class PhotoEditAdapter extends BaseBindingQuickAdapter<LocalMedia, 
    public void convert(BaseBindingQuickAdapter.BaseBindingHolder holder, LocalMedia item) {
       AdapterPhotoEditBinding binding = (AdapterPhotoEditBinding) holder.getViewBinding();
       // Delete shows only for a real media item.
-      binding.deleteButton.setVisibility(item == null ? 8 : 0);
+      binding.deleteButton.setVisibility(item == null ? View.GONE : View.VISIBLE);
 
       // Show the default picture first; a bound media item replaces it below
       ImageView pictureImage = binding.pictureImage;
