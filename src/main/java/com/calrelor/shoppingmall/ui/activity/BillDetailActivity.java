@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.material.tabs.TabLayout;
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseVMActivity;
 import com.calrelor.shoppingmall.databinding.ActivityBillDetailBinding;
 import com.calrelor.shoppingmall.enity.AfterSaleBean;
@@ -134,7 +135,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
                 // absolute value. An amount of -12.5 gives "-¥" followed by formatMoney(12.5).
                 String format2 = String.format("%s¥%s", Arrays.copyOf(new Object[]{billDetailBean.getAmount() < 0.0d ? "-" : "", MoneyFormatter.formatMoney(Math.abs(billDetailBean.getAmount()))}, 2));
                 textView.setText(format2);
-                binding.tvIncludeFreight.setVisibility(orderDto.getPostage() > 0.0d ? 0 : 8);
+                binding.tvIncludeFreight.setVisibility(orderDto.getPostage() > 0.0d ? View.VISIBLE : View.GONE);
                 // Hidden first so it only shows when this bill has a positive return amount.
                 ViewClickKt.gone(binding.tvRefund);
                 if (billDetailBean.getReturnAmount() > 0.0d) {
@@ -171,7 +172,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
                 String projectName = orderDto.getProjectName();
                 // The text is always set, but a null or blank project name hides the row. The same
                 // rule applies to the delivery, receipt and payment-company rows below.
-                textView9.setVisibility((projectName == null || StringsKt.isBlank(projectName)) ? 8 : 0);
+                textView9.setVisibility((projectName == null || StringsKt.isBlank(projectName)) ? View.GONE : View.VISIBLE);
                 TextView textView10 = binding.tvPayChannel;
                 Object[] objArr = new Object[1];
                 String text;
@@ -202,19 +203,19 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
                 textView11.setText(format9);
                 TextView textView12 = binding.tvDeliveryTime;
                 String actualDeliveryDate = orderDto.getActualDeliveryDate();
-                textView12.setVisibility((actualDeliveryDate == null || StringsKt.isBlank(actualDeliveryDate)) ? 8 : 0);
+                textView12.setVisibility((actualDeliveryDate == null || StringsKt.isBlank(actualDeliveryDate)) ? View.GONE : View.VISIBLE);
                 TextView textView13 = binding.tvReceiptDate;
                 String format10 = String.format("完成时间：\t\t%s", Arrays.copyOf(new Object[]{orderDto.getReceiptDate()}, 1));
                 textView13.setText(format10);
                 TextView textView14 = binding.tvReceiptDate;
                 String receiptDate = orderDto.getReceiptDate();
-                textView14.setVisibility((receiptDate == null || StringsKt.isBlank(receiptDate)) ? 8 : 0);
+                textView14.setVisibility((receiptDate == null || StringsKt.isBlank(receiptDate)) ? View.GONE : View.VISIBLE);
                 TextView textView15 = binding.tvPayCompany;
                 String format11 = String.format("支付主体：\t\t%s", Arrays.copyOf(new Object[]{orderDto.getPaymentCompanyName()}, 1));
                 textView15.setText(format11);
                 TextView textView16 = binding.tvPayCompany;
                 String paymentCompanyName = orderDto.getPaymentCompanyName();
-                textView16.setVisibility((paymentCompanyName == null || StringsKt.isBlank(paymentCompanyName)) ? 8 : 0);
+                textView16.setVisibility((paymentCompanyName == null || StringsKt.isBlank(paymentCompanyName)) ? View.GONE : View.VISIBLE);
             }
             ReceivableDetailDto receivableDetailDto = billDetailBean.getReceivableDetailDto();
             if (receivableDetailDto != null) {
@@ -230,11 +231,11 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
                         TextView textView18 = binding.tvAmount;
                         String format13 = String.format("¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.formatMoney(Math.abs(receivableDto.getIncludeFreightAmount()))}, 1));
                         textView18.setText(format13);
-                        binding.tvAmount.setTextColor(ResourceUtils.getColor(activity, 2131099770));
+                        binding.tvAmount.setTextColor(ResourceUtils.getColor(activity, R.color.accent_red));
                     }
                     // Here the flag equal to 1 decides visibility, not the postage value used in
                     // the order section.
-                    binding.tvIncludeFreight.setVisibility(receivableDto.getIncludeFreightFlag() == 1 ? 0 : 8);
+                    binding.tvIncludeFreight.setVisibility(receivableDto.getIncludeFreightFlag() == 1 ? View.VISIBLE : View.GONE);
                 }
                 // Hidden unconditionally, so a refund note shown by the order section does not
                 // survive when receivable data is present.
@@ -419,7 +420,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
      * The row is hidden for a null or empty list. The adapter is still replaced for an empty list.
      */
     public final void showInReceivables(List<InReceivableDtos> list) {
-        getV().llRecord.setVisibility((list == null || list.isEmpty()) ? 8 : 0);
+        getV().llRecord.setVisibility((list == null || list.isEmpty()) ? View.GONE : View.VISIBLE);
         if (list != null) {
             RecyclerView recyclerView = getV().rvRecord;
             BillRecordAdapter billRecordAdapter = new BillRecordAdapter();
@@ -441,7 +442,7 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
         String str = null;
         // A null view gives a null id, which matches no branch.
         Integer id = view == null ? null : Integer.valueOf(view.getId());
-        if (id != null && id.intValue() == 2131297310) {
+        if (id != null && id.intValue() == R.id.tv_copy) {
             // Copies the loaded order's number, or null when no bill or no order is loaded. The
             // toast is shown in either case.
             BillDetailBean f = (BillDetailBean) getVm().getBillDetail().getValue();
@@ -453,10 +454,10 @@ public final class BillDetailActivity extends BaseVMActivity<BillDetailViewModel
             }
             MoneyFormatter.copyText(str);
             ToastUtils.INSTANCE.show("订单号已复制");
-        } else if (id != null && id.intValue() == 2131297210) {
+        } else if (id != null && id.intValue() == R.id.tv_show_more) {
             ViewClickKt.visible(getV().layoutMoreInfo);
             ViewClickKt.gone(getV().layoutShowMore);
-        } else if (id != null && id.intValue() == 2131296594) {
+        } else if (id != null && id.intValue() == R.id.layout_goods) {
             BillDetailBean f2 = (BillDetailBean) getVm().getBillDetail().getValue();
             Integer type;
             // Type 2 bills open the after-sale detail by after-sale number. All other types open

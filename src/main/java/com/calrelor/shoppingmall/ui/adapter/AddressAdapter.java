@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.enity.AddressBean;
 import com.calrelor.shoppingmall.ui.activity.EditAddressActivity;
@@ -66,18 +67,18 @@ public final class AddressAdapter extends BaseBindingQuickAdapter<AddressBean, A
             StringBuilder builder = new StringBuilder().append("<img src=\"");
             // The icon follows the same rule as the dimming below: unusable in select mode gets
             // the other icon.
-            int iconRes = getSelectMode() && !item.isCanUse(getUseFilter()) ? 2131624017 : 2131624016;
+            int iconRes = getSelectMode() && !item.isCanUse(getUseFilter()) ? R.mipmap.ic_address_default_gray : R.mipmap.ic_address_default;
             AddressAdapter adapter = this;
             tvAddress.setText(HtmlCompat.fromHtml(builder.append(iconRes).append("\"/> ").append(item.getAllAddress()).toString(), 0,
                     source -> loadHtmlImage(adapter, source), null));
         } else {
             viewBinding.tvAddress.setText(item.getAllAddress());
         }
-        viewBinding.tvProject.setVisibility(item.isProject() ? 0 : 8);
+        viewBinding.tvProject.setVisibility(item.isProject() ? View.VISIBLE : View.GONE);
         TextView tvProject = viewBinding.tvProject;
         SpannableKt.buildSpannableString(tvProject, new ProjectSpanBuilder(item));
-        // Project addresses hide edit with INVISIBLE (4), which keeps its space, rather than GONE.
-        viewBinding.tvEdit.setVisibility(item.isProject() ? 4 : 0);
+        // Project addresses hide edit with INVISIBLE, which keeps its space, rather than GONE.
+        viewBinding.tvEdit.setVisibility(item.isProject() ? View.INVISIBLE : View.VISIBLE);
         TextView tvNameMobile = viewBinding.tvNameMobile;
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         // Two tabs separate consignee and mobile. A null value prints as "null".
@@ -105,7 +106,7 @@ public final class AddressAdapter extends BaseBindingQuickAdapter<AddressBean, A
             viewBinding.tvEdit.setAlpha(0.5F);
             viewBinding.tvProject.setAlpha(0.5F);
             viewBinding.tvCity.setSelected(false);
-            viewBinding.tvEdit.setTextColor(ResourceUtils.getColor(getContext(), 2131099700));
+            viewBinding.tvEdit.setTextColor(ResourceUtils.getColor(getContext(), R.color.address_unusable_edit));
             // The tip is shown only above the first address that cannot be used.
             if (holder.getLayoutPosition() == getFirstUnusablePosition()) {
                 ViewClickKt.visible(viewBinding.tvUnusableTip);

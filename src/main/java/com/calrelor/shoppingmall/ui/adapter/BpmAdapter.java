@@ -2,6 +2,7 @@ package com.calrelor.shoppingmall.ui.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
 
+import com.calrelor.shoppingmall.R;
 import com.calrelor.shoppingmall.base.BaseBindingQuickAdapter;
 import com.calrelor.shoppingmall.databinding.AdapterBpmBinding;
 import com.calrelor.shoppingmall.databinding.AdapterBpmUserBinding;
@@ -65,7 +67,7 @@ public final class BpmAdapter extends BaseBindingQuickAdapter<BpmBusinessInfoRes
         public final void onToggle(TextView it) {
             Intrinsics.checkNotNullParameter(it, "it");
             it.setSelected(!it.isSelected());
-            this.binding.rvCc.setVisibility(it.isSelected() ? 0 : 8);
+            this.binding.rvCc.setVisibility(it.isSelected() ? View.VISIBLE : View.GONE);
             final AdapterBpmBinding adapterBpmBinding2 = this.binding;
             final BpmAdapter bpmAdapter2 = this.owner;
             // Posted so the line is resized after the layout pass caused by the visibility change.
@@ -100,13 +102,13 @@ public final class BpmAdapter extends BaseBindingQuickAdapter<BpmBusinessInfoRes
         String operationResult = item.getOperationResult();
         // Checked in order. A result containing "驳回" or "撤销" gets the first icon; otherwise one
         // containing "待处理" gets the second; anything else, including null, gets the third.
-        appCompatImageView.setImageResource((operationResult != null && StringsKt.contains(operationResult, "驳回", false)) || (operationResult != null && StringsKt.contains(operationResult, "撤销", false)) ? 2131624101 : (operationResult != null && StringsKt.contains(operationResult, "待处理", false)) ? 2131624102 : 2131624100);
+        appCompatImageView.setImageResource((operationResult != null && StringsKt.contains(operationResult, "驳回", false)) || (operationResult != null && StringsKt.contains(operationResult, "撤销", false)) ? R.mipmap.ic_bpm_reject : (operationResult != null && StringsKt.contains(operationResult, "待处理", false)) ? R.mipmap.ic_bpm_wait : R.mipmap.ic_bpm_pass);
         viewBinding.tvResult.setText(item.getOperationResult());
         viewBinding.tvRemark.setText(item.getOperationRemark());
         TextView textView = viewBinding.tvRemark;
         String operationRemark = item.getOperationRemark();
         // A null or blank remark collapses the remark row.
-        textView.setVisibility((operationRemark == null || StringsKt.isBlank(operationRemark)) ? 8 : 0);
+        textView.setVisibility((operationRemark == null || StringsKt.isBlank(operationRemark)) ? View.GONE : View.VISIBLE);
         viewBinding.tvTime.setText(item.getOperationTime());
         // Defaults are reset on every bind because holders are recycled; later branches only
         // override them.
@@ -152,7 +154,7 @@ public final class BpmAdapter extends BaseBindingQuickAdapter<BpmBusinessInfoRes
         // Attached on every row, but the count view is only visible on CC rows.
         ViewClickKt.singleClick$default(viewBinding.tvCcCount, 0L, new ToggleClickListener(viewBinding, this), 1, null);
         // The last step has no line running on below it.
-        viewBinding.viewLine.setVisibility(holder.getLayoutPosition() == getData().size() - 1 ? 8 : 0);
+        viewBinding.viewLine.setVisibility(holder.getLayoutPosition() == getData().size() - 1 ? View.GONE : View.VISIBLE);
         final AdapterBpmBinding adapterBpmBinding2 = viewBinding;
         final BpmAdapter bpmAdapter2 = this;
         // Posted so it runs after layoutContent is measured with this item's content. Read
@@ -216,7 +218,7 @@ public final class BpmAdapter extends BaseBindingQuickAdapter<BpmBusinessInfoRes
             Context context2 = imageView.getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "context");
             ImageRequest.Builder builder = new ImageRequest.Builder(context2).data(operatorFace).target(imageView);
-            builder.error(2131623953);
+            builder.error(R.mipmap.ic_default_avatar);
             imageLoader.enqueue(builder.build());
         }
 
