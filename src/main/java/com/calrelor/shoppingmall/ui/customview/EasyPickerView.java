@@ -72,14 +72,14 @@ public class EasyPickerView extends View {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.EasyPickerView, defStyleAttr, 0);
         // Attributes are read by index; defaults are 16sp text, black, 20dp spacing, zoom 2,
         // minimum alpha 0.4, looping on and 3 visible rows.
-        textSize = a.getDimensionPixelSize(6, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
-        textColor = a.getColor(2, Color.BLACK);
-        itemSpacing = a.getDimensionPixelSize(5, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()));
-        zoomRatio = a.getFloat(3, 2f);
-        minAlpha = a.getFloat(4, 0.4f);
-        loop = a.getBoolean(1, true);
+        textSize = a.getDimensionPixelSize(R.styleable.EasyPickerView_textSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
+        textColor = a.getColor(R.styleable.EasyPickerView_textColor, Color.BLACK);
+        itemSpacing = a.getDimensionPixelSize(R.styleable.EasyPickerView_pickerItemSpacing, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()));
+        zoomRatio = a.getFloat(R.styleable.EasyPickerView_zoomRatio, 2f);
+        minAlpha = a.getFloat(R.styleable.EasyPickerView_minAlpha, 0.4f);
+        loop = a.getBoolean(R.styleable.EasyPickerView_isLoop, true);
 
-        visibleCount = a.getInteger(0, 3);
+        visibleCount = a.getInteger(R.styleable.EasyPickerView_visibleCount, 3);
         a.recycle();
 
         textPaint = new TextPaint();

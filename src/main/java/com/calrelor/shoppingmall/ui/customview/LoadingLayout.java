@@ -34,8 +34,8 @@ public final class LoadingLayout extends FrameLayout {
 
         try {
             // When the attribute is absent, a built-in layout id is used instead.
-            loadingLayoutRes = typedArray.getResourceId(1, R.layout.layout_load_error);
-            emptyLayoutRes = typedArray.getResourceId(2, R.layout.layout_load_empty);
+            loadingLayoutRes = typedArray.getResourceId(R.styleable.LoadingLayout_loadingLayout, R.layout.layout_load_error);
+            emptyLayoutRes = typedArray.getResourceId(R.styleable.LoadingLayout_emptyLayout, R.layout.layout_load_empty);
             LayoutInflater inflater = LayoutInflater.from(getContext());
             inflater.inflate(loadingLayoutRes, LoadingLayout.this, true);
             inflater.inflate(emptyLayoutRes, LoadingLayout.this, true);

@@ -31,7 +31,7 @@ public final class MaxHeightRecyclerView extends RecyclerView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
         // wrap_content and match_parent come back as negative values, which leave the cap off. The
         // one-argument constructor never reads this, so maxHeight stays 0.
-        this.maxHeight = (int) typedArray.getLayoutDimension(0, this.maxHeight);
+        this.maxHeight = (int) typedArray.getLayoutDimension(R.styleable.MaxHeightRecyclerView_maxHeight, this.maxHeight);
         typedArray.recycle();
     }
 

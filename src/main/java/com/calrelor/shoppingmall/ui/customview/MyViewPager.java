@@ -38,7 +38,7 @@ public class MyViewPager extends ViewPager {
 
     public final void readStyleAttrs(AttributeSet attrs) {
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.MyViewPager);
-        fixedHeight = (int) array.getDimension(0,
+        fixedHeight = (int) array.getDimension(R.styleable.MyViewPager_fixedHeight,
                 MyApplication.getInstance().dp2px(360));
         array.recycle();
     }

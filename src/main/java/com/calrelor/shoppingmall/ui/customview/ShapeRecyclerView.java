@@ -41,14 +41,14 @@ public final class ShapeRecyclerView extends RecyclerView {
         try {
             // Values are truncated to whole pixels, so 10.7px becomes 10. defaultValue is 0
             // whenever a constructor reaches this point.
-            cornerRadius = a.getDimensionPixelOffset(2, this.defaultValue);
-            topLeftRadius = a.getDimensionPixelOffset(1, this.defaultValue);
-            topRightRadius = a.getDimensionPixelOffset(4, this.defaultValue);
-            bottomRightRadius = a.getDimensionPixelOffset(3, this.defaultValue);
-            bottomLeftRadius = a.getDimensionPixelOffset(0, this.defaultValue);
-            solidColor = a.getColor(5, 0);
-            strokeWidth = a.getDimensionPixelOffset(7, 0);
-            strokeColor = a.getColor(6, 0);
+            cornerRadius = a.getDimensionPixelOffset(R.styleable.ShapeView_radius, this.defaultValue);
+            topLeftRadius = a.getDimensionPixelOffset(R.styleable.ShapeView_topLeftRadius, this.defaultValue);
+            topRightRadius = a.getDimensionPixelOffset(R.styleable.ShapeView_topRightRadius, this.defaultValue);
+            bottomRightRadius = a.getDimensionPixelOffset(R.styleable.ShapeView_bottomRightRadius, this.defaultValue);
+            bottomLeftRadius = a.getDimensionPixelOffset(R.styleable.ShapeView_bottomLeftRadius, this.defaultValue);
+            solidColor = a.getColor(R.styleable.ShapeView_solidColor, 0);
+            strokeWidth = a.getDimensionPixelOffset(R.styleable.ShapeView_shapeStrokeWidth, 0);
+            strokeColor = a.getColor(R.styleable.ShapeView_shapeStrokeColor, 0);
             // Any corner still equal to defaultValue falls back to cornerRadius. This includes a
             // corner set explicitly to that value: with cornerRadius 12, an explicit 0 becomes 12.
             if (this.defaultValue == this.topLeftRadius) {

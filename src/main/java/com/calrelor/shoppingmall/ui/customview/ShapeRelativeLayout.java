@@ -43,15 +43,15 @@ public class ShapeRelativeLayout extends RelativeLayout {
         try {
             // Fractions are dropped, so 10.7px becomes 10. defaultValue is 0 while a constructor
             // runs this.
-            cornerRadius = a.getDimensionPixelOffset(2, defaultValue);
-            topLeftRadius = a.getDimensionPixelOffset(1, defaultValue);
-            topRightRadius = a.getDimensionPixelOffset(4, defaultValue);
-            bottomRightRadius = a.getDimensionPixelOffset(3, defaultValue);
-            bottomLeftRadius = a.getDimensionPixelOffset(0, defaultValue);
+            cornerRadius = a.getDimensionPixelOffset(R.styleable.ShapeView_radius, defaultValue);
+            topLeftRadius = a.getDimensionPixelOffset(R.styleable.ShapeView_topLeftRadius, defaultValue);
+            topRightRadius = a.getDimensionPixelOffset(R.styleable.ShapeView_topRightRadius, defaultValue);
+            bottomRightRadius = a.getDimensionPixelOffset(R.styleable.ShapeView_bottomRightRadius, defaultValue);
+            bottomLeftRadius = a.getDimensionPixelOffset(R.styleable.ShapeView_bottomLeftRadius, defaultValue);
 
-            solidColor = a.getColor(5, 0);
-            strokeWidth = a.getDimensionPixelOffset(7, 0);
-            strokeColor = a.getColor(6, 0);
+            solidColor = a.getColor(R.styleable.ShapeView_solidColor, 0);
+            strokeWidth = a.getDimensionPixelOffset(R.styleable.ShapeView_shapeStrokeWidth, 0);
+            strokeColor = a.getColor(R.styleable.ShapeView_shapeStrokeColor, 0);
 
             // A corner equal to defaultValue is treated as unset and takes cornerRadius. With
             // cornerRadius 12, even an explicit 0 becomes 12.
