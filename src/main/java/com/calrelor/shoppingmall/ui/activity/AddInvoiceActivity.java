@@ -214,12 +214,12 @@ public final class AddInvoiceActivity extends BaseVMActivity<InvoiceViewModel, A
                 }
 
                 if (this.getInvoice() == null) {
-                    ((InvoiceViewModel) this.getVm()).addInvoice(bean);
+                    getVm().addInvoice(bean);
                 } else {
                     InvoiceBean current = this.getInvoice();
                     Intrinsics.checkNotNull(current);
                     bean.setId(current.getId());
-                    ((InvoiceViewModel) this.getVm()).updateInvoice(bean);
+                    getVm().updateInvoice(bean);
                 }
             }
         }
@@ -243,7 +243,7 @@ public final class AddInvoiceActivity extends BaseVMActivity<InvoiceViewModel, A
     @Override
     public void initVM() {
         AddInvoiceActivity activity = this;
-        ((InvoiceViewModel) this.getVm()).getResult().observe(this, result -> {
+        getVm().getResult().observe(this, result -> {
             AddInvoiceActivity.onInvoiceSaved(activity, result);
         });
     }

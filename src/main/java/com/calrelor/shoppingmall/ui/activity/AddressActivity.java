@@ -97,7 +97,7 @@ public final class AddressActivity extends BaseVMActivity<AddressViewModel, Acti
         // The adapter needs the intent extras, so it is built here rather than in the constructor.
         AddressAdapter adapter = new AddressAdapter(isChooseMode(), getCityCode());
         addressAdapter = adapter;
-        EmptyRecyclerView emptyRecyclerView = ((ActivityAddressBinding) getV()).recyclerView;
+        EmptyRecyclerView emptyRecyclerView = getV().recyclerView;
         AddressAdapter shownAdapter = addressAdapter;
         AddressAdapter clickAdapter = null;
         // Throws instead of passing a null adapter on.
@@ -107,8 +107,8 @@ public final class AddressActivity extends BaseVMActivity<AddressViewModel, Acti
         }
         emptyRecyclerView.setAdapter(shownAdapter);
         // The empty view stands in while the adapter holds no items.
-        emptyRecyclerView.setEmptyView(((ActivityAddressBinding) getV()).emptyView);
-        ((ActivityAddressBinding) getV()).refreshLayout.setOnRefreshLoadMoreListener(this);
+        emptyRecyclerView.setEmptyView(getV().emptyView);
+        getV().refreshLayout.setOnRefreshLoadMoreListener(this);
         AddressAdapter currentAdapter = addressAdapter;
         if (currentAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addressAdapter");
@@ -116,7 +116,7 @@ public final class AddressActivity extends BaseVMActivity<AddressViewModel, Acti
             clickAdapter = currentAdapter;
         }
         clickAdapter.setOnItemClickListener(this);
-        ((ActivityAddressBinding) getV()).errorView.setOnRetryClickListener(view -> initViewAndData$lambda_2$lambda_1(this, view));
+        getV().errorView.setOnRetryClickListener(view -> initViewAndData$lambda_2$lambda_1(this, view));
     }
 
     /**
@@ -130,7 +130,7 @@ public final class AddressActivity extends BaseVMActivity<AddressViewModel, Acti
 
     @Override
     public void initVM() {
-        ((AddressViewModel) getVm()).getAddressList().observe(this, list -> initVM$lambda_4(this, list));
+        getVm().getAddressList().observe(this, list -> initVM$lambda_4(this, list));
     }
 
     /**
@@ -146,7 +146,7 @@ public final class AddressActivity extends BaseVMActivity<AddressViewModel, Acti
                     Intrinsics.throwUninitializedPropertyAccessException("addressAdapter");
                     chooseAdapter = null;
                 }
-                chooseAdapter.setList(((AddressViewModel) this$0.getVm()).arrangeForChoose(data));
+                chooseAdapter.setList(this$0.getVm().arrangeForChoose(data));
                 return;
             }
             // Project addresses are listed first, the user's own ones after them.

@@ -57,7 +57,7 @@ public final class AfterSaleActivity extends BaseVMActivity<AfterSaleViewModel, 
         // The first page loads here, once, rather than on every resume.
         getVm().loadAfterSaleList(this.orderNo, this.pageNo);
         binding.refreshLayout.setOnRefreshLoadMoreListener(this);
-        ((ActivityAfterSaleBinding) getV()).errorView.setOnRetryClickListener(view -> initViewAndData$lambda_2$lambda_1(this, view));
+        getV().errorView.setOnRetryClickListener(view -> initViewAndData$lambda_2$lambda_1(this, view));
     }
 
     public static final void initViewAndData$lambda_2$lambda_1(AfterSaleActivity this$0, View it) {
@@ -94,7 +94,7 @@ public final class AfterSaleActivity extends BaseVMActivity<AfterSaleViewModel, 
 
     @Override
     public void initVM() {
-        ((AfterSaleViewModel) getVm()).getAfterSaleList().observe(this, list -> initVM$lambda_4(this, list));
+        getVm().getAfterSaleList().observe(this, list -> initVM$lambda_4(this, list));
     }
 
     /**
@@ -102,8 +102,8 @@ public final class AfterSaleActivity extends BaseVMActivity<AfterSaleViewModel, 
      */
     public static final void initVM$lambda_4(AfterSaleActivity this$0, List it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((ActivityAfterSaleBinding) this$0.getV()).refreshLayout.finishRefresh();
-        ((ActivityAfterSaleBinding) this$0.getV()).refreshLayout.finishLoadMore();
+        this$0.getV().refreshLayout.finishRefresh();
+        this$0.getV().refreshLayout.finishLoadMore();
         if (it != null) {
             // Page 1 replaces the list, while later pages append. After k moves to page 3, those
             // items are added below pages 1 and 2.

@@ -64,13 +64,13 @@ public final class BankTransferTipsActivity extends BaseVMActivity<BankTransferV
         // Requests the bill once on setup; the retry handler repeats this same request with the
         // same bill number.
         getVm().loadBankTransfer(getBillNo());
-        ((ActivityBanktransferTipsBinding) getV()).loadingLayout.setOnRetryClickListener(view -> retryLoadBill(this, view));
+        getV().loadingLayout.setOnRetryClickListener(view -> retryLoadBill(this, view));
     }
 
 
     @Override
     public void initVM() {
-        ((BankTransferViewModel) getVm()).getBankTransferData().observe(this, bean -> showBankTransfer(this, bean));
+        getVm().getBankTransferData().observe(this, bean -> showBankTransfer(this, bean));
     }
 
     /**
@@ -80,7 +80,7 @@ public final class BankTransferTipsActivity extends BaseVMActivity<BankTransferV
     public static final void showBankTransfer(BankTransferTipsActivity bankTransferTipsActivity, BankTransferBean bankTransferBean) {
         Intrinsics.checkNotNullParameter(bankTransferTipsActivity, "this$0");
         if (bankTransferBean != null) {
-            TextView textView = ((ActivityBanktransferTipsBinding) bankTransferTipsActivity.getV()).tvTransferAmount;
+            TextView textView = bankTransferTipsActivity.getV().tvTransferAmount;
             StringCompanionObject formatter = StringCompanionObject.INSTANCE;
             Object[] args = new Object[1];
             args[0] = MoneyFormatter.formatAmount(bankTransferBean.getTransferAmount());
@@ -88,11 +88,11 @@ public final class BankTransferTipsActivity extends BaseVMActivity<BankTransferV
             String format = String.format("¥%s", Arrays.copyOf(args, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             textView.setText(format);
-            ((ActivityBanktransferTipsBinding) bankTransferTipsActivity.getV()).tvPayee.setText(bankTransferBean.getPayee());
-            ((ActivityBanktransferTipsBinding) bankTransferTipsActivity.getV()).tvOpeningBank.setText(bankTransferBean.getOpeningBank());
-            ((ActivityBanktransferTipsBinding) bankTransferTipsActivity.getV()).tvAccountNumber.setText(bankTransferBean.getAccountNumber());
-            ((ActivityBanktransferTipsBinding) bankTransferTipsActivity.getV()).tvRemark.setText(bankTransferBean.getRemark());
-            TextView textView2 = ((ActivityBanktransferTipsBinding) bankTransferTipsActivity.getV()).tvSettlementDate;
+            bankTransferTipsActivity.getV().tvPayee.setText(bankTransferBean.getPayee());
+            bankTransferTipsActivity.getV().tvOpeningBank.setText(bankTransferBean.getOpeningBank());
+            bankTransferTipsActivity.getV().tvAccountNumber.setText(bankTransferBean.getAccountNumber());
+            bankTransferTipsActivity.getV().tvRemark.setText(bankTransferBean.getRemark());
+            TextView textView2 = bankTransferTipsActivity.getV().tvSettlementDate;
             Object[] args2 = new Object[1];
             String settlementDate = bankTransferBean.getSettlementDate();
             // Keeps the first 10 characters, e.g. "2021-05-01 12:00:00" becomes "2021-05-01". A
@@ -102,8 +102,8 @@ public final class BankTransferTipsActivity extends BaseVMActivity<BankTransferV
             String format2 = String.format("请在%s前进行结算", Arrays.copyOf(args2, 1));
             Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
             textView2.setText(format2);
-            ((ActivityBanktransferTipsBinding) bankTransferTipsActivity.getV()).tvOverdue.setVisibility(bankTransferBean.getSurplusDate() < 0 ? View.VISIBLE : View.GONE);
-            TextView textView3 = ((ActivityBanktransferTipsBinding) bankTransferTipsActivity.getV()).tvOverdue;
+            bankTransferTipsActivity.getV().tvOverdue.setVisibility(bankTransferBean.getSurplusDate() < 0 ? View.VISIBLE : View.GONE);
+            TextView textView3 = bankTransferTipsActivity.getV().tvOverdue;
             Object[] args3 = new Object[1];
             // Turns the negative remaining days into a positive count, e.g. -3 shows 3 days. The
             // text is set even when the label is hidden.
@@ -129,26 +129,26 @@ public final class BankTransferTipsActivity extends BaseVMActivity<BankTransferV
                         }
                         // Each copy takes the text currently displayed, not the bean, so it copies
                         // whatever the view shows before data arrives.
-                        MoneyFormatter.copyToClipboard(((ActivityBanktransferTipsBinding) getV()).tvRemark.getText().toString());
+                        MoneyFormatter.copyToClipboard(getV().tvRemark.getText().toString());
                         ToastUtils.INSTANCE.show("用途/备注/摘要已复制");
                         return;
                     }
-                    MoneyFormatter.copyToClipboard(((ActivityBanktransferTipsBinding) getV()).tvAccountNumber.getText().toString());
+                    MoneyFormatter.copyToClipboard(getV().tvAccountNumber.getText().toString());
                     ToastUtils.INSTANCE.show("开户行账号已复制");
                     return;
                 }
-                MoneyFormatter.copyToClipboard(((ActivityBanktransferTipsBinding) getV()).tvOpeningBank.getText().toString());
+                MoneyFormatter.copyToClipboard(getV().tvOpeningBank.getText().toString());
                 ToastUtils.INSTANCE.show("开户行已复制");
                 return;
             }
-            MoneyFormatter.copyToClipboard(((ActivityBanktransferTipsBinding) getV()).tvPayee.getText().toString());
+            MoneyFormatter.copyToClipboard(getV().tvPayee.getText().toString());
             ToastUtils.INSTANCE.show("收款方已复制");
         } else {
             // Copies all transfer details at once
             StringCompanionObject formatter = StringCompanionObject.INSTANCE;
             // The amount comes from the view text, including its "¥" prefix. The bill number comes
             // from the intent, not from a view.
-            String format = String.format("订单金额：%s元\n收款方：%s\n开户行：%s\n账号：%s\n订单编号：%s\n注：转账用途请务必填写订单编号。\n【示例】用途/备注/摘要:2021042700000001", Arrays.copyOf(new Object[]{((ActivityBanktransferTipsBinding) getV()).tvTransferAmount.getText().toString(), ((ActivityBanktransferTipsBinding) getV()).tvPayee.getText().toString(), ((ActivityBanktransferTipsBinding) getV()).tvOpeningBank.getText().toString(), ((ActivityBanktransferTipsBinding) getV()).tvAccountNumber.getText().toString(), getBillNo()}, 5));
+            String format = String.format("订单金额：%s元\n收款方：%s\n开户行：%s\n账号：%s\n订单编号：%s\n注：转账用途请务必填写订单编号。\n【示例】用途/备注/摘要:2021042700000001", Arrays.copyOf(new Object[]{getV().tvTransferAmount.getText().toString(), getV().tvPayee.getText().toString(), getV().tvOpeningBank.getText().toString(), getV().tvAccountNumber.getText().toString(), getBillNo()}, 5));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             MoneyFormatter.copyToClipboard(format);
             ToastUtils.INSTANCE.show("内容已全部复制");

@@ -73,8 +73,8 @@ public final class EditApplyUserActivity
         EventBusHelper eventBusHelper = EventBusHelper.instance;
         ApplyUserBean applyUserBean2 = editApplyUserActivity.getBean();
         if (applyUserBean2 != null) {
-            applyUserBean2.setApplicantName(((ActivityEditApplyUserBinding)editApplyUserActivity.getV()).etName.getText().toString());
-            applyUserBean2.setApplicantMobile(((ActivityEditApplyUserBinding)editApplyUserActivity.getV()).etPhone.getText().toString());
+            applyUserBean2.setApplicantName(editApplyUserActivity.getV().etName.getText().toString());
+            applyUserBean2.setApplicantMobile(editApplyUserActivity.getV().etPhone.getText().toString());
         }
         eventBusHelper.post(new BaseModel<ApplyUserBean>(1018, applyUserBean2));
         ToastUtils.instance.showShort("\u64cd\u4f5c\u6210\u529f");
@@ -125,15 +125,15 @@ public final class EditApplyUserActivity
         // This null check decides the mode: the title, whether delete is visible, and whether the
         // fields are prefilled.
         if (this.getBean() == null) {
-            ((ActivityEditApplyUserBinding)this.getV()).toolbar.setTitle("\u65b0\u589e\u7533\u8bf7\u4eba");
-            ((ActivityEditApplyUserBinding)this.getV()).toolbar.setRightVisible(false);
+            getV().toolbar.setTitle("\u65b0\u589e\u7533\u8bf7\u4eba");
+            getV().toolbar.setRightVisible(false);
         } else {
-            ((ActivityEditApplyUserBinding)this.getV()).toolbar.setTitle("\u7f16\u8f91\u7533\u8bf7\u4eba");
-            ((ActivityEditApplyUserBinding)this.getV()).toolbar.setRightVisible(true);
-            EditText editText = ((ActivityEditApplyUserBinding)this.getV()).etName;
+            getV().toolbar.setTitle("\u7f16\u8f91\u7533\u8bf7\u4eba");
+            getV().toolbar.setRightVisible(true);
+            EditText editText = getV().etName;
             ApplyUserBean applyUserBean = this.getBean();
             editText.setText((CharSequence)(applyUserBean == null ? null : applyUserBean.getApplicantName()));
-            EditText editText2 = ((ActivityEditApplyUserBinding)this.getV()).etPhone;
+            EditText editText2 = getV().etPhone;
             ApplyUserBean applyUserBean2 = this.getBean();
             editText2.setText((CharSequence)(applyUserBean2 == null ? null : applyUserBean2.getApplicantMobile()));
             ApplyUserBean applyUserBean3 = this.getBean();
@@ -141,10 +141,10 @@ public final class EditApplyUserActivity
             // mobile is null.
             if (applyUserBean3 != null && (string2 = applyUserBean3.getApplicantMobile()) != null) {
                 int n = string2.length();
-                ((ActivityEditApplyUserBinding)this.getV()).etPhone.setSelection(n);
+                getV().etPhone.setSelection(n);
             }
         }
-        ((ActivityEditApplyUserBinding)this.getV()).toolbar.setRightClick(new View.OnClickListener(){
+        getV().toolbar.setRightClick(new View.OnClickListener(){
 
             // Only reachable in edit mode, because the right toolbar action is hidden when there
             // is no bean.
@@ -152,37 +152,37 @@ public final class EditApplyUserActivity
                 EditApplyUserActivity.onDeleteClick(EditApplyUserActivity.this, view);
             }
         });
-        ViewClickKt.singleClick$default((View)((ActivityEditApplyUserBinding)this.getV()).btnSubmit, (long)0, (Function1)new Function1(){
+        ViewClickKt.singleClick$default((View)getV().btnSubmit, (long)0, (Function1)new Function1(){
 
             // Checks run in order: name blank, phone blank, phone format. The first failure shows
             // a toast and stops, so one tap shows at most one message. Whitespace-only input
             // counts as blank, but the text that is sent is not trimmed.
             public final void onSubmit(MaterialButton materialButton) {
                 Intrinsics.checkNotNullParameter((Object)materialButton, (String)"it");
-                Editable editable = ((ActivityEditApplyUserBinding)EditApplyUserActivity.this.getV()).etName.getText();
+                Editable editable = EditApplyUserActivity.this.getV().etName.getText();
                 Intrinsics.checkNotNullExpressionValue((Object)editable, (String)"v.etName.text");
                 if (StringsKt.isBlank((CharSequence)editable)) {
                     ToastUtils.instance.showShort("\u8bf7\u586b\u5199\u7533\u8bf7\u4eba\u59d3\u540d");
                     return;
                 }
-                Editable editable2 = ((ActivityEditApplyUserBinding)EditApplyUserActivity.this.getV()).etPhone.getText();
+                Editable editable2 = EditApplyUserActivity.this.getV().etPhone.getText();
                 Intrinsics.checkNotNullExpressionValue((Object)editable2, (String)"v.etPhone.text");
                 if (StringsKt.isBlank((CharSequence)editable2)) {
                     ToastUtils.instance.showShort("\u8bf7\u586b\u5199\u7533\u8bf7\u4eba\u624b\u673a\u53f7");
                     return;
                 }
-                if (!PhoneValidator.isValid((String)((ActivityEditApplyUserBinding)EditApplyUserActivity.this.getV()).etPhone.getText().toString())) {
+                if (!PhoneValidator.isValid((String)EditApplyUserActivity.this.getV().etPhone.getText().toString())) {
                     ToastUtils.instance.showShort("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7");
                     return;
                 }
                 // With no bean, the applicant is added. Otherwise the bean's id is updated. Both
                 // calls take the phone before the name.
                 if (EditApplyUserActivity.getBeanFrom(EditApplyUserActivity.this) == null) {
-                    ((ApplyUserViewModel)EditApplyUserActivity.this.getVm()).addApplyUser(((ActivityEditApplyUserBinding)EditApplyUserActivity.this.getV()).etPhone.getText().toString(), ((ActivityEditApplyUserBinding)EditApplyUserActivity.this.getV()).etName.getText().toString());
+                    EditApplyUserActivity.this.getVm().addApplyUser(EditApplyUserActivity.this.getV().etPhone.getText().toString(), EditApplyUserActivity.this.getV().etName.getText().toString());
                 } else {
                     ApplyUserViewModel applyUserViewModel = (ApplyUserViewModel)EditApplyUserActivity.this.getVm();
                     ApplyUserBean applyUserBean = EditApplyUserActivity.getBeanFrom(EditApplyUserActivity.this);
-                    applyUserViewModel.updateApplyUser(applyUserBean == null ? null : applyUserBean.getId(), ((ActivityEditApplyUserBinding)EditApplyUserActivity.this.getV()).etPhone.getText().toString(), ((ActivityEditApplyUserBinding)EditApplyUserActivity.this.getV()).etName.getText().toString());
+                    applyUserViewModel.updateApplyUser(applyUserBean == null ? null : applyUserBean.getId(), EditApplyUserActivity.this.getV().etPhone.getText().toString(), EditApplyUserActivity.this.getV().etName.getText().toString());
                 }
             }
 
@@ -200,21 +200,21 @@ public final class EditApplyUserActivity
      */
     @Override
     public void initVM() {
-        ((ApplyUserViewModel)this.getVm()).getResult().observe((LifecycleOwner)this, new Observer<Object>(){
+        getVm().getResult().observe((LifecycleOwner)this, new Observer<Object>(){
 
             @Override
             public final void onChanged(Object object) {
                 EditApplyUserActivity.onResult(EditApplyUserActivity.this, object);
             }
         });
-        ((ApplyUserViewModel)this.getVm()).getDeleteResult().observe((LifecycleOwner)this, new Observer<Object>(){
+        getVm().getDeleteResult().observe((LifecycleOwner)this, new Observer<Object>(){
 
             @Override
             public final void onChanged(Object object) {
                 EditApplyUserActivity.onDeleteSuccess(EditApplyUserActivity.this, object);
             }
         });
-        ((ApplyUserViewModel)this.getVm()).getUpdateResult().observe((LifecycleOwner)this, new Observer<Object>(){
+        getVm().getUpdateResult().observe((LifecycleOwner)this, new Observer<Object>(){
 
             @Override
             public final void onChanged(Object object) {

@@ -51,8 +51,8 @@ public final class GuideActivity
 
     @Override
     public void initViewAndData() {
-        ((ActivityGuideBinding)this.getV()).rvDot.setAdapter(this.dotAdapter);
-        ViewPager2 viewPager2 = ((ActivityGuideBinding)this.getV()).viewPager;
+        getV().rvDot.setAdapter(this.dotAdapter);
+        ViewPager2 viewPager2 = getV().viewPager;
         viewPager2.setAdapter(new GuideAdapter(this.guides));
         viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback(){
 
@@ -100,7 +100,7 @@ public final class GuideActivity
             AdapterDotBinding adapterDotBinding = (AdapterDotBinding)holder.getViewBinding();
             GuideActivity guideActivity = GuideActivity.this;
             // A dot is highlighted when its position equals the pager's current item.
-            if (((ActivityGuideBinding)guideActivity.getV()).viewPager.getCurrentItem() == holder.getLayoutPosition()) {
+            if (guideActivity.getV().viewPager.getCurrentItem() == holder.getLayoutPosition()) {
                 adapterDotBinding.viewDot.setBackgroundColor(ContextCompat.getColor(this.getContext(), R.color.guide_dot_selected));
             } else {
                 adapterDotBinding.viewDot.setBackgroundColor(ContextCompat.getColor(this.getContext(), R.color.guide_dot_normal));
@@ -129,7 +129,7 @@ public final class GuideActivity
                 MainActivity.Starter.start$default(MainActivity.Companion, guideAdapter.getContext(), 0, null, 4, null);
                 guideActivity.finish();
             } else {
-                ((ActivityGuideBinding)guideActivity.getV()).viewPager.setCurrentItem(baseBindingHolder.getLayoutPosition() + 1);
+                guideActivity.getV().viewPager.setCurrentItem(baseBindingHolder.getLayoutPosition() + 1);
             }
         }
 

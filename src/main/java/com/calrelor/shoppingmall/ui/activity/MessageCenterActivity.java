@@ -101,9 +101,9 @@ public final class MessageCenterActivity extends BaseVMActivity<MessageCenterVie
 
     @Override
     public void initViewAndData() {
-        ((ActivityMessageCenterBinding) getV()).recyclerView.setAdapter(this.menuAdapter);
-        ((ActivityMessageCenterBinding) getV()).loadingView.setOnRetryClickListener(view -> initViewAndData$lambda$3(this, view));
-        ((ActivityMessageCenterBinding) getV()).titleBar.setRightClick(view -> initViewAndData$lambda$5(this, view));
+        getV().recyclerView.setAdapter(this.menuAdapter);
+        getV().loadingView.setOnRetryClickListener(view -> initViewAndData$lambda$3(this, view));
+        getV().titleBar.setRightClick(view -> initViewAndData$lambda$5(this, view));
     }
 
     @Override

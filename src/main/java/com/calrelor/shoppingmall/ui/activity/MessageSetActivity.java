@@ -59,7 +59,7 @@ public final class MessageSetActivity extends BaseVMActivity<MessageSetViewModel
 
     @Override
     public void initViewAndData() {
-        ((ActivityMessageSetBinding) getV()).recyclerView.setAdapter(this.adapter);
+        getV().recyclerView.setAdapter(this.adapter);
     }
 
     /**
@@ -93,7 +93,7 @@ public final class MessageSetActivity extends BaseVMActivity<MessageSetViewModel
     @Override
     public void onResume() {
         super.onResume();
-        ((ActivityMessageSetBinding) getV()).notificationStatus.setText(NotificationManagerCompat.from(this).areNotificationsEnabled() ? "已开启" : "已关闭");
+        getV().notificationStatus.setText(NotificationManagerCompat.from(this).areNotificationsEnabled() ? "已开启" : "已关闭");
         getVm().loadSettings();
     }
 

@@ -41,12 +41,12 @@ public final class MyCouponActivity extends BaseVMActivity<MyCouponViewModel, Ac
      */
     public static final void initVM$lambda$0(MyCouponActivity myCouponActivity, MyCouponBean myCouponBean) {
         Intrinsics.checkNotNullParameter((Object) myCouponActivity, "this$0");
-        ViewPager currentPager = ((ActivityMyCouponBinding) myCouponActivity.getV()).viewPager;
+        ViewPager currentPager = myCouponActivity.getV().viewPager;
         int currentPage = currentPager.getAdapter() == null ? myCouponActivity.getIntent().getIntExtra("tab", 0) : currentPager.getCurrentItem();
-        ((ActivityMyCouponBinding) myCouponActivity.getV()).tabLayout.removeAllTabs();
+        myCouponActivity.getV().tabLayout.removeAllTabs();
         if (myCouponBean != null) {
-            TabLayout tabLayout = ((ActivityMyCouponBinding) myCouponActivity.getV()).tabLayout;
-            TabLayout.Tab tab = ((ActivityMyCouponBinding) myCouponActivity.getV()).tabLayout.newTab();
+            TabLayout tabLayout = myCouponActivity.getV().tabLayout;
+            TabLayout.Tab tab = myCouponActivity.getV().tabLayout.newTab();
             List<CouponBean> canuse = myCouponBean.getCanuse();
             int canuseCount;
             // A null or empty list counts as 0. For example, 3 usable coupons give the title
@@ -61,8 +61,8 @@ public final class MyCouponActivity extends BaseVMActivity<MyCouponViewModel, Ac
             String canuseTitle = String.format("未使用(%d)", Arrays.copyOf(new Object[]{Integer.valueOf(canuseCount)}, 1));
             Intrinsics.checkNotNullExpressionValue(canuseTitle, "format(format, *args)");
             tabLayout.addTab(tab.setText(canuseTitle));
-            TabLayout tabLayout2 = ((ActivityMyCouponBinding) myCouponActivity.getV()).tabLayout;
-            TabLayout.Tab tab2 = ((ActivityMyCouponBinding) myCouponActivity.getV()).tabLayout.newTab();
+            TabLayout tabLayout2 = myCouponActivity.getV().tabLayout;
+            TabLayout.Tab tab2 = myCouponActivity.getV().tabLayout.newTab();
             List<CouponBean> notcan = myCouponBean.getNotcan();
             int notcanCount;
             if (notcan == null || notcan.isEmpty()) {
@@ -75,7 +75,7 @@ public final class MyCouponActivity extends BaseVMActivity<MyCouponViewModel, Ac
             String notcanTitle = String.format("不可用(%d)", Arrays.copyOf(new Object[]{Integer.valueOf(notcanCount)}, 1));
             Intrinsics.checkNotNullExpressionValue(notcanTitle, "format(format, *args)");
             tabLayout2.addTab(tab2.setText(notcanTitle));
-            ViewPager viewPager = ((ActivityMyCouponBinding) myCouponActivity.getV()).viewPager;
+            ViewPager viewPager = myCouponActivity.getV().viewPager;
             // Page order must match tab order: index 0 holds usable coupons and index 1 unusable
             // ones. The tab and page listeners map positions one to one.
             CouponFragment[] fragments = new CouponFragment[2];
@@ -129,7 +129,7 @@ public final class MyCouponActivity extends BaseVMActivity<MyCouponViewModel, Ac
 
     @Override
     public void initViewAndData() {
-        TabLayout tabLayout = ((ActivityMyCouponBinding) getV()).tabLayout;
+        TabLayout tabLayout = getV().tabLayout;
         Intrinsics.checkNotNullExpressionValue(tabLayout, "");
         // Selecting a tab moves the pager to the same position. The page listener below does the
         // reverse, keeping both in step.
@@ -141,7 +141,7 @@ public final class MyCouponActivity extends BaseVMActivity<MyCouponViewModel, Ac
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab != null) {
-                    ((ActivityMyCouponBinding) MyCouponActivity.this.getV()).viewPager.setCurrentItem(tab.getPosition());
+                    MyCouponActivity.this.getV().viewPager.setCurrentItem(tab.getPosition());
                 }
             }
 
@@ -149,7 +149,7 @@ public final class MyCouponActivity extends BaseVMActivity<MyCouponViewModel, Ac
             public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
-        ViewPager viewPager = ((ActivityMyCouponBinding) getV()).viewPager;
+        ViewPager viewPager = getV().viewPager;
         Intrinsics.checkNotNullExpressionValue(viewPager, "");
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -162,7 +162,7 @@ public final class MyCouponActivity extends BaseVMActivity<MyCouponViewModel, Ac
 
             @Override
             public void onPageSelected(int position) {
-                TabLayout.Tab tabAt = ((ActivityMyCouponBinding) MyCouponActivity.this.getV()).tabLayout.getTabAt(position);
+                TabLayout.Tab tabAt = MyCouponActivity.this.getV().tabLayout.getTabAt(position);
                 if (tabAt != null) {
                     tabAt.select();
                 }
@@ -171,7 +171,7 @@ public final class MyCouponActivity extends BaseVMActivity<MyCouponViewModel, Ac
         // Posted, so the initial page is chosen after initViewAndData returns rather than during
         // it.
         viewPager.post(() -> initViewAndData$lambda$3(viewPager, this));
-        ((ActivityMyCouponBinding) getV()).loadingView.setOnRetryClickListener(view -> initViewAndData$lambda$5(this, view));
+        getV().loadingView.setOnRetryClickListener(view -> initViewAndData$lambda$5(this, view));
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class MyPhotoListActivity extends BaseVMActivity<MyPhotoListViewMod
    @Override
    public void initViewAndData() {
       final MyPhotoListActivity activity = this;
-      JTabLayout tabLayout = ((ActivityMyPhotoListBinding)this.getV()).tabLayout;
+      JTabLayout tabLayout = getV().tabLayout;
       tabLayout.addOnTabSelectedListener(new JTabLayout.OnTabSelectedListener() {
          @Override
          public void onTabReselected(Tab tab) {
@@ -62,7 +62,7 @@ public final class MyPhotoListActivity extends BaseVMActivity<MyPhotoListViewMod
          @Override
          public void onTabSelected(Tab tab) {
             Intrinsics.checkNotNullParameter(tab, "var1");
-            ((ActivityMyPhotoListBinding)activity.getV()).viewPager.setCurrentItem(tab.getPosition());
+            activity.getV().viewPager.setCurrentItem(tab.getPosition());
          }
       });
       // Tabs are added in list order, so tab positions run 0 to 6 like the pages.
@@ -70,7 +70,7 @@ public final class MyPhotoListActivity extends BaseVMActivity<MyPhotoListViewMod
 
       while(iterator.hasNext()) {
          String title = (String)iterator.next();
-         Tab tab = ((ActivityMyPhotoListBinding)this.getV()).tabLayout.newTab();
+         Tab tab = getV().tabLayout.newTab();
          tab.setTitle(title);
          tabLayout.addTab(tab);
       }
@@ -78,13 +78,13 @@ public final class MyPhotoListActivity extends BaseVMActivity<MyPhotoListViewMod
       // The retry button repeats this same request, so a failed load can be retried without
       // reopening the screen.
       this.getVm().loadMenus();
-      ((ActivityMyPhotoListBinding)this.getV()).loadingView.setOnRetryClickListener(view -> activity.getVm().loadMenus());
+      getV().loadingView.setOnRetryClickListener(view -> activity.getVm().loadMenus());
    }
 
    @Override
    public void initVM() {
       final MyPhotoListActivity activity = this;
-      ((MyPhotoListViewModel)this.getVm()).getMenuList().observe(activity, menuList -> {
+      getVm().getMenuList().observe(activity, menuList -> {
          // A null value leaves the pager without an adapter.
          if (menuList == null) {
             return;
@@ -107,7 +107,7 @@ public final class MyPhotoListActivity extends BaseVMActivity<MyPhotoListViewMod
 
          // Runs on every non-null emission: each run installs a new adapter and keeps the page shown;
          // only the first run adds the page listener and applies the intent's tab.
-         final ViewPager $this$apply = ((ActivityMyPhotoListBinding)activity.getV()).viewPager;
+         final ViewPager $this$apply = activity.getV().viewPager;
          // Seven pages matching the seven titles; the first passes a null status, the others the
          // listed codes, all sharing hasPhotoModify.
          final List fragmentList = CollectionsKt.listOf(new PhotoTabFragmentFactory[]{PhotoTabFragmentFactory.companion.create((String)null, hasPhotoModify), PhotoTabFragmentFactory.companion.create("5", hasPhotoModify), PhotoTabFragmentFactory.companion.create("0", hasPhotoModify), PhotoTabFragmentFactory.companion.create("4", hasPhotoModify), PhotoTabFragmentFactory.companion.create("1", hasPhotoModify), PhotoTabFragmentFactory.companion.create("2", hasPhotoModify), PhotoTabFragmentFactory.companion.create("3", hasPhotoModify)});
@@ -132,7 +132,7 @@ public final class MyPhotoListActivity extends BaseVMActivity<MyPhotoListViewMod
             @Override
             public void onPageSelected(int position) {
                // Swiping moves the tab strip too; x returns null for a position with no tab.
-               Tab tab = ((ActivityMyPhotoListBinding)activity.getV()).tabLayout.getTabAt(position);
+               Tab tab = activity.getV().tabLayout.getTabAt(position);
                if (tab != null) {
                   tab.select();
                }

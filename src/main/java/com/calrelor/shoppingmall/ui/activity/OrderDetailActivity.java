@@ -129,7 +129,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             ArrayList<OrderItemDtoListBean> items = orderBean.getOrderItemDtoList();
             List list = items;
             if (list != null) {
-                TextView textView = ((ActivityOrderDetailBinding) this$0.getV()).tvGoodsCount;
+                TextView textView = this$0.getV().tvGoodsCount;
                 Object[] args = new Object[2];
                 // The first argument is the number of distinct items. The second is the summed
                 // quantity followed by "件", or empty when the sum is 0. Quantities 2 and 3 read
@@ -156,7 +156,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 String format = String.format("共%d种%s", Arrays.copyOf(args, 2));
                 Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 textView.setText(format);
-                RecyclerView recyclerView = ((ActivityOrderDetailBinding) this$0.getV()).rvGoods;
+                RecyclerView recyclerView = this$0.getV().rvGoods;
                 OrderImageAdapter orderImageAdapter = new OrderImageAdapter();
                 // At most three thumbnails are shown, taken from a subList view of the first three
                 // items. A tap on one goes through onItemClick.
@@ -205,8 +205,8 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
         // the type picker is hidden and disabled after a successful update. The reload that
         // follows runs updateStatusViews again, which decides afresh.
         if (this$0.invoiceMode == 0) {
-            ViewClickKt.gone(((ActivityOrderDetailBinding) this$0.getV()).ivInvoiceTypeArrow);
-            ((ActivityOrderDetailBinding) this$0.getV()).tvInvoiceType.setEnabled(false);
+            ViewClickKt.gone(this$0.getV().ivInvoiceTypeArrow);
+            this$0.getV().tvInvoiceType.setEnabled(false);
         }
         ToastUtils.INSTANCE.show("发票信息修改成功");
         OrderDetailViewModel.getOrderDetail$default(this$0.getVm(), this$0.getOrderNo(), null, false, 6, null);
@@ -223,17 +223,17 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
         int invoiceType = store.getInvoiceType();
         if (invoiceType != 1) {
             if (invoiceType != 2) {
-                ((ActivityOrderDetailBinding) this$0.getV()).tvInvoiceType.setText("无需发票");
-                ViewClickKt.gone(((ActivityOrderDetailBinding) this$0.getV()).layoutInvoice);
+                this$0.getV().tvInvoiceType.setText("无需发票");
+                ViewClickKt.gone(this$0.getV().layoutInvoice);
                 this$0.invoice = null;
                 this$0.invoiceMode = 2;
             } else {
-                ((ActivityOrderDetailBinding) this$0.getV()).tvInvoiceType.setText("专用发票");
-                ViewClickKt.visible(((ActivityOrderDetailBinding) this$0.getV()).layoutInvoice);
+                this$0.getV().tvInvoiceType.setText("专用发票");
+                ViewClickKt.visible(this$0.getV().layoutInvoice);
             }
         } else {
-            ((ActivityOrderDetailBinding) this$0.getV()).tvInvoiceType.setText("普通发票");
-            ViewClickKt.visible(((ActivityOrderDetailBinding) this$0.getV()).layoutInvoice);
+            this$0.getV().tvInvoiceType.setText("普通发票");
+            ViewClickKt.visible(this$0.getV().layoutInvoice);
             this$0.invoiceMode = 0;
         }
         OrderDetailViewModel vm = this$0.getVm();
@@ -265,8 +265,8 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             textView.setText(format);
             binding.tvAddress.setText(bea.getAllAddress());
-            ((ActivityOrderDetailBinding) getV()).tvProject.setVisibility(bea.isProject() ? View.VISIBLE : View.GONE);
-            TextView tvProject = ((ActivityOrderDetailBinding) getV()).tvProject;
+            getV().tvProject.setVisibility(bea.isProject() ? View.VISIBLE : View.GONE);
+            TextView tvProject = getV().tvProject;
             Intrinsics.checkNotNullExpressionValue(tvProject, "v.tvProject");
             SpannableKt.buildSpannableString(tvProject, new OrderProjectSpanBuilder(bea));
             // This call must stay ahead of the coupon, address and action-button steps below. It
@@ -458,7 +458,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             layoutInvoice.setVisibility((UserManager.getInstance().getUser().getUid() == bea.getUserId() && bea.getInvoiceType() != 2 && bea.getOrderStatus() != 20) ? View.VISIBLE : View.GONE);
             this.invoice = bea.getOrderInvoiceRecordDto();
             if (bea.getOrderInvoiceRecordDto() != null) {
-                TextView textView14 = ((ActivityOrderDetailBinding) getV()).tvInvoiceInfo;
+                TextView textView14 = getV().tvInvoiceInfo;
                 InvoiceBean currentInvoice = this.invoice;
                 Intrinsics.checkNotNull(currentInvoice);
                 // Invoice type 0 reads as electronic ordinary invoice; any other type reads as VAT
@@ -473,7 +473,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             String buyerRemark = bea.getBuyerRemark();
             if (!(buyerRemark == null || StringsKt.isBlank(buyerRemark))) {
                 binding.tvRemark.setText(bea.getBuyerRemark());
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutRemark);
+                ViewClickKt.visible(getV().layoutRemark);
             }
             binding.tvOrderNo.setText(bea.getOrderNo());
             binding.tvCreateTime.setText(bea.getCreatedTime());
@@ -522,31 +522,31 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
      * order must be assigned first, as bindOrder does.
      */
     public final void updateStatusViews(int status) {
-        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).tvMore);
-        ((ActivityOrderDetailBinding) getV()).layoutAddress.setEnabled(false);
-        ((ActivityOrderDetailBinding) getV()).layoutInvoice.setEnabled(false);
-        ((ActivityOrderDetailBinding) getV()).layoutRemark.setEnabled(false);
-        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).layoutRemark);
-        ((ActivityOrderDetailBinding) getV()).layoutCoupon.setEnabled(false);
-        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).layoutCoupon);
-        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).ivInvoiceArrow);
-        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).tvContactService);
-        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).tvCancelOrder);
-        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).layoutPayChannel);
-        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).layoutPayDate);
-        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).layoutDeliveryDate);
-        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).layoutReceiptDate);
-        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).tvApplyAfterSale);
+        ViewClickKt.gone(getV().tvMore);
+        getV().layoutAddress.setEnabled(false);
+        getV().layoutInvoice.setEnabled(false);
+        getV().layoutRemark.setEnabled(false);
+        ViewClickKt.gone(getV().layoutRemark);
+        getV().layoutCoupon.setEnabled(false);
+        ViewClickKt.gone(getV().layoutCoupon);
+        ViewClickKt.gone(getV().ivInvoiceArrow);
+        ViewClickKt.gone(getV().tvContactService);
+        ViewClickKt.gone(getV().tvCancelOrder);
+        ViewClickKt.gone(getV().layoutPayChannel);
+        ViewClickKt.gone(getV().layoutPayDate);
+        ViewClickKt.gone(getV().layoutDeliveryDate);
+        ViewClickKt.gone(getV().layoutReceiptDate);
+        ViewClickKt.gone(getV().tvApplyAfterSale);
         // layoutConfirmTip is made invisible rather than gone, so it keeps its space while hidden.
-        ViewClickKt.invisible(((ActivityOrderDetailBinding) getV()).layoutConfirmTip);
-        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).tvBuyAgain);
-        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).ivAddressArrow);
-        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).tvStatusTip);
-        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).layoutFavorable);
-        ((ActivityOrderDetailBinding) getV()).tvInvoiceType.setEnabled(false);
-        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).ivInvoiceTypeArrow);
-        ((ActivityOrderDetailBinding) getV()).tvPay.setText("付款");
-        ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).tvPay);
+        ViewClickKt.invisible(getV().layoutConfirmTip);
+        ViewClickKt.gone(getV().tvBuyAgain);
+        ViewClickKt.gone(getV().ivAddressArrow);
+        ViewClickKt.gone(getV().tvStatusTip);
+        ViewClickKt.gone(getV().layoutFavorable);
+        getV().tvInvoiceType.setEnabled(false);
+        ViewClickKt.gone(getV().ivInvoiceTypeArrow);
+        getV().tvPay.setText("付款");
+        ViewClickKt.gone(getV().tvPay);
         // Statuses 2 and 3 allow editing address, invoice and remark and may run a countdown.
         // Statuses 4, 5 and 6 show payment and delivery info with buy-again and after-sale. Status
         // 11 shows the cancel comments, and status 20 offers cancel to the owner. Any other value
@@ -559,7 +559,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 // The countdown starts only while time is left. payTimeLeft is in milliseconds and
                 // is divided by 1000 below; for example, 90500 ms starts the count at 90 seconds.
                 if (current.getPayTimeLeft() > 0L) {
-                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvStatusTip);
+                    ViewClickKt.visible(getV().tvStatusTip);
                     OrderBean current2 = this.order;
                     Intrinsics.checkNotNull(current2);
                     final class ConfirmJobReceiver extends Lambda implements Function1 {
@@ -588,7 +588,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                          * whatever status the server now reports.
                          */
                         public final void onFinish() {
-                            ((ActivityOrderDetailBinding) OrderDetailActivity.this.getV()).tvStatusTip.setText("订单已超时");
+                            OrderDetailActivity.this.getV().tvStatusTip.setText("订单已超时");
                             OrderDetailViewModel.getOrderDetail$default(OrderDetailActivity.this.getVm(), OrderDetailActivity.access$getOrderNo(OrderDetailActivity.this), null, false, 6, null);
                         }
 
@@ -604,7 +604,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                     }
                     final class ConfirmTickHandler extends Lambda implements Function1 {
                         public final void onTick(long secondsLeft) {
-                            TextView tvStatusTip = ((ActivityOrderDetailBinding) OrderDetailActivity.this.getV()).tvStatusTip;
+                            TextView tvStatusTip = OrderDetailActivity.this.getV().tvStatusTip;
                             // secondsLeft is narrowed to int for TimeUtils.formatSeconds.
                             String format = String.format("剩余确认时间：%s", Arrays.copyOf(new Object[]{TimeUtils.formatSeconds((int) secondsLeft)}, 1));
                             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
@@ -628,23 +628,23 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 // The invoice type can be picked only while the order's invoiceType is 2. The
                 // company-user check at the end of this method can take that away again.
                 if (current3.getInvoiceType() == 2) {
-                    ((ActivityOrderDetailBinding) getV()).tvInvoiceType.setEnabled(true);
-                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivInvoiceTypeArrow);
+                    getV().tvInvoiceType.setEnabled(true);
+                    ViewClickKt.visible(getV().ivInvoiceTypeArrow);
                 }
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivAddressArrow);
-                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(R.mipmap.ic_order_confirm);
-                ((ActivityOrderDetailBinding) getV()).tvPay.setText("确认并付款");
+                ViewClickKt.visible(getV().ivAddressArrow);
+                getV().ivStatus.setImageResource(R.mipmap.ic_order_confirm);
+                getV().tvPay.setText("确认并付款");
                 int uid = UserManager.getInstance().getUser().getUid();
                 OrderBean current4 = this.order;
                 Intrinsics.checkNotNull(current4);
                 // The confirm-and-pay button is shown only to the user who placed the order.
                 if (uid == current4.getUserId()) {
-                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvPay);
+                    ViewClickKt.visible(getV().tvPay);
                 }
-                ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).tvRemindPay);
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutConfirmTip);
-                ((ActivityOrderDetailBinding) getV()).layoutAddress.setEnabled(true);
-                LinearLayout layoutInvoice = ((ActivityOrderDetailBinding) getV()).layoutInvoice;
+                ViewClickKt.gone(getV().tvRemindPay);
+                ViewClickKt.visible(getV().layoutConfirmTip);
+                getV().layoutAddress.setEnabled(true);
+                LinearLayout layoutInvoice = getV().layoutInvoice;
                 OrderBean current5 = this.order;
                 Intrinsics.checkNotNull(current5);
                 boolean z = false;
@@ -659,13 +659,13 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                     }
                 }
                 layoutInvoice.setEnabled(z);
-                ((ActivityOrderDetailBinding) getV()).layoutRemark.setEnabled(true);
-                if (((ActivityOrderDetailBinding) getV()).layoutInvoice.isEnabled()) {
-                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivInvoiceArrow);
+                getV().layoutRemark.setEnabled(true);
+                if (getV().layoutInvoice.isEnabled()) {
+                    ViewClickKt.visible(getV().ivInvoiceArrow);
                 }
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutRemark);
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvContactService);
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvCancelOrder);
+                ViewClickKt.visible(getV().layoutRemark);
+                ViewClickKt.visible(getV().tvContactService);
+                ViewClickKt.visible(getV().tvCancelOrder);
                 OrderBean current7 = this.order;
                 Intrinsics.checkNotNull(current7);
                 CouponInfoBean canUseCoupons = current7.getCanUseCoupons();
@@ -675,20 +675,20 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                     // reads this enabled flag to choose between showing the coupon amount and
                     // showing the usable count.
                     if (couponDetails != null && !couponDetails.isEmpty()) {
-                        ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutCoupon);
-                        ((ActivityOrderDetailBinding) getV()).layoutCoupon.setEnabled(true);
+                        ViewClickKt.visible(getV().layoutCoupon);
+                        getV().layoutCoupon.setEnabled(true);
                     }
                 }
                 break;
             }
             case 3: {
                 // Waiting for payment
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvPay);
+                ViewClickKt.visible(getV().tvPay);
                 OrderBean current = this.order;
                 Intrinsics.checkNotNull(current);
                 // This is the same countdown as in status 2, using the payment wording.
                 if (current.getPayTimeLeft() > 0L) {
-                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvStatusTip);
+                    ViewClickKt.visible(getV().tvStatusTip);
                     OrderBean current2 = this.order;
                     Intrinsics.checkNotNull(current2);
                     final class PayJobReceiver extends Lambda implements Function1 {
@@ -709,7 +709,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                     }
                     final class PayTimeoutHandler extends Lambda implements Function0 {
                         public final void onFinish() {
-                            ((ActivityOrderDetailBinding) OrderDetailActivity.this.getV()).tvStatusTip.setText("订单已超时");
+                            OrderDetailActivity.this.getV().tvStatusTip.setText("订单已超时");
                             OrderDetailViewModel.getOrderDetail$default(OrderDetailActivity.this.getVm(), OrderDetailActivity.access$getOrderNo(OrderDetailActivity.this), null, false, 6, null);
                         }
 
@@ -725,7 +725,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                     }
                     final class PayTickHandler extends Lambda implements Function1 {
                         public final void onTick(long secondsLeft) {
-                            TextView tvStatusTip = ((ActivityOrderDetailBinding) OrderDetailActivity.this.getV()).tvStatusTip;
+                            TextView tvStatusTip = OrderDetailActivity.this.getV().tvStatusTip;
                             String format = String.format("剩余付款时间：%s", Arrays.copyOf(new Object[]{TimeUtils.formatSeconds((int) secondsLeft)}, 1));
                             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                             tvStatusTip.setText(format);
@@ -746,12 +746,12 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 OrderBean current3 = this.order;
                 Intrinsics.checkNotNull(current3);
                 if (current3.getInvoiceType() == 2) {
-                    ((ActivityOrderDetailBinding) getV()).tvInvoiceType.setEnabled(true);
-                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivInvoiceTypeArrow);
+                    getV().tvInvoiceType.setEnabled(true);
+                    ViewClickKt.visible(getV().ivInvoiceTypeArrow);
                 }
-                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(R.mipmap.ic_order_to_pay);
-                ((ActivityOrderDetailBinding) getV()).layoutAddress.setEnabled(true);
-                LinearLayout layoutInvoice2 = ((ActivityOrderDetailBinding) getV()).layoutInvoice;
+                getV().ivStatus.setImageResource(R.mipmap.ic_order_to_pay);
+                getV().layoutAddress.setEnabled(true);
+                LinearLayout layoutInvoice2 = getV().layoutInvoice;
                 OrderBean current4 = this.order;
                 Intrinsics.checkNotNull(current4);
                 boolean z2 = false;
@@ -764,110 +764,110 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                     }
                 }
                 layoutInvoice2.setEnabled(z2);
-                ((ActivityOrderDetailBinding) getV()).layoutRemark.setEnabled(true);
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivAddressArrow);
-                if (((ActivityOrderDetailBinding) getV()).layoutInvoice.isEnabled()) {
-                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivInvoiceArrow);
+                getV().layoutRemark.setEnabled(true);
+                ViewClickKt.visible(getV().ivAddressArrow);
+                if (getV().layoutInvoice.isEnabled()) {
+                    ViewClickKt.visible(getV().ivInvoiceArrow);
                 }
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutRemark);
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvContactService);
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvRemindPay);
+                ViewClickKt.visible(getV().layoutRemark);
+                ViewClickKt.visible(getV().tvContactService);
+                ViewClickKt.visible(getV().tvRemindPay);
                 OrderBean current6 = this.order;
                 Intrinsics.checkNotNull(current6);
                 // Cancelling while payment is pending is offered only to the owner; remind-pay is
                 // shown to any viewer.
                 if (current6.getUserId() == UserManager.getInstance().getUser().getUid()) {
-                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvCancelOrder);
+                    ViewClickKt.visible(getV().tvCancelOrder);
                 }
                 break;
             }
             case 4: {
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvBuyAgain);
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvApplyAfterSale);
-                ((ActivityOrderDetailBinding) getV()).layoutAddress.setEnabled(true);
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivAddressArrow);
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutPayChannel);
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutPayDate);
-                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(R.mipmap.ic_order_to_deliver);
+                ViewClickKt.visible(getV().tvBuyAgain);
+                ViewClickKt.visible(getV().tvApplyAfterSale);
+                getV().layoutAddress.setEnabled(true);
+                ViewClickKt.visible(getV().ivAddressArrow);
+                ViewClickKt.visible(getV().layoutPayChannel);
+                ViewClickKt.visible(getV().layoutPayDate);
+                getV().ivStatus.setImageResource(R.mipmap.ic_order_to_deliver);
                 OrderBean current = this.order;
                 Intrinsics.checkNotNull(current);
                 // Once an invoice record exists, the invoice can no longer be edited here.
                 if (current.getOrderInvoiceRecordDto() == null) {
-                    ((ActivityOrderDetailBinding) getV()).layoutInvoice.setEnabled(true);
-                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivInvoiceArrow);
+                    getV().layoutInvoice.setEnabled(true);
+                    ViewClickKt.visible(getV().ivInvoiceArrow);
                 }
                 OrderBean current2 = this.order;
                 Intrinsics.checkNotNull(current2);
                 // Project orders keep the address locked, even though this status otherwise allows
                 // changing it.
                 if (current2.isProject()) {
-                    ((ActivityOrderDetailBinding) getV()).layoutAddress.setEnabled(false);
-                    ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).ivAddressArrow);
+                    getV().layoutAddress.setEnabled(false);
+                    ViewClickKt.gone(getV().ivAddressArrow);
                 }
                 break;
             }
             case 5: {
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvBuyAgain);
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvApplyAfterSale);
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutPayChannel);
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutPayDate);
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutDeliveryDate);
-                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(R.mipmap.ic_order_delivered);
+                ViewClickKt.visible(getV().tvBuyAgain);
+                ViewClickKt.visible(getV().tvApplyAfterSale);
+                ViewClickKt.visible(getV().layoutPayChannel);
+                ViewClickKt.visible(getV().layoutPayDate);
+                ViewClickKt.visible(getV().layoutDeliveryDate);
+                getV().ivStatus.setImageResource(R.mipmap.ic_order_delivered);
                 OrderBean current = this.order;
                 Intrinsics.checkNotNull(current);
                 if (current.getOrderInvoiceRecordDto() == null) {
-                    ((ActivityOrderDetailBinding) getV()).layoutInvoice.setEnabled(true);
-                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivInvoiceArrow);
+                    getV().layoutInvoice.setEnabled(true);
+                    ViewClickKt.visible(getV().ivInvoiceArrow);
                 }
                 break;
             }
             case 6: {
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvBuyAgain);
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvApplyAfterSale);
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutPayChannel);
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutPayDate);
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutDeliveryDate);
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutReceiptDate);
-                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(R.mipmap.ic_order_completed);
+                ViewClickKt.visible(getV().tvBuyAgain);
+                ViewClickKt.visible(getV().tvApplyAfterSale);
+                ViewClickKt.visible(getV().layoutPayChannel);
+                ViewClickKt.visible(getV().layoutPayDate);
+                ViewClickKt.visible(getV().layoutDeliveryDate);
+                ViewClickKt.visible(getV().layoutReceiptDate);
+                getV().ivStatus.setImageResource(R.mipmap.ic_order_completed);
                 OrderBean current = this.order;
                 Intrinsics.checkNotNull(current);
                 if (current.getOrderInvoiceRecordDto() == null) {
-                    ((ActivityOrderDetailBinding) getV()).layoutInvoice.setEnabled(true);
-                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).ivInvoiceArrow);
+                    getV().layoutInvoice.setEnabled(true);
+                    ViewClickKt.visible(getV().ivInvoiceArrow);
                 }
                 break;
             }
             case 11: {
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvBuyAgain);
+                ViewClickKt.visible(getV().tvBuyAgain);
                 // A countdown handle kept from status 2 or 3 is passed to i0.c once the order
                 // shows status 11.
                 CoroutineScope job = this.countdownJob;
                 if (job != null) {
                     CoroutineScopeKt.cancel(job, null);
                 }
-                ((ActivityOrderDetailBinding) getV()).tvInvoiceInfo.setHint("");
-                LinearLayout layoutPayDate = ((ActivityOrderDetailBinding) getV()).layoutPayDate;
+                getV().tvInvoiceInfo.setHint("");
+                LinearLayout layoutPayDate = getV().layoutPayDate;
                 OrderBean current = this.order;
                 Intrinsics.checkNotNull(current);
                 // Pay date and pay channel are both shown only when a pay date exists, since both
                 // depend on getPayDate.
                 layoutPayDate.setVisibility(TextUtils.isEmpty(current.getPayDate()) ? View.GONE : View.VISIBLE);
-                LinearLayout layoutPayChannel = ((ActivityOrderDetailBinding) getV()).layoutPayChannel;
+                LinearLayout layoutPayChannel = getV().layoutPayChannel;
                 OrderBean current2 = this.order;
                 Intrinsics.checkNotNull(current2);
                 layoutPayChannel.setVisibility(TextUtils.isEmpty(current2.getPayDate()) ? View.GONE : View.VISIBLE);
-                TextView tvStatusTip = ((ActivityOrderDetailBinding) getV()).tvStatusTip;
+                TextView tvStatusTip = getV().tvStatusTip;
                 OrderBean current3 = this.order;
                 Intrinsics.checkNotNull(current3);
                 tvStatusTip.setText(current3.getCancelComments());
-                TextView tvStatusTip2 = ((ActivityOrderDetailBinding) getV()).tvStatusTip;
+                TextView tvStatusTip2 = getV().tvStatusTip;
                 OrderBean current4 = this.order;
                 Intrinsics.checkNotNull(current4);
                 String cancelComments = current4.getCancelComments();
                 // The tip holds the cancel comments and is hidden when they are null or match
                 // StringsKt.r.
                 tvStatusTip2.setVisibility((cancelComments != null && !StringsKt.isBlank(cancelComments)) ? View.VISIBLE : View.GONE);
-                ((ActivityOrderDetailBinding) getV()).ivStatus.setImageResource(R.mipmap.ic_order_cancelled);
+                getV().ivStatus.setImageResource(R.mipmap.ic_order_cancelled);
                 break;
             }
             case 20: {
@@ -875,11 +875,11 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 OrderBean current = this.order;
                 Intrinsics.checkNotNull(current);
                 if (uid == current.getUserId()) {
-                    ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).tvCancelOrder);
+                    ViewClickKt.visible(getV().tvCancelOrder);
                 }
                 // Status 20 hides the invoice section; bindOrder applies the same rule again when
                 // it sets layoutInvoice's visibility.
-                ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).layoutInvoice);
+                ViewClickKt.gone(getV().layoutInvoice);
                 break;
             }
             default:
@@ -887,8 +887,8 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
         }
         // Company users cannot change the invoice type, whatever the status case above enabled.
         if (UserManager.getInstance().getUser().isCompanyUser()) {
-            ((ActivityOrderDetailBinding) getV()).tvInvoiceType.setEnabled(false);
-            ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).ivInvoiceTypeArrow);
+            getV().tvInvoiceType.setEnabled(false);
+            ViewClickKt.gone(getV().ivInvoiceTypeArrow);
         }
     }
 
@@ -900,14 +900,14 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
     @Override
     public void initVM() {
         OrderDetailActivity activity = this;
-        ((OrderDetailViewModel) getVm()).getOrderData().observe(this, bean -> initVM$lambda$0(activity, bean));
-        ((OrderDetailViewModel) getVm()).getCustomer().observe(this, list -> initVM$lambda$2(activity, list));
-        ((OrderDetailViewModel) getVm()).getConfirmResult().observe(this, it -> initVM$lambda$4(activity, it));
-        ((OrderDetailViewModel) getVm()).getAfterSaleData().observe(this, bean -> initVM$lambda$3(activity, bean));
-        ((OrderDetailViewModel) getVm()).getAddressResult().observe(this, it -> initVM$lambda$5(activity, it));
-        ((OrderDetailViewModel) getVm()).getInvoiceResult().observe(this, it -> initVM$lambda$6(activity, it));
-        ((OrderDetailViewModel) getVm()).getOrderStateChanged().observe(this, it -> initVM$lambda$7(it));
-        ((OrderDetailViewModel) getVm()).getBuyAgainResult().observe(this, it -> initVM$lambda$8(activity, it));
+        getVm().getOrderData().observe(this, bean -> initVM$lambda$0(activity, bean));
+        getVm().getCustomer().observe(this, list -> initVM$lambda$2(activity, list));
+        getVm().getConfirmResult().observe(this, it -> initVM$lambda$4(activity, it));
+        getVm().getAfterSaleData().observe(this, bean -> initVM$lambda$3(activity, bean));
+        getVm().getAddressResult().observe(this, it -> initVM$lambda$5(activity, it));
+        getVm().getInvoiceResult().observe(this, it -> initVM$lambda$6(activity, it));
+        getVm().getOrderStateChanged().observe(this, it -> initVM$lambda$7(it));
+        getVm().getBuyAgainResult().observe(this, it -> initVM$lambda$8(activity, it));
     }
 
     /**
@@ -917,7 +917,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
     @Override
     public void initViewAndData() {
         OrderDetailActivity activity = this;
-        ((ActivityOrderDetailBinding) getV()).loadingLayout.setOnRetryClickListener(view -> initViewAndData$lambda$9(activity, view));
+        getV().loadingLayout.setOnRetryClickListener(view -> initViewAndData$lambda$9(activity, view));
         OrderDetailViewModel.getOrderDetail$default(getVm(), getOrderNo(), null, false, 6, null);
         if (getIntent().getBooleanExtra("isToPay", false)) {
             startPayment();
@@ -1022,7 +1022,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             // first load.
             case R.id.layout_goods: {
                 OrderGoodsListActivity.Companion goodsCompanion = OrderGoodsListActivity.Companion;
-                OrderBean bean = (OrderBean) ((OrderDetailViewModel) getVm()).getOrderData().getValue();
+                OrderBean bean = (OrderBean) getVm().getOrderData().getValue();
                 goodsCompanion.start(this, bean != null ? bean.getOrderItemDtoList() : null);
                 break;
             }
@@ -1068,7 +1068,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             case R.id.layout_remark: {
                 InputActivity.Starter inputCompanion = InputActivity.Companion;
                 AppCompatActivity mContext3 = getMContext();
-                String remark = ((ActivityOrderDetailBinding) getV()).tvRemark.getText().toString();
+                String remark = getV().tvRemark.getText().toString();
                 OrderBean order4 = this.order;
                 Intrinsics.checkNotNull(order4);
                 final class RemarkResultHandler extends Lambda implements Function2 {
@@ -1077,7 +1077,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                             String stringExtra = intent.getStringExtra("content");
                             if (stringExtra != null) {
                                 OrderDetailActivity activity = OrderDetailActivity.this;
-                                ((ActivityOrderDetailBinding) activity.getV()).tvRemark.setText(stringExtra);
+                                activity.getV().tvRemark.setText(stringExtra);
                                 ToastUtils.INSTANCE.show("备注修改成功");
                                 OrderDetailViewModel.getOrderDetail$default(activity.getVm(), OrderDetailActivity.access$getOrderNo(activity), null, false, 6, null);
                             }
@@ -1102,8 +1102,8 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             }
             // Reveals the extra info section and hides the link that revealed it.
             case R.id.tv_show_more:
-                ViewClickKt.visible(((ActivityOrderDetailBinding) getV()).layoutMoreInfo);
-                ViewClickKt.gone(((ActivityOrderDetailBinding) getV()).tvShowMore);
+                ViewClickKt.visible(getV().layoutMoreInfo);
+                ViewClickKt.gone(getV().tvShowMore);
                 break;
             // Shows the transfer voucher as a one-image list, anchored on the voucher icon.
             case R.id.iv_voucher: {
@@ -1111,7 +1111,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 String[] urls = new String[1];
                 OrderBean currentOrder = this.order;
                 urls[0] = currentOrder != null ? currentOrder.getTransferVoucher() : null;
-                pictureCompanion.start(this, CollectionsKt.arrayListOf(urls), 0, ((ActivityOrderDetailBinding) getV()).ivVoucher);
+                pictureCompanion.start(this, CollectionsKt.arrayListOf(urls), 0, getV().ivVoucher);
                 break;
             }
             case R.id.tv_invoice_type: {
@@ -1166,8 +1166,8 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 break;
             case R.id.tv_copy:
                 // The order number is copied only when one is shown.
-                if (!TextUtils.isEmpty(((ActivityOrderDetailBinding) getV()).tvOrderNo.getText().toString())) {
-                    MoneyFormatter.copyToClipboard(((ActivityOrderDetailBinding) getV()).tvOrderNo.getText().toString());
+                if (!TextUtils.isEmpty(getV().tvOrderNo.getText().toString())) {
+                    MoneyFormatter.copyToClipboard(getV().tvOrderNo.getText().toString());
                     ToastUtils.INSTANCE.show("订单号已复制");
                 }
                 break;
@@ -1360,7 +1360,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
-        ((ActivityOrderDetailBinding) getV()).layoutGoods.performClick();
+        getV().layoutGoods.performClick();
     }
 
     public static void start(Context context, String orderNo) {

@@ -75,13 +75,13 @@ public final class OrderWithPhotoActivity extends BaseVMActivity<OrderWithPhotoV
 
    @Override
    public void initViewAndData() {
-      EmptyRecyclerView recyclerView = ((ActivityOrderWithPhotoBinding)this.getV()).recyclerView;
+      EmptyRecyclerView recyclerView = getV().recyclerView;
       recyclerView.setAdapter(this.orderAdapter);
-      recyclerView.setEmptyView(((ActivityOrderWithPhotoBinding)this.getV()).emptyView);
+      recyclerView.setEmptyView(getV().emptyView);
       this.getVm().loadOrders(this.getOrderNo(), this.getPurchaseNo());
-      ((ActivityOrderWithPhotoBinding)this.getV()).refreshLayout.setOnRefreshLoadMoreListener(this);
+      getV().refreshLayout.setOnRefreshLoadMoreListener(this);
       final OrderWithPhotoActivity activity = this;
-      ((ActivityOrderWithPhotoBinding)this.getV()).loadingView.setOnRetryClickListener(view -> {
+      getV().loadingView.setOnRetryClickListener(view -> {
          activity.pageNum = 1;
          activity.getVm().loadOrders(activity.getOrderNo(), activity.getPurchaseNo());
       });
@@ -90,7 +90,7 @@ public final class OrderWithPhotoActivity extends BaseVMActivity<OrderWithPhotoV
    @Override
    public void initVM() {
       final OrderWithPhotoActivity activity = this;
-      ((OrderWithPhotoViewModel)this.getVm()).getOrderList().observe(activity, list -> {
+      getVm().getOrderList().observe(activity, list -> {
          if (list != null) {
             // Page 1 replaces the whole list; later pages append to it. A null list changes
             // nothing.
@@ -100,15 +100,15 @@ public final class OrderWithPhotoActivity extends BaseVMActivity<OrderWithPhotoV
                activity.orderAdapter.addData(list);
             }
 
-            ((ActivityOrderWithPhotoBinding)activity.getV()).refreshLayout.finishRefresh();
-            ((ActivityOrderWithPhotoBinding)activity.getV()).refreshLayout.finishLoadMore();
+            activity.getV().refreshLayout.finishRefresh();
+            activity.getV().refreshLayout.finishLoadMore();
          }
 
       });
-      ((OrderWithPhotoViewModel)this.getVm()).getPurchaseRequest().observe(activity, o -> {
+      getVm().getPurchaseRequest().observe(activity, o -> {
          PurchaseActivity.Companion.start(activity.getMContext());
       });
-      ((OrderWithPhotoViewModel)this.getVm()).getPayRequest().observe(activity, o -> {
+      getVm().getPayRequest().observe(activity, o -> {
          Intent payIntent = PayActivity.Companion.createIntent(activity.getMContext(), activity.selectedOrderNo);
          ActivityLaunchers.Companion.startForResult$default(activity, payIntent, null, PayResultNoOp.INSTANCE, 1, null);
       });

@@ -252,28 +252,28 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
     public void initVM() {
         PayActivity activity = this;
 
-        ((PayViewModel) this.getVm()).orderLiveData().observe(this, new Observer<OrderBean>() {
+        getVm().orderLiveData().observe(this, new Observer<OrderBean>() {
             @Override
             public void onChanged(OrderBean data) {
                 PayActivity.initVM$lambda$4$lambda$0(activity, data);
             }
         });
 
-        ((PayViewModel) this.getVm()).payParamsLiveData().observe(this, new Observer<PayBean>() {
+        getVm().payParamsLiveData().observe(this, new Observer<PayBean>() {
             @Override
             public void onChanged(PayBean data) {
                 PayActivity.initVM$lambda$4$lambda$1(activity, data);
             }
         });
 
-        ((PayViewModel) this.getVm()).payResultLiveData().observe(this, new Observer<PayResult>() {
+        getVm().payResultLiveData().observe(this, new Observer<PayResult>() {
             @Override
             public void onChanged(PayResult data) {
                 PayActivity.initVM$lambda$4$lambda$2(activity, data);
             }
         });
 
-        ((PayViewModel) this.getVm()).getResult().observe(this, new Observer<Object>() {
+        getVm().getResult().observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object data) {
                 PayActivity.initVM$lambda$4$lambda$3(activity, data);
@@ -300,7 +300,7 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
     public void onBackPressed() {
         DialogHelper dialogHelper = DialogHelper.INSTANCE;
         AppCompatActivity contextMgr = getMContext();
-        OrderBean orderBean = (OrderBean) ((PayViewModel) getVm()).orderLiveData().getValue();
+        OrderBean orderBean = (OrderBean) getVm().orderLiveData().getValue();
         String format = String.format("订单在%d天内未支付将被取消，请尽快完成支付", Arrays.copyOf(new Object[]{orderBean == null ? null : Integer.valueOf(orderBean.getOrderCloseDay())}, 1));
         dialogHelper.showConfirmDialog(contextMgr, "确认放弃支付吗？", format, "继续支付", "放弃", new DialogHelper.Callback() {
             @Override
@@ -353,7 +353,7 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
                 CreatePayBean createPayBean2 = new CreatePayBean();
                 createPayBean2.setOrderNo(getOrderNo());
                 createPayBean2.setPayType(getPayType());
-                OrderBean orderBean3 = (OrderBean) ((PayViewModel) getVm()).orderLiveData().getValue();
+                OrderBean orderBean3 = (OrderBean) getVm().orderLiveData().getValue();
                 Double payAmount3 = orderBean3 == null ? (Double) null : Double.valueOf(orderBean3.getTransactionPayAmount());
                 createPayBean2.setAmount(String.valueOf(payAmount3));
                 vm2.createPay(createPayBean2);
@@ -362,10 +362,10 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
                 CreatePayBean createPayBean = new CreatePayBean();
                 createPayBean.setOrderNo(getOrderNo());
                 createPayBean.setPayType(getPayType());
-                OrderBean orderBean = (OrderBean) ((PayViewModel) getVm()).orderLiveData().getValue();
+                OrderBean orderBean = (OrderBean) getVm().orderLiveData().getValue();
                 Double payAmount = orderBean == null ? (Double) null : Double.valueOf(orderBean.getTransactionPayAmount());
                 createPayBean.setAmount(String.valueOf(payAmount));
-                OrderBean orderBean2 = (OrderBean) ((PayViewModel) getVm()).orderLiveData().getValue();
+                OrderBean orderBean2 = (OrderBean) getVm().orderLiveData().getValue();
                 CreditAccountBean creditAccountDto = orderBean2 == null ? null : orderBean2.getCreditAccountDto();
                 createPayBean.setCustomerAccountId(creditAccountDto == null ? null : creditAccountDto.getId());
                 createPayBean.setPaymentAccountId(getSelectedAccountId());
@@ -386,7 +386,7 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, final int position) {
         if (Intrinsics_areEqual(adapter, this.monthlyAdapter)) {
             double totalUsableAmount = this.monthlyAdapter.getData().get(position).getTotalUsableAmount();
-            OrderBean orderBean = (OrderBean) ((PayViewModel) getVm()).orderLiveData().getValue();
+            OrderBean orderBean = (OrderBean) getVm().orderLiveData().getValue();
             Double payAmount = orderBean == null ? (Double) null : Double.valueOf(orderBean.getTransactionPayAmount());
             if (totalUsableAmount >= payAmount.doubleValue()) {
                 this.payType = 35;
@@ -398,7 +398,7 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
             }
         } else if (Intrinsics_areEqual(adapter, this.arrivalAdapter)) {
             double totalUsableAmount2 = this.arrivalAdapter.getData().get(position).getTotalUsableAmount();
-            OrderBean orderBean2 = (OrderBean) ((PayViewModel) getVm()).orderLiveData().getValue();
+            OrderBean orderBean2 = (OrderBean) getVm().orderLiveData().getValue();
             Double payAmount2 = orderBean2 == null ? (Double) null : Double.valueOf(orderBean2.getTransactionPayAmount());
             if (totalUsableAmount2 >= payAmount2.doubleValue()) {
                 this.payType = 46;

@@ -73,14 +73,14 @@ public final class PhotoRecordActivity
 
     @Override
     public void initViewAndData() {
-        EmptyRecyclerView emptyRecyclerView = ((ActivityPhotoRecordBinding) getV()).recyclerView;
+        EmptyRecyclerView emptyRecyclerView = getV().recyclerView;
         emptyRecyclerView.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(this);
-        emptyRecyclerView.setEmptyView(((ActivityPhotoRecordBinding) getV()).emptyView);
-        ((ActivityPhotoRecordBinding) getV()).refreshLayout.setOnRefreshLoadMoreListener(this);
+        emptyRecyclerView.setEmptyView(getV().emptyView);
+        getV().refreshLayout.setOnRefreshLoadMoreListener(this);
         getVm().loadPhotoOrders(this.page);
-        ((ActivityPhotoRecordBinding) getV()).titleBar.setRightClick(view -> onCustomerClick(this, view));
-        ((ActivityPhotoRecordBinding) getV()).loadingLayout.setOnRetryClickListener(view -> onRetryClick(this, view));
+        getV().titleBar.setRightClick(view -> onCustomerClick(this, view));
+        getV().loadingLayout.setOnRetryClickListener(view -> onRetryClick(this, view));
     }
 
     @Override

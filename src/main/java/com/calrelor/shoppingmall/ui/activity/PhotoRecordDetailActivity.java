@@ -85,14 +85,14 @@ public final class PhotoRecordDetailActivity
 
     @Override
     public void initViewAndData() {
-        RecyclerView recyclerView = ((ActivityPhotoRecordDetailBinding) getV()).recyclerView;
+        RecyclerView recyclerView = getV().recyclerView;
         recyclerView.setAdapter(this.adapter);
         // Tapping an image opens the viewer at that image's position.
         this.adapter.setOnItemClickListener(this);
         // Loads the order using the id from the intent. If "id" is missing, this is 0.
         getVm().loadPhotoOrder(getOrderId());
-        ((ActivityPhotoRecordDetailBinding) getV()).titleBar.setRightClick(view -> onRightClick(this, view));
-        ((ActivityPhotoRecordDetailBinding) getV()).loadingLayout.setOnRetryClickListener(view -> onRetryClick(this, view));
+        getV().titleBar.setRightClick(view -> onRightClick(this, view));
+        getV().loadingLayout.setOnRetryClickListener(view -> onRetryClick(this, view));
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class PurchaseActivity
         // view.
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(((ActivityPurchaseBinding) getV()).container.getId(), PurchaseFragment.Companion.create(true))
+                .replace(getV().container.getId(), PurchaseFragment.Companion.create(true))
                 .commit();
     }
 

@@ -83,13 +83,13 @@ public final class PurchaseAllocationActivity
 
     @Override
     public void initViewAndData() {
-        ((ActivityPurchaseAllocationBinding) getV()).titleBar.setTitle(getDemandNo() == null ? "物资采购单" : "关联的单据");
+        getV().titleBar.setTitle(getDemandNo() == null ? "物资采购单" : "关联的单据");
         // The tab titles must stay in the same order as the fragments built in onMenuListChanged.
         // Tab i shows pager page i.
         this.menuList = getDemandNo() == null
                 ? CollectionsKt.listOf(new String[]{"全部", "待处理", "已受理", "处理中", "已完成", "已关闭"})
                 : CollectionsKt.listOf(new String[]{"物资采购单", "物资调拨单"});
-        ((ActivityPurchaseAllocationBinding) getV()).tabLayout.addOnTabSelectedListener(new JTabLayout.OnTabSelectedListener() {
+        getV().tabLayout.addOnTabSelectedListener(new JTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(Tab tab) {
             }
@@ -106,9 +106,9 @@ public final class PurchaseAllocationActivity
         });
         // Tabs are added in menuList order, which keeps the tab index equal to the page index.
         for (String title : this.menuList) {
-            Tab tab = ((ActivityPurchaseAllocationBinding) getV()).tabLayout.newTab();
+            Tab tab = getV().tabLayout.newTab();
             tab.setTitle(title);
-            ((ActivityPurchaseAllocationBinding) getV()).tabLayout.addTab(tab);
+            getV().tabLayout.addTab(tab);
         }
         // The pager gets its adapter only when the menu list arrives. Until then the tabs have no
         // pages.

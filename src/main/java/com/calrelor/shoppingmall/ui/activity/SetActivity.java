@@ -74,13 +74,13 @@ public final class SetActivity extends BaseVMActivity<SetViewModel, ActivitySetB
     @Override
     public void initVM() {
         final SetActivity setActivity = this;
-        ((SetViewModel) getVm()).getVersion().observe(setActivity, new Observer() {
+        getVm().getVersion().observe(setActivity, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 SetActivity.showVersionUpdate(setActivity, (VersionBean) obj);
             }
         });
-        ((SetViewModel) getVm()).getResult().observe(setActivity, new Observer() {
+        getVm().getResult().observe(setActivity, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 SetActivity.onLogoutResult(setActivity, obj);
@@ -91,38 +91,38 @@ public final class SetActivity extends BaseVMActivity<SetViewModel, ActivitySetB
     @Override
     public void initViewAndData() {
         try {
-            TextView textView = ((ActivitySetBinding) getV()).versionText;
+            TextView textView = getV().versionText;
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             // For example, a version name of "2.1.0" is shown as "V2.1.0".
             String format = String.format("V%s", Arrays.copyOf(new Object[]{MoneyFormatter.getVersionName()}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             textView.setText(format);
-            ((ActivitySetBinding) getV()).cacheText.setText(CacheUtils.getCacheSize(getMContext()));
-            ((ActivitySetBinding) getV()).urlEdit.setText(SpUtils.get("guide").getString("baseUrl", "http://api.shop.example/"));
-            ViewClickKt.setOnClick(((ActivitySetBinding) getV()).switchEnvButton, 0L, (Function1<MaterialButton, Unit>) it -> {
-                SpUtils.get("guide").putString("baseUrl", ((ActivitySetBinding) getV()).urlEdit.getText().toString());
+            getV().cacheText.setText(CacheUtils.getCacheSize(getMContext()));
+            getV().urlEdit.setText(SpUtils.get("guide").getString("baseUrl", "http://api.shop.example/"));
+            ViewClickKt.setOnClick(getV().switchEnvButton, 0L, (Function1<MaterialButton, Unit>) it -> {
+                SpUtils.get("guide").putString("baseUrl", getV().urlEdit.getText().toString());
                 ToastUtils.INSTANCE.show("切换环境成功，请重启APP");
                 return Unit.INSTANCE;
             }, 1, null);
             // Each preset copies its own label into the URL field. Nothing is stored until the
             // switch button is pressed.
-            ViewClickKt.setOnClick(((ActivitySetBinding) getV()).presetOne, 0L, (Function1<TextView, Unit>) it -> {
-                ((ActivitySetBinding) getV()).urlEdit.setText(it.getText());
+            ViewClickKt.setOnClick(getV().presetOne, 0L, (Function1<TextView, Unit>) it -> {
+                getV().urlEdit.setText(it.getText());
                 return Unit.INSTANCE;
             }, 1, null);
-            ViewClickKt.setOnClick(((ActivitySetBinding) getV()).presetTwo, 0L, (Function1<TextView, Unit>) it -> {
-                ((ActivitySetBinding) getV()).urlEdit.setText(it.getText());
+            ViewClickKt.setOnClick(getV().presetTwo, 0L, (Function1<TextView, Unit>) it -> {
+                getV().urlEdit.setText(it.getText());
                 return Unit.INSTANCE;
             }, 1, null);
-            ViewClickKt.setOnClick(((ActivitySetBinding) getV()).presetThree, 0L, (Function1<TextView, Unit>) it -> {
-                ((ActivitySetBinding) getV()).urlEdit.setText(it.getText());
+            ViewClickKt.setOnClick(getV().presetThree, 0L, (Function1<TextView, Unit>) it -> {
+                getV().urlEdit.setText(it.getText());
                 return Unit.INSTANCE;
             }, 1, null);
-            ViewClickKt.setOnClick(((ActivitySetBinding) getV()).presetFour, 0L, (Function1<TextView, Unit>) it -> {
-                ((ActivitySetBinding) getV()).urlEdit.setText(it.getText());
+            ViewClickKt.setOnClick(getV().presetFour, 0L, (Function1<TextView, Unit>) it -> {
+                getV().urlEdit.setText(it.getText());
                 return Unit.INSTANCE;
             }, 1, null);
-            ViewClickKt.prepareView(((ActivitySetBinding) getV()).clickTarget);
+            ViewClickKt.prepareView(getV().clickTarget);
         } catch (Throwable throwable) {
             // sneakyThrow rethrows the original throwable unchanged instead of wrapping it.
             throw sneakyThrow(throwable);
@@ -184,7 +184,7 @@ public final class SetActivity extends BaseVMActivity<SetViewModel, ActivitySetB
                             // The size is read again after clearing so the label shows what is
                             // left. Any failure is rethrown as is.
                             CacheUtils.clearAllCache(SetActivity.this.getMContext());
-                            ((ActivitySetBinding) SetActivity.this.getV()).cacheText.setText(CacheUtils.getCacheSize(SetActivity.this.getMContext()));
+                            SetActivity.this.getV().cacheText.setText(CacheUtils.getCacheSize(SetActivity.this.getMContext()));
                             ToastUtils.INSTANCE.show("清除成功");
                         } catch (Throwable throwable) {
                             throw sneakyThrow(throwable);

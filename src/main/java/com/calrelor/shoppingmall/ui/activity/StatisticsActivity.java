@@ -43,7 +43,7 @@ public final class StatisticsActivity extends BaseVMActivity<BaseViewModel<Activ
 
     @Override
     public void initViewAndData() {
-        JTabLayout tabLayout = ((ActivityStatisticsBinding) this.getV()).tabLayout;
+        JTabLayout tabLayout = getV().tabLayout;
         // Only onTabSelected moves the pager, to the tab's position. The other two just reject null.
         tabLayout.addOnTabSelectedListener(new JTabLayout.OnTabSelectedListener() {
             @Override
@@ -59,7 +59,7 @@ public final class StatisticsActivity extends BaseVMActivity<BaseViewModel<Activ
             @Override
             public void onTabSelected(Tab tab) {
                 Intrinsics.checkNotNullParameter(tab, "var1");
-                ((ActivityStatisticsBinding) StatisticsActivity.this.getV()).viewPager.setCurrentItem(tab.getPosition());
+                StatisticsActivity.this.getV().viewPager.setCurrentItem(tab.getPosition());
             }
         });
         // Tabs are added in tabTitles order, so tab position i matches page i.
@@ -67,12 +67,12 @@ public final class StatisticsActivity extends BaseVMActivity<BaseViewModel<Activ
 
         while (titleIterator.hasNext()) {
             String title = titleIterator.next();
-            Tab tab = ((ActivityStatisticsBinding) this.getV()).tabLayout.newTab();
+            Tab tab = getV().tabLayout.newTab();
             tab.setTitle(title);
             tabLayout.addTab(tab);
         }
 
-        ViewPager viewPager = ((ActivityStatisticsBinding) this.getV()).viewPager;
+        ViewPager viewPager = getV().viewPager;
         StatisticsFragment.Companion fragmentFactory = StatisticsFragment.Companion;
         // Fragment arguments start at 1 while pager positions start at 0, so page 0 gets
         // newInstance(1).
@@ -92,7 +92,7 @@ public final class StatisticsActivity extends BaseVMActivity<BaseViewModel<Activ
             @Override
             public void onPageSelected(int position) {
                 // The tab at the selected page is looked up, and nothing happens if there is none.
-                Tab tab = ((ActivityStatisticsBinding) StatisticsActivity.this.getV()).tabLayout.getTabAt(position);
+                Tab tab = StatisticsActivity.this.getV().tabLayout.getTabAt(position);
                 if (tab != null) {
                     tab.select();
                 }

@@ -76,7 +76,7 @@ public final class WebViewActivity extends BaseVMActivity<BaseViewModel<Activity
                 // call is what opens the page. The web view fills webContainer, since -1 is
                 // MATCH_PARENT for both sides.
                 return AgentWeb.with(WebViewActivity.this)
-                        .setAgentWebParent(((ActivityWebviewBinding) WebViewActivity.this.getV()).webContainer,
+                        .setAgentWebParent(WebViewActivity.this.getV().webContainer,
                         new LinearLayout.LayoutParams(-1, -1))
                         .useDefaultIndicator(ResourceUtils.getColor(WebViewActivity.this.getMContext(), R.color.web_indicator))
                         .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).interceptUnkownUrl()
@@ -105,7 +105,7 @@ public final class WebViewActivity extends BaseVMActivity<BaseViewModel<Activity
     @Override
     public void initViewAndData() {
         LogUtils.log("url=" + getUrl());
-        ((ActivityWebviewBinding) getV()).titleBar.setTitle(getWebTitle());
+        getV().titleBar.setTitle(getWebTitle());
         // This is the first getAgentWeb() call here, so it creates the web view and starts the
         // load. "$App" is added right after, so any page shown here can call $App.setShopId(id).
         getAgentWeb().getJsInterfaceHolder().addJavaObject("$App", new WebViewActivity.JsInterface());
