@@ -23,7 +23,7 @@ implements Function3 {
     }
 
     public final AdapterDotBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
-        Intrinsics.checkNotNullParameter((Object)layoutInflater, (String)"p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         return AdapterDotBinding.inflate((LayoutInflater)layoutInflater, (ViewGroup)viewGroup, (boolean)bl);
     }
 

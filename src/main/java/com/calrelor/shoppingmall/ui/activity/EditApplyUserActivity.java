@@ -48,7 +48,7 @@ public final class EditApplyUserActivity
      * and delete handlers, it posts no event.
      */
     public static final void onResult(EditApplyUserActivity editApplyUserActivity, Object object) {
-        Intrinsics.checkNotNullParameter((Object)editApplyUserActivity, (String)"this$0");
+        Intrinsics.checkNotNullParameter(editApplyUserActivity, "this$0");
         ToastUtils.instance.showShort("\u64cd\u4f5c\u6210\u529f");
         editApplyUserActivity.finish();
     }
@@ -58,7 +58,7 @@ public final class EditApplyUserActivity
      * on it. The id is null when there is no bean.
      */
     public static final void onDeleteSuccess(EditApplyUserActivity editApplyUserActivity, Object object) {
-        Intrinsics.checkNotNullParameter((Object)editApplyUserActivity, (String)"this$0");
+        Intrinsics.checkNotNullParameter(editApplyUserActivity, "this$0");
         EventBusHelper.instance.post(new BaseModel<>(1019, editApplyUserActivity.getBean() == null ? null : editApplyUserActivity.getBean().getId()));
         ToastUtils.instance.showShort("\u64cd\u4f5c\u6210\u529f");
         editApplyUserActivity.finish();
@@ -69,7 +69,7 @@ public final class EditApplyUserActivity
      * If there is no bean, code 1018 is still posted, with a null payload.
      */
     public static final void onUpdateSuccess(EditApplyUserActivity editApplyUserActivity, Object object) {
-        Intrinsics.checkNotNullParameter((Object)editApplyUserActivity, (String)"this$0");
+        Intrinsics.checkNotNullParameter(editApplyUserActivity, "this$0");
         EventBusHelper eventBusHelper = EventBusHelper.instance;
         ApplyUserBean applyUserBean2 = editApplyUserActivity.getBean();
         if (applyUserBean2 != null) {
@@ -85,7 +85,7 @@ public final class EditApplyUserActivity
      * Deletion runs only after the user confirms in the dialog. Cancel does nothing.
      */
     public static final void onDeleteClick(final EditApplyUserActivity editApplyUserActivity, View view) {
-        Intrinsics.checkNotNullParameter((Object)editApplyUserActivity, (String)"this$0");
+        Intrinsics.checkNotNullParameter(editApplyUserActivity, "this$0");
         DialogHelper.instance.showConfirmDialog(editApplyUserActivity.getMContext(), "\u786e\u8ba4\u5220\u9664\u7533\u8bf7\u4eba\uff1f", "\u5220\u9664", "\u53d6\u6d88", (DialogHelper.ConfirmCallback)new DialogHelper.ConfirmCallback(){
 
             @Override
@@ -158,15 +158,15 @@ public final class EditApplyUserActivity
             // a toast and stops, so one tap shows at most one message. Whitespace-only input
             // counts as blank, but the text that is sent is not trimmed.
             public final void onSubmit(MaterialButton materialButton) {
-                Intrinsics.checkNotNullParameter((Object)materialButton, (String)"it");
+                Intrinsics.checkNotNullParameter(materialButton, "it");
                 Editable editable = EditApplyUserActivity.this.getV().etName.getText();
-                Intrinsics.checkNotNullExpressionValue((Object)editable, (String)"v.etName.text");
+                Intrinsics.checkNotNullExpressionValue(editable, "v.etName.text");
                 if (StringsKt.isBlank((CharSequence)editable)) {
                     ToastUtils.instance.showShort("\u8bf7\u586b\u5199\u7533\u8bf7\u4eba\u59d3\u540d");
                     return;
                 }
                 Editable editable2 = EditApplyUserActivity.this.getV().etPhone.getText();
-                Intrinsics.checkNotNullExpressionValue((Object)editable2, (String)"v.etPhone.text");
+                Intrinsics.checkNotNullExpressionValue(editable2, "v.etPhone.text");
                 if (StringsKt.isBlank((CharSequence)editable2)) {
                     ToastUtils.instance.showShort("\u8bf7\u586b\u5199\u7533\u8bf7\u4eba\u624b\u673a\u53f7");
                     return;
@@ -236,7 +236,7 @@ public final class EditApplyUserActivity
          * A null bean opens the screen in add mode.
          */
         public final void start(Context context, ApplyUserBean applyUserBean) {
-            Intrinsics.checkNotNullParameter((Object)context, (String)"context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, EditApplyUserActivity.class);
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It lets this start from a context that
             // is not an activity.

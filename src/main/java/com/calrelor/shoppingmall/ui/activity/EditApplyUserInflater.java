@@ -20,7 +20,7 @@ implements Function1<LayoutInflater, ActivityEditApplyUserBinding> {
 
     @Override
     public final ActivityEditApplyUserBinding invoke(LayoutInflater layoutInflater) {
-        Intrinsics.checkNotNullParameter((Object)layoutInflater, (String)"p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         return ActivityEditApplyUserBinding.inflate((LayoutInflater)layoutInflater);
     }
 }

@@ -72,7 +72,7 @@ public final class GuideActivity
 
     public static final class Companion {
         public final void start(Context context) {
-            Intrinsics.checkNotNullParameter((Object)context, (String)"context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, GuideActivity.class);
             intent.addFlags(268435456);
             context.startActivity(intent);
@@ -95,8 +95,8 @@ public final class GuideActivity
 
         @Override
         public void convert(BaseBindingQuickAdapter.BaseBindingHolder holder, GuideBean item) {
-            Intrinsics.checkNotNullParameter((Object)holder, (String)"holder");
-            Intrinsics.checkNotNullParameter((Object)item, (String)"item");
+            Intrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(item, "item");
             AdapterDotBinding adapterDotBinding = (AdapterDotBinding)holder.getViewBinding();
             GuideActivity guideActivity = GuideActivity.this;
             // A dot is highlighted when its position equals the pager's current item.
@@ -121,9 +121,9 @@ public final class GuideActivity
          * one page.
          */
         public static final void onNextClick(BaseBindingQuickAdapter.BaseBindingHolder baseBindingHolder, GuideAdapter guideAdapter, GuideActivity guideActivity, View view) {
-            Intrinsics.checkNotNullParameter((Object)baseBindingHolder, (String)"$holder");
-            Intrinsics.checkNotNullParameter((Object)guideAdapter, (String)"this$0");
-            Intrinsics.checkNotNullParameter((Object)guideActivity, (String)"this$1");
+            Intrinsics.checkNotNullParameter(baseBindingHolder, "$holder");
+            Intrinsics.checkNotNullParameter(guideAdapter, "this$0");
+            Intrinsics.checkNotNullParameter(guideActivity, "this$1");
             if (baseBindingHolder.getLayoutPosition() == guideAdapter.getData().size() - 1) {
                 LocationCache.setLocationEnabled$default(LocationCache.instance, false, 1, null);
                 MainActivity.Starter.start$default(MainActivity.Companion, guideAdapter.getContext(), 0, null, 4, null);
@@ -135,8 +135,8 @@ public final class GuideActivity
 
         @Override
         public void convert(final BaseBindingQuickAdapter.BaseBindingHolder holder, GuideBean item) {
-            Intrinsics.checkNotNullParameter((Object)holder, (String)"holder");
-            Intrinsics.checkNotNullParameter((Object)item, (String)"item");
+            Intrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(item, "item");
             AdapterGuideBinding adapterGuideBinding = (AdapterGuideBinding)holder.getViewBinding();
             final GuideActivity guideActivity = GuideActivity.this;
             adapterGuideBinding.tvDesc.setText((CharSequence)item.getDesc());

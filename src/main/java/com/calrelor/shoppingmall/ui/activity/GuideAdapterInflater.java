@@ -23,7 +23,7 @@ implements Function3 {
     }
 
     public final AdapterGuideBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
-        Intrinsics.checkNotNullParameter((Object)layoutInflater, (String)"p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         return AdapterGuideBinding.inflate((LayoutInflater)layoutInflater, (ViewGroup)viewGroup, (boolean)bl);
     }
 

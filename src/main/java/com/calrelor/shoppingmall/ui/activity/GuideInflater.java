@@ -20,7 +20,7 @@ implements Function1<LayoutInflater, ActivityGuideBinding> {
 
     @Override
     public final ActivityGuideBinding invoke(LayoutInflater layoutInflater) {
-        Intrinsics.checkNotNullParameter((Object)layoutInflater, (String)"p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         return ActivityGuideBinding.inflate((LayoutInflater)layoutInflater);
     }
 }

@@ -48,7 +48,7 @@ public final class MessageCenterActivity extends BaseVMActivity<MessageCenterVie
      * A null list is ignored, so the rows already shown stay in place instead of being cleared.
      */
     public static final void initVM$lambda$1(MessageCenterActivity messageCenterActivity, List<MessageSetBean> mList) {
-        Intrinsics.checkNotNullParameter((Object) messageCenterActivity, "this$0");
+        Intrinsics.checkNotNullParameter(messageCenterActivity, "this$0");
         if (mList != null) {
             messageCenterActivity.menuAdapter.setList(mList);
         }
@@ -59,7 +59,7 @@ public final class MessageCenterActivity extends BaseVMActivity<MessageCenterVie
      * of reloading, then clears the app badge.
      */
     public static final void initVM$lambda$2(MessageCenterActivity messageCenterActivity, Object obj) {
-        Intrinsics.checkNotNullParameter((Object) messageCenterActivity, "this$0");
+        Intrinsics.checkNotNullParameter(messageCenterActivity, "this$0");
         for (MessageSetBean messageSetBean : messageCenterActivity.menuAdapter.getData()) {
             messageSetBean.setUnreadNum(0);
         }
@@ -72,7 +72,7 @@ public final class MessageCenterActivity extends BaseVMActivity<MessageCenterVie
     }
 
     public static final void initViewAndData$lambda$3(MessageCenterActivity messageCenterActivity, View view) {
-        Intrinsics.checkNotNullParameter((Object) messageCenterActivity, "this$0");
+        Intrinsics.checkNotNullParameter(messageCenterActivity, "this$0");
         messageCenterActivity.getVm().loadData();
     }
 
@@ -81,7 +81,7 @@ public final class MessageCenterActivity extends BaseVMActivity<MessageCenterVie
      * empty list sums to 0 and shows the toast instead.
      */
     public static final void initViewAndData$lambda$5(MessageCenterActivity messageCenterActivity, View view) {
-        Intrinsics.checkNotNullParameter((Object) messageCenterActivity, "this$0");
+        Intrinsics.checkNotNullParameter(messageCenterActivity, "this$0");
         int totalUnreadNum = 0;
         for (MessageSetBean messageSetBean : messageCenterActivity.menuAdapter.getData()) {
             totalUnreadNum += messageSetBean.getUnreadNum();
@@ -108,8 +108,8 @@ public final class MessageCenterActivity extends BaseVMActivity<MessageCenterVie
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-        Intrinsics.checkNotNullParameter((Object) baseQuickAdapter, "adapter");
-        Intrinsics.checkNotNullParameter((Object) view, "view");
+        Intrinsics.checkNotNullParameter(baseQuickAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The position indexes the adapter's current data, so it must match the list last passed
         // to setList.
         MessageActivity.Companion.start(getMContext(), this.menuAdapter.getData().get(position));

@@ -19,7 +19,7 @@ public final class MessageCenterInflater implements Function1<LayoutInflater, Ac
 
     @Override
     public final ActivityMessageCenterBinding invoke(LayoutInflater layoutInflater) {
-        Intrinsics.checkNotNullParameter((Object) layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         return ActivityMessageCenterBinding.inflate(layoutInflater);
     }
 }

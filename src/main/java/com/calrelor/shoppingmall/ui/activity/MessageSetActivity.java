@@ -46,7 +46,7 @@ public final class MessageSetActivity extends BaseVMActivity<MessageSetViewModel
      * A null list is ignored, leaving the current rows in place.
      */
     public static final void initVM$lambda$0(MessageSetActivity messageSetActivity, List<MessageSetBean> mList) {
-        Intrinsics.checkNotNullParameter((Object) messageSetActivity, "this$0");
+        Intrinsics.checkNotNullParameter(messageSetActivity, "this$0");
         if (mList != null) {
             messageSetActivity.adapter.setList(mList);
         }
@@ -68,8 +68,8 @@ public final class MessageSetActivity extends BaseVMActivity<MessageSetViewModel
      */
     @Override
     public void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-        Intrinsics.checkNotNullParameter((Object) baseQuickAdapter, "adapter");
-        Intrinsics.checkNotNullParameter((Object) view, "view");
+        Intrinsics.checkNotNullParameter(baseQuickAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             DialogHelper.showDialog$default(DialogHelper.INSTANCE, this, "需要先开启消息通知，才能接收感兴趣的消息哦~", "去开启", null, new DialogHelper.ActionListener() {
                 @Override

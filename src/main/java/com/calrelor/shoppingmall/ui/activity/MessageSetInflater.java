@@ -19,7 +19,7 @@ public final class MessageSetInflater implements Function1<LayoutInflater, Activ
 
     @Override
     public final ActivityMessageSetBinding invoke(LayoutInflater layoutInflater) {
-        Intrinsics.checkNotNullParameter((Object) layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         return ActivityMessageSetBinding.inflate(layoutInflater);
     }
 }

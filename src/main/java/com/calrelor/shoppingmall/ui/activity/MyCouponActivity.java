@@ -40,7 +40,7 @@ public final class MyCouponActivity extends BaseVMActivity<MyCouponViewModel, Ac
      * so a null result leaves the tab strip empty while the pager keeps its old adapter.
      */
     public static final void initVM$lambda$0(MyCouponActivity myCouponActivity, MyCouponBean myCouponBean) {
-        Intrinsics.checkNotNullParameter((Object) myCouponActivity, "this$0");
+        Intrinsics.checkNotNullParameter(myCouponActivity, "this$0");
         ViewPager currentPager = myCouponActivity.getV().viewPager;
         int currentPage = currentPager.getAdapter() == null ? myCouponActivity.getIntent().getIntExtra("tab", 0) : currentPager.getCurrentItem();
         myCouponActivity.getV().tabLayout.removeAllTabs();
@@ -113,12 +113,12 @@ public final class MyCouponActivity extends BaseVMActivity<MyCouponViewModel, Ac
      */
     public static final void initViewAndData$lambda$3(ViewPager viewPager, MyCouponActivity myCouponActivity) {
         Intrinsics.checkNotNullParameter(viewPager, "$this_apply");
-        Intrinsics.checkNotNullParameter((Object) myCouponActivity, "this$0");
+        Intrinsics.checkNotNullParameter(myCouponActivity, "this$0");
         viewPager.setCurrentItem(myCouponActivity.getIntent().getIntExtra("tab", 0), false);
     }
 
     public static final void initViewAndData$lambda$5(MyCouponActivity myCouponActivity, View view) {
-        Intrinsics.checkNotNullParameter((Object) myCouponActivity, "this$0");
+        Intrinsics.checkNotNullParameter(myCouponActivity, "this$0");
         myCouponActivity.getVm().loadCoupons();
     }
 

@@ -19,7 +19,7 @@ public final class MyCouponInflater implements Function1<LayoutInflater, Activit
 
     @Override
     public final ActivityMyCouponBinding invoke(LayoutInflater layoutInflater) {
-        Intrinsics.checkNotNullParameter((Object) layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         return ActivityMyCouponBinding.inflate(layoutInflater);
     }
 }

@@ -27,7 +27,7 @@ public final class StartAction extends Lambda implements Function1 {
     }
 
     public final void invoke(Context context) {
-        Intrinsics.checkNotNullParameter((Object) context, "it");
+        Intrinsics.checkNotNullParameter(context, "it");
         Context context2 = this.$context;
         Intent intent = new Intent(this.$context, MessageCenterActivity.class);
         intent.addFlags(268435456);
