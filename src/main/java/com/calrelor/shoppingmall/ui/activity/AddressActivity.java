@@ -116,13 +116,13 @@ public final class AddressActivity extends BaseVMActivity<AddressViewModel, Acti
             clickAdapter = currentAdapter;
         }
         clickAdapter.setOnItemClickListener(this);
-        getV().errorView.setOnRetryClickListener(view -> initViewAndData$lambda_2$lambda_1(this, view));
+        getV().errorView.setOnRetryClickListener(view -> reloadFirstPage(this, view));
     }
 
     /**
      * Retry always restarts from the first page.
      */
-    public static final void initViewAndData$lambda_2$lambda_1(AddressActivity this$0, View it) {
+    public static final void reloadFirstPage(AddressActivity this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.pageNo = 1;
         this$0.getVm().loadAddressList(this$0.pageNo);
@@ -130,14 +130,14 @@ public final class AddressActivity extends BaseVMActivity<AddressViewModel, Acti
 
     @Override
     public void initVM() {
-        getVm().getAddressList().observe(this, list -> initVM$lambda_4(this, list));
+        getVm().getAddressList().observe(this, list -> showAddressList(this, list));
     }
 
     /**
      * A null list is ignored and leaves the shown list unchanged. In choose mode the view model
      * decides the order.
      */
-    public static final void initVM$lambda_4(AddressActivity this$0, List data) {
+    public static final void showAddressList(AddressActivity this$0, List data) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (data != null) {
             if (this$0.isChooseMode()) {

@@ -57,10 +57,10 @@ public final class AfterSaleActivity extends BaseVMActivity<AfterSaleViewModel, 
         // The first page loads here, once, rather than on every resume.
         getVm().loadAfterSaleList(this.orderNo, this.pageNo);
         binding.refreshLayout.setOnRefreshLoadMoreListener(this);
-        getV().errorView.setOnRetryClickListener(view -> initViewAndData$lambda_2$lambda_1(this, view));
+        getV().errorView.setOnRetryClickListener(view -> reloadFirstPage(this, view));
     }
 
-    public static final void initViewAndData$lambda_2$lambda_1(AfterSaleActivity this$0, View it) {
+    public static final void reloadFirstPage(AfterSaleActivity this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.pageNo = 1;
         this$0.getVm().loadAfterSaleList(this$0.orderNo, this$0.pageNo);
@@ -94,13 +94,13 @@ public final class AfterSaleActivity extends BaseVMActivity<AfterSaleViewModel, 
 
     @Override
     public void initVM() {
-        getVm().getAfterSaleList().observe(this, list -> initVM$lambda_4(this, list));
+        getVm().getAfterSaleList().observe(this, list -> showAfterSaleList(this, list));
     }
 
     /**
      * A null list is ignored.
      */
-    public static final void initVM$lambda_4(AfterSaleActivity this$0, List it) {
+    public static final void showAfterSaleList(AfterSaleActivity this$0, List it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getV().refreshLayout.finishRefresh();
         this$0.getV().refreshLayout.finishLoadMore();

@@ -47,7 +47,7 @@ public final class MessageCenterActivity extends BaseVMActivity<MessageCenterVie
     /**
      * A null list is ignored, so the rows already shown stay in place instead of being cleared.
      */
-    public static final void initVM$lambda$1(MessageCenterActivity messageCenterActivity, List<MessageSetBean> mList) {
+    public static final void showMenuList(MessageCenterActivity messageCenterActivity, List<MessageSetBean> mList) {
         Intrinsics.checkNotNullParameter(messageCenterActivity, "this$0");
         if (mList != null) {
             messageCenterActivity.menuAdapter.setList(mList);
@@ -58,7 +58,7 @@ public final class MessageCenterActivity extends BaseVMActivity<MessageCenterVie
      * Runs when the view model posts a result. It zeroes every row's unread count locally instead
      * of reloading, then clears the app badge.
      */
-    public static final void initVM$lambda$2(MessageCenterActivity messageCenterActivity, Object obj) {
+    public static final void clearUnreadCounts(MessageCenterActivity messageCenterActivity, Object obj) {
         Intrinsics.checkNotNullParameter(messageCenterActivity, "this$0");
         for (MessageSetBean messageSetBean : messageCenterActivity.menuAdapter.getData()) {
             messageSetBean.setUnreadNum(0);
@@ -71,7 +71,7 @@ public final class MessageCenterActivity extends BaseVMActivity<MessageCenterVie
         }
     }
 
-    public static final void initViewAndData$lambda$3(MessageCenterActivity messageCenterActivity, View view) {
+    public static final void reloadMenu(MessageCenterActivity messageCenterActivity, View view) {
         Intrinsics.checkNotNullParameter(messageCenterActivity, "this$0");
         messageCenterActivity.getVm().loadData();
     }
@@ -80,7 +80,7 @@ public final class MessageCenterActivity extends BaseVMActivity<MessageCenterVie
      * The view model is asked to mark all read only when the summed unread count is above zero. An
      * empty list sums to 0 and shows the toast instead.
      */
-    public static final void initViewAndData$lambda$5(MessageCenterActivity messageCenterActivity, View view) {
+    public static final void markAllReadIfUnread(MessageCenterActivity messageCenterActivity, View view) {
         Intrinsics.checkNotNullParameter(messageCenterActivity, "this$0");
         int totalUnreadNum = 0;
         for (MessageSetBean messageSetBean : messageCenterActivity.menuAdapter.getData()) {
@@ -95,15 +95,15 @@ public final class MessageCenterActivity extends BaseVMActivity<MessageCenterVie
 
     @Override
     public void initVM() {
-        getVm().getMenuList().observe(this, mList -> initVM$lambda$1(this, mList));
-        getVm().getResult().observe(this, obj -> initVM$lambda$2(this, obj));
+        getVm().getMenuList().observe(this, mList -> showMenuList(this, mList));
+        getVm().getResult().observe(this, obj -> clearUnreadCounts(this, obj));
     }
 
     @Override
     public void initViewAndData() {
         getV().recyclerView.setAdapter(this.menuAdapter);
-        getV().loadingView.setOnRetryClickListener(view -> initViewAndData$lambda$3(this, view));
-        getV().titleBar.setRightClick(view -> initViewAndData$lambda$5(this, view));
+        getV().loadingView.setOnRetryClickListener(view -> reloadMenu(this, view));
+        getV().titleBar.setRightClick(view -> markAllReadIfUnread(this, view));
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class MessageSetActivity extends BaseVMActivity<MessageSetViewModel
     /**
      * A null list is ignored, leaving the current rows in place.
      */
-    public static final void initVM$lambda$0(MessageSetActivity messageSetActivity, List<MessageSetBean> mList) {
+    public static final void showSettingList(MessageSetActivity messageSetActivity, List<MessageSetBean> mList) {
         Intrinsics.checkNotNullParameter(messageSetActivity, "this$0");
         if (mList != null) {
             messageSetActivity.adapter.setList(mList);
@@ -54,7 +54,7 @@ public final class MessageSetActivity extends BaseVMActivity<MessageSetViewModel
 
     @Override
     public void initVM() {
-        getVm().getSettingList().observe(this, mList -> initVM$lambda$0(this, mList));
+        getVm().getSettingList().observe(this, mList -> showSettingList(this, mList));
     }
 
     @Override

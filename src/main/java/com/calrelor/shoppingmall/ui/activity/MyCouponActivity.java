@@ -39,7 +39,7 @@ public final class MyCouponActivity extends BaseVMActivity<MyCouponViewModel, Ac
      * Rebuilds the tabs from scratch on every update. Tabs are removed even when the bean is null,
      * so a null result leaves the tab strip empty while the pager keeps its old adapter.
      */
-    public static final void initVM$lambda$0(MyCouponActivity myCouponActivity, MyCouponBean myCouponBean) {
+    public static final void showCouponTabs(MyCouponActivity myCouponActivity, MyCouponBean myCouponBean) {
         Intrinsics.checkNotNullParameter(myCouponActivity, "this$0");
         ViewPager currentPager = myCouponActivity.getV().viewPager;
         int currentPage = currentPager.getAdapter() == null ? myCouponActivity.getIntent().getIntExtra("tab", 0) : currentPager.getCurrentItem();
@@ -111,20 +111,20 @@ public final class MyCouponActivity extends BaseVMActivity<MyCouponViewModel, Ac
     /**
      * Selects the page from the "tab" extra, defaulting to 0, without animation.
      */
-    public static final void initViewAndData$lambda$3(ViewPager viewPager, MyCouponActivity myCouponActivity) {
+    public static final void selectStartTab(ViewPager viewPager, MyCouponActivity myCouponActivity) {
         Intrinsics.checkNotNullParameter(viewPager, "$this_apply");
         Intrinsics.checkNotNullParameter(myCouponActivity, "this$0");
         viewPager.setCurrentItem(myCouponActivity.getIntent().getIntExtra("tab", 0), false);
     }
 
-    public static final void initViewAndData$lambda$5(MyCouponActivity myCouponActivity, View view) {
+    public static final void reloadCoupons(MyCouponActivity myCouponActivity, View view) {
         Intrinsics.checkNotNullParameter(myCouponActivity, "this$0");
         myCouponActivity.getVm().loadCoupons();
     }
 
     @Override
     public void initVM() {
-        getVm().getCouponData().observe(this, myCouponBean -> initVM$lambda$0(this, myCouponBean));
+        getVm().getCouponData().observe(this, myCouponBean -> showCouponTabs(this, myCouponBean));
     }
 
     @Override
@@ -170,8 +170,8 @@ public final class MyCouponActivity extends BaseVMActivity<MyCouponViewModel, Ac
         });
         // Posted, so the initial page is chosen after initViewAndData returns rather than during
         // it.
-        viewPager.post(() -> initViewAndData$lambda$3(viewPager, this));
-        getV().loadingView.setOnRetryClickListener(view -> initViewAndData$lambda$5(this, view));
+        viewPager.post(() -> selectStartTab(viewPager, this));
+        getV().loadingView.setOnRetryClickListener(view -> reloadCoupons(this, view));
     }
 
     @Override

@@ -107,20 +107,20 @@ public final class MyPhotoListActivity extends BaseVMActivity<MyPhotoListViewMod
 
          // Runs on every non-null emission: each run installs a new adapter and keeps the page shown;
          // only the first run adds the page listener and applies the intent's tab.
-         final ViewPager $this$apply = activity.getV().viewPager;
+         final ViewPager viewPager = activity.getV().viewPager;
          // Seven pages matching the seven titles; the first passes a null status, the others the
          // listed codes, all sharing hasPhotoModify.
          final List fragmentList = CollectionsKt.listOf(new PhotoTabFragmentFactory[]{PhotoTabFragmentFactory.companion.create((String)null, hasPhotoModify), PhotoTabFragmentFactory.companion.create("5", hasPhotoModify), PhotoTabFragmentFactory.companion.create("0", hasPhotoModify), PhotoTabFragmentFactory.companion.create("4", hasPhotoModify), PhotoTabFragmentFactory.companion.create("1", hasPhotoModify), PhotoTabFragmentFactory.companion.create("2", hasPhotoModify), PhotoTabFragmentFactory.companion.create("3", hasPhotoModify)});
          FragmentManager fragmentManager = activity.getSupportFragmentManager();
          Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-         final boolean firstLoad = $this$apply.getAdapter() == null;
-         final int currentPage = $this$apply.getCurrentItem();
-         $this$apply.setAdapter(new DemandPagerAdapter(fragmentList, fragmentManager));
+         final boolean firstLoad = viewPager.getAdapter() == null;
+         final int currentPage = viewPager.getCurrentItem();
+         viewPager.setAdapter(new DemandPagerAdapter(fragmentList, fragmentManager));
          if (!firstLoad) {
-            $this$apply.setCurrentItem(currentPage, false);
+            viewPager.setCurrentItem(currentPage, false);
             return;
          }
-         $this$apply.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -139,11 +139,11 @@ public final class MyPhotoListActivity extends BaseVMActivity<MyPhotoListViewMod
             }
          });
          // open the tab requested by the launching intent once the pager is laid out
-         $this$apply.post(new Runnable() {
+         viewPager.post(new Runnable() {
             @Override
             public final void run() {
                // A missing "tab" extra opens page 0; false skips the scroll animation.
-               $this$apply.setCurrentItem(activity.getIntent().getIntExtra("tab", 0), false);
+               viewPager.setCurrentItem(activity.getIntent().getIntExtra("tab", 0), false);
             }
          });
       });

@@ -122,7 +122,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
      * Binds the order, then fills in the goods summary and thumbnails. A null order or a null item
      * list leaves the goods views untouched.
      */
-    public static final void initVM$lambda$0(OrderDetailActivity this$0, OrderBean orderBean) {
+    public static final void showOrderDetail(OrderDetailActivity this$0, OrderBean orderBean) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.bindOrder(orderBean);
         if (orderBean != null) {
@@ -171,7 +171,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
      * The customers are cached in the CustomerHelper singleton, so later contact-service taps skip
      * loading. A null list shows nothing.
      */
-    public static final void initVM$lambda$2(OrderDetailActivity this$0, List list) {
+    public static final void showCustomers(OrderDetailActivity this$0, List list) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (list != null) {
             CustomerHelper customerHelper = CustomerHelper.instance;
@@ -184,13 +184,13 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
      * A confirmed order goes straight to payment, and event 1004 is posted right after, the same
      * event the cancel flow posts.
      */
-    public static final void initVM$lambda$4(OrderDetailActivity this$0, Object it) {
+    public static final void payConfirmedOrder(OrderDetailActivity this$0, Object it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.startPayment();
         EventBusHelper.INSTANCE.post(new BaseModel<>(1004));
     }
 
-    public static final void initVM$lambda$5(OrderDetailActivity this$0, Object it) {
+    public static final void onAddressUpdated(OrderDetailActivity this$0, Object it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ToastUtils.INSTANCE.show("收货地址修改成功");
         // Mask 6 sets the second and third parameters to their defaults, so the null and false
@@ -199,7 +199,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
         OrderDetailViewModel.getOrderDetail$default(this$0.getVm(), this$0.getOrderNo(), null, false, 6, null);
     }
 
-    public static final void initVM$lambda$6(OrderDetailActivity this$0, Object it) {
+    public static final void onInvoiceUpdated(OrderDetailActivity this$0, Object it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // invoiceMode is 0 only after type 1 was picked in the invoice type dialog. In that case
         // the type picker is hidden and disabled after a successful update. The reload that
@@ -217,7 +217,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
      * shows ordinary and sets invoiceMode to 0. Type 2 shows special and keeps the current mode.
      * Any other type clears the invoice and sets the mode to 2. The order must already be loaded.
      */
-    public static final void onClick$lambda$22(OrderDetailActivity this$0) {
+    public static final void applyInvoiceType(OrderDetailActivity this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         InvoiceTypeStore store = InvoiceTypeStore.INSTANCE;
         int invoiceType = store.getInvoiceType();
@@ -900,14 +900,14 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
     @Override
     public void initVM() {
         OrderDetailActivity activity = this;
-        getVm().getOrderData().observe(this, bean -> initVM$lambda$0(activity, bean));
-        getVm().getCustomer().observe(this, list -> initVM$lambda$2(activity, list));
-        getVm().getConfirmResult().observe(this, it -> initVM$lambda$4(activity, it));
-        getVm().getAfterSaleData().observe(this, bean -> initVM$lambda$3(activity, bean));
-        getVm().getAddressResult().observe(this, it -> initVM$lambda$5(activity, it));
-        getVm().getInvoiceResult().observe(this, it -> initVM$lambda$6(activity, it));
-        getVm().getOrderStateChanged().observe(this, it -> initVM$lambda$7(it));
-        getVm().getBuyAgainResult().observe(this, it -> initVM$lambda$8(activity, it));
+        getVm().getOrderData().observe(this, bean -> showOrderDetail(activity, bean));
+        getVm().getCustomer().observe(this, list -> showCustomers(activity, list));
+        getVm().getConfirmResult().observe(this, it -> payConfirmedOrder(activity, it));
+        getVm().getAfterSaleData().observe(this, bean -> chooseAfterSaleType(activity, bean));
+        getVm().getAddressResult().observe(this, it -> onAddressUpdated(activity, it));
+        getVm().getInvoiceResult().observe(this, it -> onInvoiceUpdated(activity, it));
+        getVm().getOrderStateChanged().observe(this, it -> postOrderStateChanged(it));
+        getVm().getBuyAgainResult().observe(this, it -> openPurchase(activity, it));
     }
 
     /**
@@ -917,7 +917,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
     @Override
     public void initViewAndData() {
         OrderDetailActivity activity = this;
-        getV().loadingLayout.setOnRetryClickListener(view -> initViewAndData$lambda$9(activity, view));
+        getV().loadingLayout.setOnRetryClickListener(view -> reloadOrderDetail(activity, view));
         OrderDetailViewModel.getOrderDetail$default(getVm(), getOrderNo(), null, false, 6, null);
         if (getIntent().getBooleanExtra("isToPay", false)) {
             startPayment();
@@ -1116,9 +1116,9 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
             }
             case R.id.tv_invoice_type: {
                 OrderDetailActivity activity = this;
-                // invoiceMode tells the dialog the current choice; onClick$lambda$22 handles the
+                // invoiceMode tells the dialog the current choice; applyInvoiceType handles the
                 // pick.
-                DialogHelper.INSTANCE.showInvoiceTypeDialog(getMContext(), () -> onClick$lambda$22(activity), this.invoiceMode);
+                DialogHelper.INSTANCE.showInvoiceTypeDialog(getMContext(), () -> applyInvoiceType(activity), this.invoiceMode);
                 break;
             }
             case R.id.tv_buy_again:
@@ -1191,12 +1191,12 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
                 OrderBean currentOrder = this.order;
                 if (currentOrder != null && currentOrder.isHaveSale() == 1) {
                     OrderDetailActivity activity = this;
-                    new AfterSaleMorePopup(getMContext(), getOrderNo(), () -> onClick$lambda$24(activity))
+                    new AfterSaleMorePopup(getMContext(), getOrderNo(), () -> buyAgainFromAfterSaleMenu(activity))
                             .showAsDropDown(view, DimenUtils.dp2px(getMContext(), 7.0f), DimenUtils.dp2px(getMContext(), -120.0f));
                     break;
                 }
                 OrderDetailActivity activity = this;
-                new MorePopup(getMContext(), () -> onClick$lambda$25(activity))
+                new MorePopup(getMContext(), () -> buyAgainFromMoreMenu(activity))
                         .showAsDropDown(view, DimenUtils.dp2px(getMContext(), 7.0f), DimenUtils.dp2px(getMContext(), -70.0f));
                 break;
             }
@@ -1289,7 +1289,7 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
      * After-sale data from applyAfterSale opens the after-sale type choice; a null value is
      * ignored.
      */
-    public static final void initVM$lambda$3(OrderDetailActivity this$0, ApplyAfterSaleBean bean) {
+    public static final void chooseAfterSaleType(OrderDetailActivity this$0, ApplyAfterSaleBean bean) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (bean != null) {
             ChooseAfterSaleTypeActivity.Companion.start(this$0.getMContext(), bean, this$0.getOrderNo());
@@ -1299,29 +1299,29 @@ public final class OrderDetailActivity extends BaseVMActivity<OrderDetailViewMod
     /**
      * An order state change is broadcast as event 1002.
      */
-    public static final void initVM$lambda$7(Object it) {
+    public static final void postOrderStateChanged(Object it) {
         EventBusHelper.INSTANCE.post(new BaseModel<>(1002));
     }
 
     /**
      * A buy-again result opens the purchase screen.
      */
-    public static final void initVM$lambda$8(OrderDetailActivity this$0, Object it) {
+    public static final void openPurchase(OrderDetailActivity this$0, Object it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         PurchaseActivity.Companion.start(this$0.getMContext());
     }
 
-    public static final void initViewAndData$lambda$9(OrderDetailActivity this$0, View view) {
+    public static final void reloadOrderDetail(OrderDetailActivity this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         OrderDetailViewModel.getOrderDetail$default(this$0.getVm(), this$0.getOrderNo(), null, false, 6, null);
     }
 
-    public static final void onClick$lambda$24(OrderDetailActivity this$0) {
+    public static final void buyAgainFromAfterSaleMenu(OrderDetailActivity this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getVm().buyAgain(this$0.getOrderNo());
     }
 
-    public static final void onClick$lambda$25(OrderDetailActivity this$0) {
+    public static final void buyAgainFromMoreMenu(OrderDetailActivity this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getVm().buyAgain(this$0.getOrderNo());
     }

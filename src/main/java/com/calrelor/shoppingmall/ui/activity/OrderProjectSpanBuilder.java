@@ -16,14 +16,14 @@ import unnamed.SpannableBuilder;
 public final class OrderProjectSpanBuilder extends Lambda implements Function1 {
     public final OrderBean $bean;
 
-    public final void build(SpannableBuilder $this$buildSpannableString) {
-        Intrinsics.checkNotNullParameter($this$buildSpannableString, "$this$buildSpannableString");
+    public final void build(SpannableBuilder builder) {
+        Intrinsics.checkNotNullParameter(builder, "builder");
         // Mask 62 (2+4+8+16+32) defaults the five parameters after the image, so the zeros passed
         // here are ignored.
-        SpannableBuilder.DefaultImpls.appendImage$default($this$buildSpannableString, R.mipmap.ic_project, 0, 0, 0, 0, 0, 62, null);
+        SpannableBuilder.DefaultImpls.appendImage$default(builder, R.mipmap.ic_project, 0, 0, 0, 0, 0, 62, null);
         String projectName = $bean.getProjectName();
         if (projectName != null) {
-            SpannableBuilder.DefaultImpls.appendText$default($this$buildSpannableString, projectName, null, 2, null);
+            SpannableBuilder.DefaultImpls.appendText$default(builder, projectName, null, 2, null);
         }
     }
 

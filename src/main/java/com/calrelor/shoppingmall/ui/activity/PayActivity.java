@@ -101,7 +101,7 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
      * Renders a loaded order. A null order is ignored and leaves the screen as it was. The credit
      * sections are only touched when the order carries credit data.
      */
-    public static final void initVM$lambda$4$lambda$0(PayActivity activity, OrderBean bean) {
+    public static final void showOrder(PayActivity activity, OrderBean bean) {
         if (bean == null) {
             return;
         }
@@ -177,7 +177,7 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
      * Event 1002 is posted before the null check, so it goes out even without parameters. Only
      * payType 13 and 24 launch a payment; every other type returns here.
      */
-    public static final void initVM$lambda$4$lambda$1(PayActivity activity, PayBean bean) {
+    public static final void launchPayment(PayActivity activity, PayBean bean) {
         EventBusHelper.INSTANCE.post(new BaseModel<>(1002));
         if (bean == null) {
             return;
@@ -209,7 +209,7 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
         PayLauncher.launch(payApi2, activity, request2, activity);
     }
 
-    public static final void initVM$lambda$4$lambda$2(PayActivity activity, PayResult result) {
+    public static final void onPayResult(PayActivity activity, PayResult result) {
         activity.handlePayResult(result);
     }
 
@@ -217,7 +217,7 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
      * Any emission from getResult counts as success, whatever its value. It closes with RESULT_OK
      * (-1) after posting event 1004.
      */
-    public static final void initVM$lambda$4$lambda$3(PayActivity activity, Object obj) {
+    public static final void finishPaid(PayActivity activity, Object obj) {
         ToastUtils.INSTANCE.show("支付成功");
         EventBusHelper.INSTANCE.post(new BaseModel<>(1004));
         activity.setResult(-1);
@@ -244,7 +244,7 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
     /**
      * Retry repeats the same order load as the first start.
      */
-    public static final void initViewAndData$lambda$5(PayActivity activity, View it) {
+    public static final void reloadOrder(PayActivity activity, View it) {
         activity.getVm().loadOrder(activity.getOrderNo());
     }
 
@@ -255,28 +255,28 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
         getVm().orderLiveData().observe(this, new Observer<OrderBean>() {
             @Override
             public void onChanged(OrderBean data) {
-                PayActivity.initVM$lambda$4$lambda$0(activity, data);
+                PayActivity.showOrder(activity, data);
             }
         });
 
         getVm().payParamsLiveData().observe(this, new Observer<PayBean>() {
             @Override
             public void onChanged(PayBean data) {
-                PayActivity.initVM$lambda$4$lambda$1(activity, data);
+                PayActivity.launchPayment(activity, data);
             }
         });
 
         getVm().payResultLiveData().observe(this, new Observer<PayResult>() {
             @Override
             public void onChanged(PayResult data) {
-                PayActivity.initVM$lambda$4$lambda$2(activity, data);
+                PayActivity.onPayResult(activity, data);
             }
         });
 
         getVm().getResult().observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object data) {
-                PayActivity.initVM$lambda$4$lambda$3(activity, data);
+                PayActivity.finishPaid(activity, data);
             }
         });
     }
@@ -291,7 +291,7 @@ public final class PayActivity extends BaseVMActivity<PayViewModel, ActivityPayB
         getV().loadingLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PayActivity.initViewAndData$lambda$5(activity, v);
+                PayActivity.reloadOrder(activity, v);
             }
         });
     }

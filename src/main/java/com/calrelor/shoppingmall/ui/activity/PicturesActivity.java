@@ -123,7 +123,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
         // The flags were just reset, so the spinner shows until this page's load listener hides
         // it.
         if (loadedFlags[currentPosition] != currentPosition) {
-            showLoading2();
+            showPictureLoading();
         }
         // The counter is 1-based: index 0 of 5 pictures reads "1/5".
         photoOrderTv.setText((currentPosition + 1) + "/" + pictureUrls.size());
@@ -204,9 +204,9 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
         // A page counts as loaded only if its flag equals its own index. Otherwise the spinner
         // shows.
         if (loadedFlags[position] != position) {
-            showLoading2();
+            showPictureLoading();
         } else {
-            hideLoading2();
+            hidePictureLoading();
         }
 
         currentPosition = position;
@@ -220,11 +220,11 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
 
     }
 
-    public final void showLoading2() {
+    public final void showPictureLoading() {
         loading.setVisibility(View.VISIBLE);
     }
 
-    public final void hideLoading2() {
+    public final void hidePictureLoading() {
         loading.setVisibility(View.GONE);
     }
 
@@ -249,7 +249,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
                 // Nothing will load for this page, so it counts as settled and the spinner goes.
                 setPageLoaded(position);
                 if (position == currentPosition) {
-                    hideLoading2();
+                    hidePictureLoading();
                 }
                 return null;
             }
@@ -266,7 +266,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
                             // Neighbouring pages also load off-screen. Only the page on show may
                             // hide the spinner.
                             if (position == currentPosition) {
-                                hideLoading2();
+                                hidePictureLoading();
                             }
                             // A failure does not mark the page loaded.
                             photoView.setImageResource(R.drawable.ic_default_pic);
@@ -279,7 +279,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
                             // onPageSelected sees it as loaded.
                             setPageLoaded(position);
                             if (position == currentPosition) {
-                                hideLoading2();
+                                hidePictureLoading();
                             }
                             return false;
                         }

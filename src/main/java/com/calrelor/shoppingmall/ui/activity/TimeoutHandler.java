@@ -19,7 +19,7 @@ import dialog.DialogHelper;
 public final class TimeoutHandler extends Lambda<Unit> implements Function0<Unit> {
     public final PayActivity activity;
 
-    public static final void invoke$lambda$2$lambda$1(PayActivity activity) {
+    public static final void closeAfterTimeout(PayActivity activity) {
         activity.setResult(-1);
         activity.finish();
     }
@@ -35,7 +35,7 @@ public final class TimeoutHandler extends Lambda<Unit> implements Function0<Unit
         DialogHelper dialogHelper = DialogHelper.INSTANCE;
         AppCompatActivity context = activity.getMContext();
         PayActivity activity2 = activity;
-        dialogHelper.showAlertDialog(context, "订单已超时", () -> TimeoutHandler.invoke$lambda$2$lambda$1(activity2));
+        dialogHelper.showAlertDialog(context, "订单已超时", () -> TimeoutHandler.closeAfterTimeout(activity2));
         return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public class MySheetHorizontalScrollView extends HorizontalScrollView {
                 for(int i = 0; i < listeners.size(); i++) {
                     OnScrollListener listener = listeners.get(i);
                     if(null != listener) {
-                        listener.onScrollChanged2(l, t, oldl, oldt);
+                        listener.onSheetScrollChanged(l, t, oldl, oldt);
                 }
                 }
             }
@@ -56,6 +56,6 @@ public class MySheetHorizontalScrollView extends HorizontalScrollView {
     }
 
     public interface OnScrollListener{
-        void onScrollChanged2(int x, int y, int oldX, int oldY);
+        void onSheetScrollChanged(int x, int y, int oldX, int oldY);
     }
 }
