@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.calrelor.shoppingmall.enity.UserBean;
@@ -57,6 +58,12 @@ public class AppRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        // The test's windows come down, so that work ending later (image loads, the map's threads)
+        // lays out no window of it while the next test is set up.
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
     }
 
     public static Context context() {
