@@ -1,6 +1,7 @@
 package fragment
 
 import android.content.Intent
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.common.core.net.ApiService
 import app.common.core.net.RetrofitManager
@@ -14,8 +15,8 @@ import utils.ToastUtils
 
 /** Transfer orders of one status (or of one demand): submit, close with a reason, complete; a row opens its detail. */
 open class AllocationFragment : ListFragment<AllocationBean>() {
-    var status: String? = null
-    var demandNo: String? = null
+    val status get() = arguments?.getString("status")
+    val demandNo get() = arguments?.getString("demandNo")
     override val adapter = AllocationAdapter().apply {
         setOnItemClickListener { _, _, position -> AllocationDetailActivity.Companion.start(requireContext(), data[position].transferNo) }
         setOnItemChildClickListener { _, view, position ->
@@ -29,7 +30,16 @@ open class AllocationFragment : ListFragment<AllocationBean>() {
         }
     }
 
-    override suspend fun ApiService.load() = loadTransfers(status, demandNo, 1, 50)
+    /** A row keeps an action only when the screen allows it too. */
+    override suspend fun ApiService.load() = loadTransfers(status, demandNo, 1, 50).also { result ->
+        val allowed = requireArguments()
+        result.data?.forEach {
+            it.isPermissionClose = it.isPermissionClose && allowed.getBoolean("canClose")
+            it.isPermissionSubmit = it.isPermissionSubmit && allowed.getBoolean("canSubmit")
+            it.isPermissionEdit = it.isPermissionEdit && allowed.getBoolean("canEdit")
+            it.isPermissionComplete = it.isPermissionComplete && allowed.getBoolean("canComplete")
+        }
+    }
 
     private fun act(call: suspend ApiService.() -> com.calrelor.shoppingmall.base.BaseModel<Any>) {
         lifecycleScope.launch {
@@ -46,6 +56,8 @@ open class AllocationFragment : ListFragment<AllocationBean>() {
 
     companion object {
         fun newInstance(status: String?, canClose: Boolean, canSubmit: Boolean, canEdit: Boolean, canComplete: Boolean) =
-            AllocationFragment().also { it.status = status }
+            AllocationFragment().also {
+                it.arguments = bundleOf("status" to status, "canClose" to canClose, "canSubmit" to canSubmit, "canEdit" to canEdit, "canComplete" to canComplete)
+            }
     }
 }

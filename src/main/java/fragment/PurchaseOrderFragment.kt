@@ -1,6 +1,7 @@
 package fragment
 
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import app.common.core.net.ApiService
 import com.calrelor.shoppingmall.enity.PurchaseAllocationBean
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -8,8 +9,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /** Purchase orders of one status (-1 all), or of one demand. */
 class PurchaseOrderFragment : ListFragment<PurchaseAllocationBean>() {
-    private var demandNo: String? = null
-    private var status = -1
+    private val demandNo get() = arguments?.getString("demandNo")
+    private val status get() = requireArguments().getInt("status")
     override val adapter = object : BaseQuickAdapter<PurchaseAllocationBean, BaseViewHolder>(android.R.layout.simple_list_item_2, null) {
         override fun convert(holder: BaseViewHolder, item: PurchaseAllocationBean) {
             holder.itemView.findViewById<TextView>(android.R.id.text1)!!.text = "${item.purchaseNo.orEmpty()}  ${item.appStatusDesc.orEmpty()}"
@@ -21,6 +22,6 @@ class PurchaseOrderFragment : ListFragment<PurchaseAllocationBean>() {
 
     companion object {
         fun create(demandNo: String?, status: Int, canClose: Boolean) =
-            PurchaseOrderFragment().also { it.demandNo = demandNo; it.status = status }
+            PurchaseOrderFragment().also { it.arguments = bundleOf("demandNo" to demandNo, "status" to status) }
     }
 }

@@ -3,12 +3,14 @@ package com.calrelor.shoppingmall.demand;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.calrelor.shoppingmall.AppRule;
@@ -28,7 +30,9 @@ import com.google.gson.JsonArray;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import fragment.AllocationFragment;
@@ -167,6 +171,27 @@ public class TransferTest {
         input(a, opened, "改用采购");
         waitUntil(() -> "已关闭".equals(call(app, "transfers/" + transferNo, null).getAsJsonObject().get("statusDesc").getAsString()));
         assertEquals(3, status(app, no));
+    }
+
+    @Test
+    public void transferPagesKeepTheirStatusWhenTheScreenIsRecreated() throws Exception {
+        String no = Fixture.demand(app, false);
+        for (int quantity : new int[]{3, 7}) {
+            call(app, "transfers", "{\"demandOrderNo\":\"" + no + "\",\"demandGoodsRespDtoList\":[{\"skuId\":101,\"type\":0,\"quantity\":" + quantity + "}]}");
+        }
+        String closed = call(app, "transfers", null).getAsJsonArray().get(0).getAsJsonObject().get("transferNo").getAsString();
+        call(app, "transfers/" + closed + "/close", "{\"cancelRemark\":\"改用采购\"}");
+        AllocationActivity.Companion.start$default(AllocationActivity.Companion, AppRule.context(), 0, 2, null);
+        Intent intent = next();
+        ActivityController<AllocationActivity> screen = Robolectric.buildActivity(AllocationActivity.class, intent).setup();
+        waitUntil(() -> screen.get().getV().viewPager.getAdapter() != null);
+        Bundle saved = new Bundle();
+        screen.saveInstanceState(saved).pause().stop().destroy();
+        AllocationActivity a = Robolectric.buildActivity(AllocationActivity.class, intent).setup(saved).get();
+        ViewPager pager = a.getV().viewPager;
+        waitUntil(() -> pager.getAdapter() != null && pager.getCurrentItem() == 1);
+        ListFragment<?> waiting = (ListFragment<?>) pager.getAdapter().instantiateItem(pager, 1);
+        waitUntil(() -> waiting.getAdapter().getData().size() == 1);
     }
 
     @Test
