@@ -76,6 +76,8 @@ public class CustomGoodsTest {
         type(form, R.id.et_name, "防水卷材");
         type(form, R.id.et_num, "0");
         tap(form, R.id.tv_save);
+        type(form, R.id.et_num, "99999999999");
+        tap(form, R.id.tv_save);
         type(form, R.id.et_num, "2");
         tap(form, R.id.tv_save);
         AppRule.settle();

@@ -264,7 +264,7 @@ class EditGoodsActivity :BaseVMActivity<EditGoodsViewModel, ActivityEditGoodsBin
     private fun submit() {
         if (v.etName.text.toString().isBlank()) {
             ToastUtils.show("")
-        } else if (v.etNum.text.toString().isBlank() || v.etNum.text.toString().toInt()==0) {
+        } else if (v.etNum.text.toString().isBlank() || (v.etNum.text.toString().toIntOrNull() ?: 0)==0) {
             ToastUtils.show("")
         } else if (v.etUnit.text.toString().isBlank()) {
             ToastUtils.show("")
