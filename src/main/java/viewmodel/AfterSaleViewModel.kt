@@ -6,8 +6,8 @@ import com.calrelor.shoppingmall.databinding.ActivityAfterSaleBinding
 import com.calrelor.shoppingmall.enity.AfterSaleBean
 
 class AfterSaleViewModel : BaseViewModel<ActivityAfterSaleBinding>() {
-    val afterSaleList = MutableLiveData<List<AfterSaleBean>>()
+    val afterSaleList = MutableLiveData<List<AfterSaleBean>?>()
 
     fun loadAfterSaleList(orderNo: String?, page: Int) =
-        request(call = { loadAfterSaleList(orderNo, page, 10) }) { afterSaleList.value = it.data }
+        request(call = { loadAfterSaleList(orderNo, page, 10) }, failure = { afterSaleList.value = null }) { afterSaleList.value = it.data }
 }

@@ -230,6 +230,8 @@ public class AfterSaleTest {
         waitUntil(() -> list.afterSaleAdapter.getData().size() == 10);
         list.onLoadMore(list.findViewById(R.id.refresh_layout));
         waitUntil(() -> list.afterSaleAdapter.getData().size() == 11);
+        list.onLoadMore(list.findViewById(R.id.refresh_layout));
+        waitUntil(() -> list.pageNo == 2);
     }
 
     @Test

@@ -98,12 +98,16 @@ public final class AfterSaleActivity extends BaseVMActivity<AfterSaleViewModel, 
     }
 
     /**
-     * A null list is ignored.
+     * A null list (a failed load) leaves the list as it is. A later page that fails or is empty
+     * steps the page number back, so the next load more asks for it again.
      */
     public static final void showAfterSaleList(AfterSaleActivity this$0, List it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getV().refreshLayout.finishRefresh();
         this$0.getV().refreshLayout.finishLoadMore();
+        if (this$0.pageNo > 1 && (it == null || it.isEmpty())) {
+            this$0.pageNo--;
+        }
         if (it != null) {
             // Page 1 replaces the list, while later pages append. After k moves to page 3, those
             // items are added below pages 1 and 2.
