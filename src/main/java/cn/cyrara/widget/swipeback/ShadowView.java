@@ -82,6 +82,9 @@ public class ShadowView extends View{
         // The background is the shadow color with alpha 0x66 (102 of 255). Passing null clears any
         // background.
         setBackground(toDrawable);
+        // The next layout rebuilds the shader from the new colors.
+        lastWidth = 0;
+        requestLayout();
     }
 
     @Override
@@ -100,8 +103,9 @@ public class ShadowView extends View{
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         int width = getWidth();
-        // The shader is rebuilt only when the width changes. The gradient spans the rightmost
-        // 22dp, transparent at its left end and darkest at the right edge.
+        // The shader is rebuilt when the width changes or setShadow has reset lastWidth. The
+        // gradient spans the rightmost 22dp, transparent at its left end and darkest at the right
+        // edge.
         if (width != lastWidth) {
             lastWidth = width;
             LinearGradient gradient = new LinearGradient(width - 22 * density, 0, lastWidth, 0, gradientColors, gradientPositions, Shader.TileMode.CLAMP);
