@@ -22,9 +22,9 @@ public class CategoryBean extends BaseBean {
   public List<CategoryItemBean> getList() {
     if (list == null) {
       list = new ArrayList<>();
-    }
-    for (int i = 0; i < 6; i++) {
-      list.add(new CategoryItemBean("二级菜单" + i));
+      for (int i = 0; i < 6; i++) {
+        list.add(new CategoryItemBean("二级菜单" + i));
+      }
     }
     return list;
   }
